@@ -1,0 +1,8 @@
+package com.galdetia.pocstar.none.utils;
+
+/**
+ * Has no members.
+ */
+public class CommUtils {
+
+}

@@ -1,0 +1,19 @@
+package com.galdetia.pocstar.small.ui.contract;
+
+import com.galdetia.pocstar.base.mvp.BasePresenter;
+import com.galdetia.pocstar.base.mvp.IView;
+
+/**
+ * Screen contract whose view needs nothing beyond the base IView.
+ */
+public interface AccountSetChooseContract {
+    interface View extends IView {
+    }
+
+    abstract class Presenter extends BasePresenter<View> {
+
+        public Presenter(View view) {
+            super(view);
+        }
+    }
+}

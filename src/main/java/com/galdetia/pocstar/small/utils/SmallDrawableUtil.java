@@ -1,0 +1,7 @@
+package com.galdetia.pocstar.small.utils;
+
+/**
+ * Declares no fields or methods.
+ */
+public class SmallDrawableUtil {
+}
