@@ -30,7 +30,7 @@ import java.util.List;
  */
 public class SosRecordsFragment extends PocBaseFragment<SosRecordsFgPresenter, LargeFragmentSosRecordsBinding> implements SosRecordsFgContract.View {
 
-    private SOSRecordAdapter<Types.Alarm> sosRecordReceiveAdapter;
+    private SOSRecordAdapter sosRecordReceiveAdapter;
     private int uiType;
 
     public static SosRecordsFragment newInstance(int type) {
@@ -62,7 +62,7 @@ public class SosRecordsFragment extends PocBaseFragment<SosRecordsFgPresenter, L
         // SOS 接受
         viewBinding.recycler.setLayoutManager(new LinearLayoutManager(getContext()));
         viewBinding.recycler.addItemDecoration(RecyclerUtil.getDefaultLine());
-        sosRecordReceiveAdapter = new SOSRecordAdapter<>(getActivity(), new ArrayList<>());
+        sosRecordReceiveAdapter = new SOSRecordAdapter(getActivity(), new ArrayList<>());
         viewBinding.recycler.setAdapter(sosRecordReceiveAdapter);
 
         // 按上报人名称过滤
@@ -74,9 +74,9 @@ public class SosRecordsFragment extends PocBaseFragment<SosRecordsFgPresenter, L
             return user.name.contains(s);
         });
 
-        sosRecordReceiveAdapter.setItemClickListener(new SOSRecordAdapter.SOSRecordItemClickListener() {
+        sosRecordReceiveAdapter.setItemClickListener(new SOSRecordAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(Types.Alarm alarm) {
+            public void onSOSRecordClick(Types.Alarm alarm) {
                 if (alarm.location == null || (alarm.location.latitude == -361 || alarm.location.longitude == -361)) {
                     LogManger.print(3, "LOG_TAG_SOS", "无定位信息");
                     ToastUtils.showLong(getString(R.string.account_item_NoLocation));

@@ -15,5 +15,6 @@ public interface ClearMsgRecordContract {
         public Presenter(View view) {
             super(view);
         }
+        public abstract void clearAllMsg();
     }
 }

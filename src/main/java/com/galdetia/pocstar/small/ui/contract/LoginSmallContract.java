@@ -21,5 +21,6 @@ public interface LoginSmallContract {
         public Presenter(View view) {
             super(view);
         }
+        public abstract boolean goToMain(Intent intent);
     }
 }

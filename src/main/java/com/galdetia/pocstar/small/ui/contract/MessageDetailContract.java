@@ -2,6 +2,7 @@ package com.galdetia.pocstar.small.ui.contract;
 
 import com.galdetia.pocstar.base.mvp.BasePresenter;
 import com.galdetia.pocstar.base.mvp.IView;
+import com.galdetia.pocstar.db.model.MsgEntity;
 
 /**
  * Contract for this screen. View and presenter add nothing to the base types.
@@ -15,5 +16,7 @@ public interface MessageDetailContract {
         public Presenter(View view) {
             super(view);
         }
+        public abstract String getFromName(MsgEntity msg);
+        public abstract String getFromGroupName(MsgEntity msg);
     }
 }

@@ -15,5 +15,8 @@ public interface ReceiveSosContract {
         public Presenter(View view) {
             super(view);
         }
+        public abstract String formatTime(long time);
+        public abstract void playSosSound();
+        public abstract void stopSosSound(boolean stopTone, boolean onlyStandby);
     }
 }

@@ -15,5 +15,7 @@ public interface ReminderTimeContract {
         public Presenter(View view) {
             super(view);
         }
+        public abstract int getReminderTime();
+        public abstract void saveReminderTime(int minutes);
     }
 }

@@ -1,0 +1,28 @@
+package com.galdetia.pocstar.common.presenter;
+
+import android.util.Log;
+
+import com.galdetia.pocstar.common.biz.log.LogManger;
+import com.galdetia.pocstar.common.biz.wrapper.RWWrapper;
+import com.galdetia.pocstar.common.contract.JoinGroupPreferenceContract;
+
+/**
+ * Group-on-login preference: join the default group after login, or the last joined group.
+ */
+public class JoinGroupPreferencePresenter extends JoinGroupPreferenceContract.Presenter {
+
+    public JoinGroupPreferencePresenter(JoinGroupPreferenceContract.View view) {
+        super(view);
+    }
+
+    @Override
+    public void setAutoJoinDefaultGroup(boolean autoJoin) {
+        LogManger.print(Log.INFO, "LOG_TAG_GROUP", "auto join default group: " + autoJoin);
+        RWWrapper.setAutoJoinDefaultGroup(autoJoin);
+    }
+
+    @Override
+    public boolean isDefaultEnterDefaultGroup() {
+        return RWWrapper.autoJoinDefaultGroup();
+    }
+}

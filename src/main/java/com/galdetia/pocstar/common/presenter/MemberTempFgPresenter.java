@@ -1,0 +1,106 @@
+package com.galdetia.pocstar.common.presenter;
+
+import android.util.Log;
+
+import com.blankj.utilcode.util.ThreadUtils;
+import com.galdetia.pocstar.common.bean.event.CallInviteRemindNewEvent;
+import com.galdetia.pocstar.common.bean.event.forward.CallEvent;
+import com.galdetia.pocstar.common.bean.event.forward.GroupEvent;
+import com.galdetia.pocstar.common.bean.event.forward.MemberEvent;
+import com.galdetia.pocstar.common.bean.event.forward.UserEvent;
+import com.galdetia.pocstar.common.biz.log.LogManger;
+import com.galdetia.pocstar.common.biz.wrapper.GroupWrapper;
+import com.galdetia.pocstar.common.biz.wrapper.MemberWrapper;
+import com.galdetia.pocstar.common.contract.MemberTempFgContract;
+import com.ixlanex.slclient.SlEvent;
+import com.ixlanex.slclient.Types;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Members of the temporary (call) group I am in. Reloaded when the group or its members change;
+ * emptied when I am in no temporary group.
+ */
+public class MemberTempFgPresenter extends MemberTempFgContract.Presenter {
+
+    private ThreadUtils.Task<List<Types.Member>> loadTask;
+
+    public MemberTempFgPresenter(MemberTempFgContract.View view) {
+        super(view);
+    }
+
+    @Override
+    public void loadDataBySdk(boolean showProgress) {
+        if (mRootView == null) return;
+        if (loadTask != null) {
+            ThreadUtils.cancel(loadTask);
+        }
+        if (showProgress) {
+            mRootView.showProgressDialog();
+        }
+        final Types.Group group = GroupWrapper.instance().getCurrentGroup(true);
+        loadTask = new ThreadUtils.SimpleTask<List<Types.Member>>() {
+            @Override
+            public List<Types.Member> doInBackground() {
+                List<Types.Member> members = group == null || !GroupWrapper.instance().isTempGroup(group) ? null : MemberWrapper.instance().getMemberList(group.gid, true);
+                return members == null ? new ArrayList<>() : members;
+            }
+
+            @Override
+            public void onSuccess(List<Types.Member> result) {
+                loadTask = null;
+                LogManger.print(Log.DEBUG, "LOG_TAG_MEMBER", "temporary group members " + result.size());
+                if (mRootView != null) {
+                    mRootView.refreshRecyclerData(result);
+                    mRootView.dismissProgressDialog();
+                }
+            }
+        };
+        ThreadUtils.executeBySingle(loadTask);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onGroupEvent(GroupEvent event) {
+        SlEvent slEvent = event.slEvent();
+        if (slEvent != null && (slEvent.id() == SlEvent.GROUP_JOINED || slEvent.id() == SlEvent.GROUP_LEAVING)) {
+            loadDataBySdk(false);
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMemberEvent(MemberEvent event) {
+        loadDataBySdk(false);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onUserEvent(UserEvent event) {
+        loadDataBySdk(false);
+    }
+
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    public void onCallInviteRemindNewEvent(CallInviteRemindNewEvent event) {
+        if (mRootView != null && event.invite != null) {
+            mRootView.refreshCallInviteRemind(event.invite);
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onCallEvent(CallEvent event) {
+        if (mRootView != null) {
+            mRootView.refreshCallInviteRemind();
+        }
+    }
+
+    @Override
+    public void onActivityDestroy() {
+        if (loadTask != null) {
+            ThreadUtils.cancel(loadTask);
+            loadTask = null;
+        }
+        super.onActivityDestroy();
+    }
+}

@@ -1,0 +1,36 @@
+package com.galdetia.pocstar.common.presenter;
+
+import com.galdetia.pocstar.common.bean.event.CancelCallInviteEvent;
+import com.galdetia.pocstar.common.bean.event.forward.CallEvent;
+import com.galdetia.pocstar.common.contract.VoiceCallInviteRemindContract;
+import com.ixlanex.slclient.SlEvent;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Call-back reminder popup: closes itself when the reminding caller cancels or the call is
+ * answered elsewhere.
+ */
+public class VoiceCallInviteRemindPresenter extends VoiceCallInviteRemindContract.Presenter {
+
+    public VoiceCallInviteRemindPresenter(VoiceCallInviteRemindContract.View view) {
+        super(view);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onCallEvent(CallEvent event) {
+        SlEvent slEvent = event.slEvent();
+        if (slEvent == null || mRootView == null) return;
+        if (slEvent.id() == SlEvent.CALL_CANCELLED || slEvent.id() == SlEvent.CALL_CONNECTED) {
+            mRootView.finishSelf();
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onCancelCallInviteEvent(CancelCallInviteEvent event) {
+        if (mRootView != null) {
+            mRootView.finishSelf();
+        }
+    }
+}
