@@ -84,6 +84,34 @@ public final class AppHost {
         }
     }
 
+    /** Creates the activity the app started last (as the system would), or null when none was started. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T startNext() {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (next == null) {
+            return null;
+        }
+        try {
+            Class<T> type = (Class<T>) Class.forName(next.getComponent().getClassName());
+            T activity = Robolectric.buildActivity(type, next).setup().get();
+            idle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Starts the app, logs in on the large login screen with the given account and returns the screen it opens. */
+    public static <T extends Activity> T loginLarge(String account, String password) {
+        runStartedServices();
+        Activity login = launch(".large.ui.activity.LoginActivity");
+        ((EditText) login.findViewById(com.galdetia.pocstar.large.R.id.et_account)).setText(account);
+        ((EditText) login.findViewById(com.galdetia.pocstar.large.R.id.et_password)).setText(password);
+        login.findViewById(com.galdetia.pocstar.large.R.id.btn_login).performClick();
+        idle();
+        return startNext();
+    }
+
     /** The texts and hints of the visible views, in layout order. */
     public static List<String> shownTexts(View root) {
         List<String> out = new ArrayList<>();
