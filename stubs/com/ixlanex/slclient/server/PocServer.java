@@ -43,6 +43,7 @@ public class PocServer {
 
     static class Data {
         long default_gid;
+        int http_port;
         List<Acc> accounts = new ArrayList<>();
         List<Grp> groups = new ArrayList<>();
         Map<String, Map<String, String>> config = new HashMap<>();
@@ -90,6 +91,7 @@ public class PocServer {
                     throw new IllegalStateException("poc-server.json not on the class path");
                 }
                 sInstance = new PocServer(GSON.fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), Data.class));
+                PocHttpRoutes.register(PocHttpServer.start(sInstance.data.http_port));
             } catch (IOException e) {
                 throw new IllegalStateException("cannot read poc-server.json", e);
             }
