@@ -1,11 +1,15 @@
 package com.galdetia.pocstar.common.biz.wrapper;
 
+import android.content.Intent;
 import android.os.RemoteException;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.SPStaticUtils;
+import com.galdetia.pocstar.base.base.BaseApplication;
 import com.galdetia.pocstar.common.biz.log.LogManger;
+import com.galdetia.pocstar.common.utils.CommUtils;
 import com.galdetia.pocstar.common.utils.DeviceUtils;
 import com.ixlanex.slclient.ISLPocClient;
 import com.ixlanex.slclient.SlEvent;
@@ -13,7 +17,8 @@ import com.ixlanex.slclient.SlEvent;
 /**
  * Login through the SDK: mode "account" (account + password), "serial" (IMEI) or "iccid". The mode is kept in the
  * settings; the last successful session (mode, code, password) is kept so the SDK logs in again by itself when it
- * starts (event 1), unless the user logged out or turned auto-login off.
+ * starts (event 1), unless the user logged out or turned auto-login off. After a server kick-out (event 7, then 4)
+ * it brings the UI's login screen back.
  */
 public class LoginWrapper {
     private static final String TAG = "LOG_TAG_LOGIN";
@@ -33,6 +38,9 @@ public class LoginWrapper {
     private String pendingCode;
     private String pendingPassword;
     private String lastFailReason;
+    private String kickOutReason;
+    /** The server forced this device offline: no login from the saved settings until a manual one succeeds. */
+    private boolean kickedOut;
 
     public static LoginWrapper instance() {
         if (sInstance == null) {
@@ -129,11 +137,23 @@ public class LoginWrapper {
     }
 
     /**
-     * The SDK's own login at start: with the saved session, or for "serial"/"iccid" with this device's code.
+     * The SDK's own login at start (unless the user logged out): see {@link #loginWithSaved()}.
      * Returns true if a login request was sent.
      */
     public boolean autoLogin() {
         if (!isAutoLogin()) {
+            return false;
+        }
+        return loginWithSaved();
+    }
+
+    /**
+     * Logs in with the saved session, or for "serial"/"iccid" with this device's code (the slot saved at the last
+     * multi-slot login, else the chosen slot). Returns true if a login request was sent.
+     */
+    public boolean loginWithSaved() {
+        if (kickedOut) {
+            LogManger.print(Log.INFO, TAG, "kicked out: no login from the saved settings");
             return false;
         }
         String mode = getLoginMode();
@@ -160,6 +180,12 @@ public class LoginWrapper {
         if (codes == null) {
             return null;
         }
+        String saved = SPStaticUtils.getString("deviceSlot", "");
+        for (String c : codes) {
+            if (!TextUtils.isEmpty(saved) && saved.equals(c)) {
+                return c;
+            }
+        }
         if (slot >= 0 && slot < codes.length && !TextUtils.isEmpty(codes[slot])) {
             return codes[slot];
         }
@@ -169,6 +195,25 @@ public class LoginWrapper {
             }
         }
         return null;
+    }
+
+    /**
+     * After the server forced this device offline the UI's login screen comes back: the small one shows the reason
+     * ("states"/"reason") and stays; the large one opens in the current mode without logging in by itself.
+     */
+    private void showLoginAfterKickOut(String reason) {
+        if (ConfigWrapper.instance().isScreenNone()) {
+            return;
+        }
+        if (ConfigWrapper.instance().isScreenSmall()) {
+            Intent intent = new Intent(BaseApplication.context(), com.galdetia.pocstar.small.ui.activity.LoginActivity.class);
+            intent.putExtra("states", true);
+            intent.putExtra("reason", reason);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            ActivityUtils.startActivity(intent);
+        } else {
+            com.galdetia.pocstar.large.ui.activity.LoginActivity.start(getLoginMode());
+        }
     }
 
     void onSdkEvent(SlEvent e) {
@@ -195,6 +240,20 @@ public class LoginWrapper {
                     SPStaticUtils.put(SP_AUTO_LOGIN, true);
                 }
                 pendingMode = pendingCode = pendingPassword = null;
+                kickedOut = false;
+                // a new session: closing its home screen is no longer a logout by the user
+                CommUtils.isLoginOutByUser = false;
+                break;
+            case SlEvent.KICK_OUT:
+                kickedOut = true;
+                kickOutReason = TextUtils.isEmpty(e.content()) ? "kick out" : e.content();
+                LogManger.print(Log.INFO, TAG, "kicked out: " + kickOutReason);
+                break;
+            case SlEvent.LOGOUT:
+                if (kickOutReason != null) {
+                    showLoginAfterKickOut(kickOutReason);
+                    kickOutReason = null;
+                }
                 break;
             case SlEvent.LOGIN_FAILED:
                 lastFailReason = e.content();

@@ -135,9 +135,14 @@ public class SmallPocStatusView extends LinearLayout {
     }
 
     /**
-     * Lets the status text follow the session state (see the class comment).
+     * Lets the status text follow the session state (see the class comment). The splash calls it
+     * where its login starts (start, saved or chosen SIM slot, "login" key): while not logged in it
+     * asks the SDK to log in with the saved settings and the slot set now.
      */
     public void bindToHelper() {
+        if (!AccountWrapper.instance().isLogined(false)) {
+            LoginWrapper.instance().loginWithSaved();
+        }
         if (!boundToHelper) {
             boundToHelper = true;
             NetworkStateView.watch();
