@@ -1,5 +1,6 @@
 package com.galdetia.pocstar.common.presenter;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
@@ -40,6 +41,8 @@ public class LoginPresenter extends LoginContract.Presenter {
 
     /** Set while a login request waits for its answer. */
     private boolean loginPending = false;
+    /** Set while registering on EventBus: the sticky notify delivered then is an old one. */
+    private boolean attaching = false;
     private String pendingAccount;
     private String pendingPassword;
     private boolean pendingRemember;
@@ -178,14 +181,34 @@ public class LoginPresenter extends LoginContract.Presenter {
         mRootView.loginResult(success);
     }
 
+    @Override
+    public void onAttach() {
+        attaching = true;
+        try {
+            super.onAttach();
+        } finally {
+            attaching = false;
+        }
+    }
+
     /**
      * Login answer of the SDK: NOTIFY_CONNECTED (5) on success, LOGIN_FAILED (3) with the reason.
-     * The event is sticky, so an answer to an earlier login is ignored unless a request waits.
+     * The event is sticky, so an answer to an earlier login is ignored unless a request waits. A
+     * new NOTIFY_CONNECTED without a request is the SDK's own login (saved session) while this
+     * screen shows: it goes on as after a login.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void notifyEvent(NotifyEvent event) {
         SlEvent slEvent = event.slEvent();
-        if (slEvent == null || !loginPending) return;
+        if (slEvent == null) return;
+        if (!loginPending) {
+            if (!attaching && slEvent.id() == SlEvent.NOTIFY_CONNECTED
+                    && mRootView instanceof Activity && !((Activity) mRootView).isFinishing()) {
+                LogManger.print(Log.INFO, TAG, "SDK logged in by itself");
+                finishLogin(true);
+            }
+            return;
+        }
         switch (slEvent.id()) {
             case SlEvent.NOTIFY_CONNECTED:
                 LogManger.print(Log.INFO, TAG, "login success NOTIFY_CONNECTED");
