@@ -23,6 +23,7 @@ public class LoginLargeTest {
 
         assertTrue(String.valueOf(main), main instanceof MainActivity);
         List<String> shown = AppHost.shownTexts(main.getWindow().getDecorView());
+        System.out.println(shown);
         assertTrue(shown.toString(), shown.contains("Alice") && shown.contains("Patrol Team"));
         assertTrue(PocServer.instance().isOnline(1001));
     }

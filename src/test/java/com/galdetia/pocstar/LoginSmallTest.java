@@ -37,6 +37,7 @@ public class LoginSmallTest {
         assertNotNull(((BitmapDrawable) ((ImageView) splash.findViewById(R.id.welcomeQR)).getDrawable()).getBitmap());
         Activity main = AppHost.startNext();
         assertTrue(String.valueOf(main), main instanceof MainActivity);
+        System.out.println(main.getLocalClassName() + " " + AppHost.shownTexts(main.getWindow().getDecorView()));
         assertTrue(PocServer.instance().isOnline(1001));
     }
 }
