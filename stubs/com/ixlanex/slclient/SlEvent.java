@@ -114,6 +114,8 @@ public final class SlEvent {
     public static final int PATROL_NOTIFY = 80;
     /** Patrol task list changed (check-in or new task); name() = jobid. */
     public static final int PATROL_CHANGED = 81;
+    /** Fire alert from the dispatch platform for me; uid() = sender, content() = {"jqXqzd","type","level","address","detail"}. */
+    public static final int FIRE_ALERT = 82;
     /** A config value changed; name() = channel, content() = key. */
     public static final int CONFIG_CHANGED = 86;
 

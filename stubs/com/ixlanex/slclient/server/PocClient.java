@@ -173,6 +173,7 @@ public class PocClient implements ISLPocClient, PocServer.Connection, Engine.Pcm
             receiversOn = true;
             CompactBroadcastHelper.registerReceiver(context, deviceReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
             CompactBroadcastHelper.registerReceiver(context, deviceReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+            CompactBroadcastHelper.registerReceiver(context, new StdKeyReceiver(this, server), StdKeyReceiver.filter());
         }
         deliver(new SlEvent(SlEvent.INIT_OK).withUid(me));
     }

@@ -1620,6 +1620,21 @@ public class PocServer {
         return false;
     }
 
+    /** A dispatcher (from) sends a fire alert to uid: FIRE_ALERT with the alert fields as json. False if uid is offline. */
+    public synchronized boolean fireAlert(long from, long uid, String squad, String type, String level, String address, String detail) {
+        if (!conns.containsKey(uid)) {
+            return false;
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("jqXqzd", squad);
+        o.addProperty("type", type);
+        o.addProperty("level", level);
+        o.addProperty("address", address);
+        o.addProperty("detail", detail);
+        send(uid, ev(SlEvent.FIRE_ALERT).withUid(from).withName(name(from)).withContent(o.toString()));
+        return true;
+    }
+
     // ---------------------------------------------------------------- config
 
     public synchronized String configValue(String channel, String key, String def) {

@@ -12,13 +12,15 @@ import com.blankj.utilcode.util.Utils;
 import com.galdetia.pocstar.base.base.BaseApplication;
 import com.galdetia.pocstar.common.AppConfig;
 import com.galdetia.pocstar.common.biz.log.LogManger;
+import com.galdetia.pocstar.common.helper.DeviceAdapterHelper;
+import com.galdetia.pocstar.common.ui.receiver.VolumeBroadcastReceiver;
 import com.ixlanex.slclient.SLPocService;
 
 import java.util.List;
 
 /**
  * The app's Application. At start it sets up the utility library, the app config and logging,
- * then starts the SDK service. It also keeps the app-wide font scale.
+ * starts the SDK service, applies the per-model start fixes and follows the system volume. It also keeps the app-wide font scale.
  */
 public class FontPocBaseApplication extends BaseApplication {
 
@@ -44,6 +46,8 @@ public class FontPocBaseApplication extends BaseApplication {
         applyFontScale(getResources(), getAppFontScale());
         LogManger.print(Log.INFO, LogManger.LOG_TAG_COMM, "application start, starting SDK service");
         startService(new Intent(this, SLPocService.class));
+        DeviceAdapterHelper.startApp();
+        VolumeBroadcastReceiver.register();
     }
 
     /**

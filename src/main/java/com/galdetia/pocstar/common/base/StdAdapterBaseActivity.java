@@ -22,6 +22,7 @@ import com.galdetia.pocstar.base.mvp.IPresenter;
 import com.galdetia.pocstar.common.bean.event.forward.InputJsonEvent;
 import com.galdetia.pocstar.common.bean.event.forward.ReportSosEvent;
 import com.galdetia.pocstar.common.biz.log.LogManger;
+import com.galdetia.pocstar.common.helper.DeviceAdapterHelper;
 import com.galdetia.pocstar.common.ui.activity.PlatformListActivity;
 import com.ixlanex.slclient.SlEvent;
 
@@ -159,6 +160,8 @@ public abstract class StdAdapterBaseActivity<P extends IPresenter, B extends Vie
         this.moveFocusByStd = moveFocus;
         this.leftRightAsUpDown = leftRightAsUpDown;
         setInterceptPad(interceptPad, interceptPad);
+        // models whose D-pad must keep the system focus move
+        DeviceAdapterHelper.removeInterceptPad(this);
     }
 
     /**
@@ -194,6 +197,10 @@ public abstract class StdAdapterBaseActivity<P extends IPresenter, B extends Vie
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         int keyCode = event.getKeyCode();
+        // models whose volume keys act as D-pad keys (the mapped key comes back through here)
+        if (DeviceAdapterHelper.keyTransition(keyCode, event)) {
+            return true;
+        }
         if ((interceptPadUpDown && (keyCode == KeyEvent.KEYCODE_DPAD_UP || keyCode == KeyEvent.KEYCODE_DPAD_DOWN))
                 || (interceptPadLeftRight && (keyCode == KeyEvent.KEYCODE_DPAD_LEFT || keyCode == KeyEvent.KEYCODE_DPAD_RIGHT))) {
             if (event.getAction() == KeyEvent.ACTION_DOWN && canDealStd) {

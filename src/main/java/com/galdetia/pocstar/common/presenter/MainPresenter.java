@@ -21,6 +21,7 @@ import com.galdetia.pocstar.common.bean.event.forward.SelfEvent;
 import com.galdetia.pocstar.common.bean.event.forward.SpeakEvent;
 import com.galdetia.pocstar.common.bean.event.forward.UserEvent;
 import com.galdetia.pocstar.common.biz.log.LogManger;
+import com.galdetia.pocstar.common.biz.manager.AudioChannelManager;
 import com.galdetia.pocstar.common.biz.manager.TtsManager;
 import com.galdetia.pocstar.common.biz.wrapper.AccountWrapper;
 import com.galdetia.pocstar.common.biz.wrapper.ConfigWrapper;
@@ -66,6 +67,11 @@ public class MainPresenter extends MainContract.Presenter {
     public void initDefData() {
         if (mRootView == null) return;
         LogManger.print(Log.INFO, TAG, "initDefData isRecreateActivity=" + isRecreateActivity);
+        if (!isRecreateActivity) {
+            // opened after login: audio routing and its headset/Bluetooth/phone listeners (a logout by the user
+            // removes them in the home screen's onDestroy)
+            AudioChannelManager.getInstance().init();
+        }
         mRootView.refreshUserName();
         refreshGroupInfo();
         mRootView.speakingState();

@@ -9,13 +9,16 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.galdetia.pocstar.base.base.BaseApplication;
 import com.galdetia.pocstar.base.utils.EventBusUtil;
 import com.galdetia.pocstar.common.bean.event.LockScreenNotificationEvent;
+import com.galdetia.pocstar.common.R;
 import com.galdetia.pocstar.common.biz.log.LogManger;
+import com.galdetia.pocstar.common.utils.NotificationUtil;
 import com.galdetia.pocstar.db.enumerate.MsgTypeEnum;
 import com.galdetia.pocstar.db.model.MsgEntity;
 import com.galdetia.pocstar.large.ui.activity.LockScreenNotificationActivity;
+import com.galdetia.pocstar.large.ui.activity.MainActivity;
 
 /**
- * 锁屏消息提示：屏幕锁定时收到消息，计数并在锁屏上弹出消息提示（大屏界面，类型 {@link #TYPE_MSG}）
+ * 锁屏消息提示：屏幕锁定时收到消息，计数并在锁屏上弹出消息提示，同时发消息通知（大屏界面，类型 {@link #TYPE_MSG}）
  */
 public class LockScreenNotificationWrapper {
 
@@ -62,12 +65,22 @@ public class LockScreenNotificationWrapper {
         intent.putExtra("KEY_NOTIFICATION_TYPE", TYPE_MSG);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         ActivityUtils.startActivity(intent);
+        // the same message as a notification; tapping it opens the home screen, which resets the count
+        Intent open = new Intent(BaseApplication.context(), MainActivity.class);
+        open.putExtra("KEY_NOTIFICATION_TYPE", TYPE_MSG);
+        open.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        notification(msg.fromName, content, open).showNotification(TYPE_MSG);
         LogManger.print(Log.INFO, TAG, "lock screen notification, unread=" + unReadMsgCount);
     }
 
-    /** 关闭锁屏消息提示 */
+    /** 关闭锁屏消息提示和消息通知 */
     public void removeMsg() {
         EventBusUtil.post(new LockScreenNotificationEvent(LockScreenNotificationEvent.CODE_FINISH));
+        notification(null, null, null).cancelNotification(TYPE_MSG);
+    }
+
+    private static NotificationUtil notification(String title, String content, Intent open) {
+        return new NotificationUtil(BaseApplication.context(), R.mipmap.notify_icon, title, content, "msg", "msg", open);
     }
 
     private static boolean isScreenLocked() {

@@ -99,6 +99,7 @@ public class SLPocWrapper implements ISLPocCallback {
         MediaWrapper.instance();
         VideoWrapper.instance();
         PatrolWrapper.instance(); // needed by PatrolWrapper
+        FireTipWrapper.instance();
     }
 
     /** Binds to the SDK (same as the first {@link #client()} call). */

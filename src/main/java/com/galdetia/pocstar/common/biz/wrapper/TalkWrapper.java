@@ -39,10 +39,9 @@ public class TalkWrapper {
     }
 
     void onSdkEvent(SlEvent e) {
+        // START_SPEAK does not set startSpeaking: a floor the SDK took for a headset key (ParserWrapper) is not
+        // the app's own request, and the headset's release must still reach the SDK.
         switch (e.id()) {
-            case SlEvent.START_SPEAK:
-                startSpeaking = true;
-                break;
             case SlEvent.STOP_SPEAK:
             case SlEvent.REQMIC_FAIL:
             case SlEvent.MIC_TAKEN:
@@ -96,7 +95,7 @@ public class TalkWrapper {
         }
     }
 
-    /** A floor request is out or granted and not released yet. */
+    /** A floor request of the app (startSpeak) is out or granted and not released yet. */
     public boolean isStartSpeaking() {
         return startSpeaking;
     }

@@ -16,7 +16,7 @@ public class SwitchGroupReceiver extends BroadcastReceiver {
     public static final String SWITCH_GROUP_VP760 = "com.dfl.knob";
     public static final String STANDARD_CHANNEL_UP = "com.shli.pocstar.CHANNEL.UP";
     public static final String STANDARD_CHANNEL_DOWN = "com.shli.pocstar.CHANNEL.DOWN";
-    private int lastChannelId = 0;
+    private static int lastChannelId = 0;
 
     @Override
     public void onReceive(Context context, Intent intent) {

@@ -1,0 +1,43 @@
+package com.galdetia.pocstar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.ixlanex.slclient.server.PocServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J18: vendor keys and the channel knob, sent as the device sends them, to the receivers the manifest declares. */
+@RunWith(RobolectricTestRunner.class)
+public class HardwareKeysTest {
+
+    private static void send(Intent intent) {
+        RuntimeEnvironment.getApplication().sendBroadcast(intent);
+        AppHost.idle();
+    }
+
+    @Test
+    public void pttKeyTalksAndKnobSwitchesGroup() {
+        Activity main = AppHost.loginLarge("alice", "alice123");
+        PocServer server = PocServer.instance();
+
+        send(new Intent("com.sonim.intent.action.PTT_KEY_DOWN"));
+        assertEquals(1001, server.speaker(100));
+        send(new Intent("com.sonim.intent.action.PTT_KEY_UP"));
+        assertEquals(0, server.speaker(100));
+
+        // knob turned up one step: the next group; back again: the previous one
+        send(new Intent("com.dfl.knob").putExtra("frequencyNum", 1));
+        assertEquals(101, server.currentGroup(1001));
+        assertTrue(AppHost.shownTexts(main.getWindow().getDecorView()).toString(),
+                AppHost.shownTexts(main.getWindow().getDecorView()).contains("Night Shift"));
+        send(new Intent("com.dfl.knob").putExtra("frequencyNum", 0));
+        assertEquals(100, server.currentGroup(1001));
+    }
+}
