@@ -5,6 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.AudioManager;
+
+import com.blankj.utilcode.util.SPStaticUtils;
+import com.galdetia.pocstar.common.SpConstants;
 
 import com.ixlanex.slclient.server.PocServer;
 
@@ -39,5 +43,11 @@ public class HardwareKeysTest {
                 AppHost.shownTexts(main.getWindow().getDecorView()).contains("Night Shift"));
         send(new Intent("com.dfl.knob").putExtra("frequencyNum", 0));
         assertEquals(100, server.currentGroup(1001));
+
+        // the system volume of the app's stream sets the TTS volume
+        send(new Intent("android.media.VOLUME_CHANGED_ACTION")
+                .putExtra("android.media.EXTRA_VOLUME_STREAM_TYPE", AudioManager.STREAM_MUSIC)
+                .putExtra("android.media.EXTRA_VOLUME_STREAM_VALUE", 5));
+        assertEquals(5, SPStaticUtils.getInt(SpConstants.TTS_VOLUME));
     }
 }
