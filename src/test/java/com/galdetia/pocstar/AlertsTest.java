@@ -9,7 +9,11 @@ import android.app.Activity;
 import android.app.KeyguardManager;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.os.Looper;
+import android.speech.tts.TextToSpeech;
 
+import com.blankj.utilcode.util.SPStaticUtils;
+import com.galdetia.pocstar.common.SpConstants;
 import com.galdetia.pocstar.large.ui.activity.LockScreenNotificationActivity;
 import com.galdetia.pocstar.large.ui.activity.ReceiveFireTipActivity;
 import com.ixlanex.slclient.server.PocServer;
@@ -18,20 +22,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
-
-import android.os.Looper;
 
 /** J14: alerts that reach a logged-in member (large UI). */
 @RunWith(RobolectricTestRunner.class)
 public class AlertsTest {
 
     @Test
-    public void lockedScreenShowsMessagePopupAndFireAlertOpensFireTip() {
-        Activity main = AppHost.loginLarge("alice", "alice123");
-        assertTrue(String.valueOf(main), main != null);
+    public void messagePopupOnLockedScreenFireTipAndBroadcastSpeech() {
+        AppHost.loginLarge("alice", "alice123");
         PocServer server = PocServer.instance();
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // screens the home screen asked for at start (permissions)
@@ -49,7 +52,6 @@ public class AlertsTest {
         Activity popup = AppHost.startNext();
         assertTrue(String.valueOf(popup), popup instanceof LockScreenNotificationActivity);
         List<String> shown = AppHost.shownTexts(popup.getWindow().getDecorView());
-        System.out.println(shown);
         assertTrue(shown.toString(), shown.contains("gate 3 open"));
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(nm).size());
@@ -59,11 +61,18 @@ public class AlertsTest {
         Activity fire = AppHost.startNext();
         assertTrue(String.valueOf(fire), fire instanceof ReceiveFireTipActivity);
         shown = AppHost.shownTexts(fire.getWindow().getDecorView());
-        System.out.println(shown);
         assertTrue(shown.toString(), shown.contains("12 Harbour Road") && shown.contains("Squad 2"));
         // unconfirmed, it closes itself after 30 s
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         assertTrue(fire.isFinishing());
         assertEquals(false, server.fireAlert(1009, 1004, "Squad 2", "x", "I", "y", "z"));
+
+        // broadcast-only service desk: a broadcast is spoken
+        SPStaticUtils.put(SpConstants.SERVICE_DESK, 1);
+        server.sendBroadcast(1009, "Storm warning");
+        AppHost.idle();
+        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        assertEquals(Collections.singletonList("Storm warning"), shadowOf(tts).getSpokenTextList());
     }
 }
