@@ -18,19 +18,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J01 small UI: on a two-slot device the splash shows the saved slot's IMEI as a QR code, logs in by itself with it
- * and opens the small home screen. */
+/** J01 small UI: on a two-slot device the splash (opened before the SDK logged in) shows the saved slot's IMEI as a
+ * QR code, logs in by itself with it and opens the small home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginSmallTest {
 
     @Test
     public void splashLogsInByItselfWithTheSavedSlot() {
+        AppHost.runStartedServices();
         SPStaticUtils.put("screen_type", "small");
         SPStaticUtils.put("login_mode", "serial");
         SPStaticUtils.put("support_multi_slot", true);
         SPStaticUtils.put("debug_imei", "864000000000029,864000000000011");
         SPStaticUtils.put("deviceSlot", "864000000000011");
-        AppHost.runStartedServices();
         Activity splash = AppHost.launch(".small.ui.activity.LoginActivity");
 
         assertEquals("IMEI 2:864000000000011", ((TextView) splash.findViewById(R.id.welcomeImei)).getText().toString());

@@ -8,6 +8,7 @@ import android.util.Log;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.galdetia.pocstar.base.base.BaseApplication;
+import com.galdetia.pocstar.common.R;
 import com.galdetia.pocstar.common.biz.log.LogManger;
 import com.galdetia.pocstar.common.utils.CommUtils;
 import com.galdetia.pocstar.common.utils.DeviceUtils;
@@ -246,7 +247,8 @@ public class LoginWrapper {
                 break;
             case SlEvent.KICK_OUT:
                 kickedOut = true;
-                kickOutReason = TextUtils.isEmpty(e.content()) ? "kick out" : e.content();
+                kickOutReason = TextUtils.isEmpty(e.content())
+                        ? BaseApplication.context().getString(R.string.please_login_again) : e.content();
                 LogManger.print(Log.INFO, TAG, "kicked out: " + kickOutReason);
                 break;
             case SlEvent.LOGOUT:
