@@ -1,0 +1,54 @@
+package com.galdetia.pocstar.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
+import android.view.View;
+
+import com.galdetia.pocstar.AppHost;
+import com.galdetia.pocstar.common.biz.wrapper.VideoWrapper;
+import com.galdetia.pocstar.large.R;
+import com.galdetia.pocstar.large.ui.activity.VideoActivity;
+import com.galdetia.pocstar.large.ui.activity.VideoReceivedInviteActivity;
+import com.ixlanex.slclient.server.PocServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+
+/** J08: video call, pass-back and monitoring streams, from the app's start. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoTest {
+
+    @Test
+    public void dispatcherInviteAcceptedOpensTheCall() {
+        AppHost.loginLarge("alice", "alice123");
+        PocServer.instance().videoInvite(1009, 1001);
+        AppHost.idle();
+        Activity invite = AppHost.startNext();
+        assertTrue(String.valueOf(invite), invite instanceof VideoReceivedInviteActivity);
+        assertTrue(AppHost.shownTexts(invite.getWindow().getDecorView()).contains("Dispatcher"));
+
+        invite.findViewById(R.id.sure_button).performClick();
+        AppHost.idle();
+        Activity video = AppHost.startNext();
+        assertTrue(String.valueOf(video), video instanceof VideoActivity);
+        assertTrue(invite.isFinishing());
+        assertTrue(VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_CHATTING));
+        assertEquals(View.VISIBLE, video.findViewById(R.id.vgVideoFootChatting).getVisibility());
+
+        // the dispatcher hangs up: the call page closes
+        assertTrue(PocServer.instance().videoHangUp(1009));
+        AppHost.idle();
+        assertTrue(video.isFinishing());
+        assertFalse(VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_CHATTING));
+    }
+}
