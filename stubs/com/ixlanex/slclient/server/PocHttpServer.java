@@ -75,11 +75,24 @@ public class PocHttpServer {
     private final Map<String, Handler> routes = new HashMap<>();
     private final ServerSocket socket;
 
-    /** Starts the loopback server once per process; later calls return the running one. */
+    /**
+     * Starts the loopback server once per process; later calls return the running one. While another process (a
+     * parallel test JVM) holds the port, it waits for it (up to 10 minutes), as the app's setting names that port.
+     */
     public static synchronized PocHttpServer start(int port) {
-        if (sInstance == null) {
+        long giveUp = System.currentTimeMillis() + 10 * 60 * 1000L;
+        while (sInstance == null) {
             try {
                 sInstance = new PocHttpServer(port);
+            } catch (java.net.BindException e) {
+                if (System.currentTimeMillis() > giveUp) {
+                    throw new IllegalStateException("cannot listen on 127.0.0.1:" + port, e);
+                }
+                try {
+                    Thread.sleep(200);
+                } catch (InterruptedException ie) {
+                    throw new IllegalStateException("interrupted waiting for 127.0.0.1:" + port, ie);
+                }
             } catch (IOException e) {
                 throw new IllegalStateException("cannot listen on 127.0.0.1:" + port, e);
             }
