@@ -14,6 +14,11 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galdetia.pocstar.base.biz.adapter.CommAdapter;
+import com.galdetia.pocstar.common.bean.entity.MenuMainEntity;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
@@ -110,6 +115,20 @@ public final class AppHost {
         login.findViewById(com.galdetia.pocstar.large.R.id.btn_login).performClick();
         idle();
         return startNext();
+    }
+
+    /** Taps the home screen tile of the given menu type. */
+    public static void tapTile(Activity main, int menuType) {
+        RecyclerView tiles = main.findViewById(com.galdetia.pocstar.large.R.id.recycler);
+        CommAdapter<?, ?> adapter = (CommAdapter<?, ?>) tiles.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (((MenuMainEntity) adapter.getItem(i)).menuType == menuType) {
+                tiles.findViewHolderForAdapterPosition(i).itemView.performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no tile " + menuType);
     }
 
     /** The texts and hints of the visible views, in layout order. */

@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.hardware.camera2.CameraCharacteristics;
-import android.hardware.camera2.CameraManager;
 import android.view.View;
 
 import com.galdetia.pocstar.AppHost;
@@ -16,20 +13,20 @@ import com.galdetia.pocstar.common.biz.wrapper.VideoWrapper;
 import com.galdetia.pocstar.large.R;
 import com.galdetia.pocstar.large.ui.activity.VideoActivity;
 import com.galdetia.pocstar.large.ui.activity.VideoReceivedInviteActivity;
+import com.galdetia.pocstar.common.ui.service.WhisperPassBackVideoService;
 import com.ixlanex.slclient.server.PocServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowCameraCharacteristics;
 
 /** J08: video call, pass-back and monitoring streams, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoTest {
 
     @Test
-    public void dispatcherInviteAcceptedOpensTheCall() {
+    public void dispatcherInviteAcceptedOpensTheCallThenPassBackRequestStartsThePush() {
         AppHost.loginLarge("alice", "alice123");
         PocServer.instance().videoInvite(1009, 1001);
         AppHost.idle();
@@ -50,5 +47,20 @@ public class VideoTest {
         AppHost.idle();
         assertTrue(video.isFinishing());
         assertFalse(VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_CHATTING));
+
+        // the dispatcher asks for my video: it is pushed in the background until the dispatcher stops
+        PocServer.instance().requestPassBack(1009, 1001);
+        AppHost.idle();
+        assertTrue(VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_WHISPER_PASS_BACK));
+        assertTrue(PocServer.instance().isPassingBack(1001));
+        assertEquals(WhisperPassBackVideoService.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
+
+        PocServer.instance().stopRequestPassBack(1009, 1001);
+        AppHost.idle();
+        assertFalse(VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_WHISPER_PASS_BACK));
+        assertFalse(PocServer.instance().isPassingBack(1001));
+        assertEquals(WhisperPassBackVideoService.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
     }
 }

@@ -6,12 +6,15 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.util.Log;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.blankj.utilcode.util.Utils;
 import com.galdetia.pocstar.base.base.BaseApplication;
 import com.galdetia.pocstar.common.AppConfig;
 import com.galdetia.pocstar.common.biz.log.LogManger;
+import com.galdetia.pocstar.common.biz.wrapper.ConfigWrapper;
+import com.galdetia.pocstar.large.ui.activity.VideoStreamingReceivedActivity;
 import com.ixlanex.slclient.SLPocService;
 
 import java.util.List;
@@ -42,6 +45,7 @@ public class FontPocBaseApplication extends BaseApplication {
         AppConfig.lazyInitConfig(this);
         LogManger.initLogManager(true, LogManger.V, null);
         applyFontScale(getResources(), getAppFontScale());
+        ARouter.register(ConfigWrapper.ROUTE_VIDEO_STREAMING_RECEIVED, VideoStreamingReceivedActivity.class);
         LogManger.print(Log.INFO, LogManger.LOG_TAG_COMM, "application start, starting SDK service");
         startService(new Intent(this, SLPocService.class));
     }

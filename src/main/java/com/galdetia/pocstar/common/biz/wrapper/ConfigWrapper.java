@@ -2,13 +2,11 @@ package com.galdetia.pocstar.common.biz.wrapper;
 
 import android.text.TextUtils;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.galdetia.pocstar.common.AppConfig;
 import com.galdetia.pocstar.common.SpConstants;
 import com.galdetia.pocstar.common.bean.entity.ServerPlatform;
-import com.galdetia.pocstar.large.ui.activity.VideoStreamingReceivedActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,9 +74,8 @@ public class ConfigWrapper {
     /** 收到视频推流页面的路由 */
     public static final String ROUTE_VIDEO_STREAMING_RECEIVED = "/large/VideoStreamingReceivedActivity";
 
-    /** 收到视频推流的页面路由（路由表里登记该页面） */
+    /** 收到视频推流的页面路由（应用启动时登记，见 FontPocBaseApplication） */
     public String videoSteamingReceivedARouterUrl() {
-        ARouter.register(ROUTE_VIDEO_STREAMING_RECEIVED, VideoStreamingReceivedActivity.class);
         return ROUTE_VIDEO_STREAMING_RECEIVED;
     }
 

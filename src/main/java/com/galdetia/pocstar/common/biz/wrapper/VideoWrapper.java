@@ -8,6 +8,7 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.GsonUtils;
 import com.galdetia.pocstar.base.base.BaseApplication;
@@ -22,7 +23,6 @@ import com.galdetia.pocstar.common.biz.log.LogManger;
 import com.galdetia.pocstar.common.biz.manager.CallManager;
 import com.galdetia.pocstar.common.ui.service.WhisperPassBackVideoService;
 import com.galdetia.pocstar.large.ui.activity.VideoReceivedInviteActivity;
-import com.galdetia.pocstar.large.ui.activity.VideoStreamingReceivedActivity;
 import com.galdetia.pocstar.network.callback.JsonCallback;
 import com.galdetia.pocstar.small.ui.activity.ReceiveVideoInviteActivity;
 import com.google.gson.JsonObject;
@@ -469,10 +469,8 @@ public class VideoWrapper {
         Bundle bundle = new Bundle();
         bundle.putString("data", e.content());
         bundle.putString("comm", e.name());
-        Intent intent = new Intent(BaseApplication.context(), VideoStreamingReceivedActivity.class);
-        intent.putExtras(bundle);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        ActivityUtils.startActivity(intent);
+        ARouter.getInstance().build(ConfigWrapper.instance().videoSteamingReceivedARouterUrl())
+                .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK).with(bundle).navigation();
     }
 
     /** 调度员强拉：结束当前视频界面，后台回传 */
@@ -515,19 +513,22 @@ public class VideoWrapper {
         WhisperPassBackVideoService.start(room.push_url);
     }
 
+    /** 调度员停止回传：后台回传和本页面的回传都结束（页面随后由 VideoPresenter 刷新） */
     private void onDispatcherStop() {
-        if (!isVideoStateProgress(STATE_WHISPER_PASS_BACK)) {
+        boolean whisper = isVideoStateProgress(STATE_WHISPER_PASS_BACK);
+        if (!whisper && !isVideoStateProgress(STATE_PASS_BACK)) {
             return;
         }
         setVideoState(STATE_WHISPER_PASS_BACK, false);
-        WhisperPassBackVideoService.stopVideoUploadServer();
-        if (!isVideoStateProgress(STATE_PASS_BACK)) {
-            ISLPocClient c = client();
-            try {
-                if (c != null) c.stopPassBack();
-            } catch (RemoteException ex) {
-                LogManger.print(Log.ERROR, TAG, "stopPassBack " + ex.getMessage());
-            }
+        setVideoState(STATE_PASS_BACK, false);
+        if (whisper) {
+            WhisperPassBackVideoService.stopVideoUploadServer();
+        }
+        ISLPocClient c = client();
+        try {
+            if (c != null) c.stopPassBack();
+        } catch (RemoteException ex) {
+            LogManger.print(Log.ERROR, TAG, "stopPassBack " + ex.getMessage());
         }
     }
 
