@@ -128,6 +128,7 @@ public class PocServer {
     private final Map<Long, Types.VideoRoom> videoInvites = new HashMap<>();
     private final Map<Long, Types.VideoRoom> videoCalls = new HashMap<>();
     private final Map<Long, Types.VideoRoom> passBacks = new HashMap<>();
+    private final Map<String, VideoCallRecord> videoRecords = new LinkedHashMap<>();
     private final Map<Long, Types.Alarm> alarms = new LinkedHashMap<>();
     private final Map<String, Map<String, String>> config = new HashMap<>();
     private final Map<Long, Types.Location> locations = new HashMap<>();
@@ -1275,6 +1276,7 @@ public class PocServer {
         }
         Types.VideoRoom r = room(from, to);
         videoInvites.put(from, r);
+        videoRecords.put(r.room_id, new VideoCallRecord(from, name(from), to, name(to)));
         send(to, ev(SlEvent.VIDEO_INVITE_RECEIVED).withUid(from).withName(name(from)).withContent(GSON.toJson(swapped(r))));
         return r;
     }
@@ -1287,6 +1289,7 @@ public class PocServer {
         videoInvites.remove(inviter);
         videoCalls.put(inviter, r);
         videoCalls.put(uid, r);
+        videoRecords.get(r.room_id).state = VideoCallRecord.ACCEPTED;
         send(inviter, ev(SlEvent.VIDEO_INVITE_ACCEPTED).withUid(uid).withContent(GSON.toJson(r)));
         return swapped(r);
     }
@@ -1298,6 +1301,7 @@ public class PocServer {
             return false;
         }
         videoInvites.remove(inviter);
+        videoRecords.get(r.room_id).state = "miss".equals(how) ? VideoCallRecord.UNANSWERED : VideoCallRecord.REFUSED;
         send(inviter, ev(SlEvent.VIDEO_INVITE_REFUSED).withUid(uid).withName(how));
         return true;
     }
@@ -1358,6 +1362,35 @@ public class PocServer {
         if (r != null) {
             send(to, ev(SlEvent.VIDEO_STREAMING_RECEIVED).withUid(from).withName(name(from)).withContent(r.push_url));
         }
+    }
+
+    /** One video call as the video service lists it (field names as the platform sends them). */
+    public static class VideoCallRecord {
+        static final int ACCEPTED = 0, REFUSED = 2, UNANSWERED = 3;
+        public final String fromId, toId, fromNameX, toName;
+        public final long creationTime = System.currentTimeMillis();
+        /** 0 accepted, 2 refused, 3 not answered (missed or cancelled). */
+        public int state = UNANSWERED;
+
+        VideoCallRecord(long from, String fromName, long to, String toName) {
+            this.fromId = String.valueOf(from);
+            this.toId = String.valueOf(to);
+            this.fromNameX = fromName;
+            this.toName = toName;
+        }
+    }
+
+    /** uid's video calls, newest first, whose other party's name contains keyword (empty: all). */
+    public synchronized List<VideoCallRecord> videoCallRecords(long uid, String keyword) {
+        List<VideoCallRecord> out = new ArrayList<>();
+        String me = String.valueOf(uid);
+        for (VideoCallRecord r : videoRecords.values()) {
+            String other = me.equals(r.fromId) ? r.toName : r.fromNameX;
+            if ((me.equals(r.fromId) || me.equals(r.toId)) && (keyword == null || other.contains(keyword))) {
+                out.add(0, r);
+            }
+        }
+        return out;
     }
 
     public synchronized String videoToken(long uid) {

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.hardware.camera2.CameraManager;
+import android.content.Intent;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,6 +17,8 @@ import com.galdetia.pocstar.AppHost;
 import com.galdetia.pocstar.common.biz.wrapper.VideoWrapper;
 import com.galdetia.pocstar.large.R;
 import com.galdetia.pocstar.large.ui.activity.VideoActivity;
+import com.galdetia.pocstar.large.ui.activity.VideoCallRecordActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import com.galdetia.pocstar.large.ui.activity.VideoStreamingReceivedActivity;
 import org.robolectric.shadows.ShadowToast;
 import com.ixlanex.slclient.server.PocServer;
@@ -29,7 +33,7 @@ import org.robolectric.shadows.ShadowCameraCharacteristics;
 @RunWith(RobolectricTestRunner.class)
 public class VideoPageTest {
 
-    /** The video tile's page: own pass-back, its stop by the dispatcher, a busy refusal and a monitoring stream. */
+    /** The video tile's page: own pass-back, its stop by the dispatcher, a busy refusal, re-invite from the records, a monitoring stream. */
     @Test
     public void videoPagePassBackBusyAndMonitoringStream() {
         CameraManager cameras = (CameraManager) RuntimeEnvironment.getApplication().getSystemService(Context.CAMERA_SERVICE);
@@ -59,6 +63,27 @@ public class VideoPageTest {
         assertFalse(PocServer.instance().isPassingBack(1001));
         assertEquals(View.VISIBLE, video.findViewById(R.id.vgVideoFootNormal).getVisibility());
         assertEquals(View.GONE, video.findViewById(R.id.ivVideoFootStopPassBack).getVisibility());
+
+        // the call records (video service over HTTP) list bob's refused invite; tapping it invites him again
+        video.findViewById(R.id.ivVideoRecord).performClick();
+        Activity records = AppHost.startNext();
+        RecyclerView rows = records.findViewById(R.id.rv_record);
+        for (int i = 0; i < 100 && rows.getAdapter().getItemCount() == 0; i++) {
+            SystemClock.sleep(50);
+            AppHost.idle();
+        }
+        assertTrue(AppHost.shownTexts(rows).contains("Bob"));
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(records.isFinishing());
+        shadowOf(video).receiveResult(new Intent(video, VideoCallRecordActivity.class),
+                shadowOf(records).getResultCode(), shadowOf(records).getResultIntent());
+        AppHost.idle();
+        assertTrue(VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_INVITING));
+        assertEquals(View.VISIBLE, video.findViewById(R.id.tvVideoWaitResponse).getVisibility());
+        assertTrue(PocServer.instance().videoRefuse(1002, 1001, "refuse"));
+        AppHost.idle();
+        assertFalse(VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_INVITING));
+        assertEquals(View.VISIBLE, video.findViewById(R.id.vgVideoFootNormal).getVisibility());
 
         // a monitoring stream comes in through the route; confirming opens the viewer
         PocServer.instance().pushStream(1009, 1001);
