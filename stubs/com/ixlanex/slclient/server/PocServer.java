@@ -1414,6 +1414,8 @@ public class PocServer {
         Types.Location l = locations.get(uid);
         if (l != null) {
             a.location = GSON.fromJson(GSON.toJson(l), Types.Location.class);
+        } else {
+            a.location.latitude = a.location.longitude = -361; // the app's mark for "no location"
         }
         alarms.put(a.uuid, a);
         send(uid, ev(SlEvent.SOS_REPORTED).withUuid(a.uuid).withUid(uid).withGid(a.gid));
