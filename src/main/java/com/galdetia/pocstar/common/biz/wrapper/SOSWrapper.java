@@ -12,6 +12,7 @@ import com.galdetia.pocstar.common.Switcher;
 import com.galdetia.pocstar.common.bean.entity.SosDetailBean;
 import com.galdetia.pocstar.common.bean.event.MapSosEvent;
 import com.galdetia.pocstar.common.biz.log.LogManger;
+import com.galdetia.pocstar.common.biz.wrapper.falldown.MandownManager;
 import com.galdetia.pocstar.large.ui.activity.MapActivity;
 import com.galdetia.pocstar.large.utils.LocationUtil;
 import com.galdetia.pocstar.small.ui.activity.ReceiveSosActivity;
@@ -25,7 +26,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * SOS：发送/关闭自己的报警，查询报警详情；处理 SDK 的 SOS 事件：
  * 收到他人 SOS（90）发 MapSosEvent 304，并在允许接收他人 SOS 时打开报警界面（小屏 ReceiveSosActivity，大屏地图 SOS 模式）；
- * SOS 被关闭（91）发 MapSosEvent 305。服务开关（SOS、摔倒检测、摔倒等待时长）取自服务器配置（SDK poc 通道）。
+ * SOS 被关闭（91）发 MapSosEvent 305。登录后按服务开关开始摔倒检测（MandownManager），退出登录时停止。服务开关（SOS、摔倒检测、摔倒等待时长）取自服务器配置（SDK poc 通道）。
  */
 public class SOSWrapper {
 
@@ -141,16 +142,30 @@ public class SOSWrapper {
         manDownWaitTime = RWWrapper.getConfigNumber(CHANNEL, KEY_MAN_DOWN_WAIT, 10, false, false);
     }
 
+    /** 登录后按服务开关开始（或停止）摔倒检测；检测自身还看用户开关 */
+    private void refreshManDownDetection() {
+        if (manDownServiceEnable) {
+            MandownManager.getInstance().start();
+        } else {
+            MandownManager.getInstance().stop();
+        }
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN, priority = 100)
     public void onSlEvent(SlEvent e) {
         switch (e.id()) {
             case SlEvent.SESSION_CONNECTED:
                 refreshService();
+                refreshManDownDetection();
                 break;
             case SlEvent.CONFIG_CHANGED:
                 if (CHANNEL.equals(e.name())) {
                     refreshService();
+                    refreshManDownDetection();
                 }
+                break;
+            case SlEvent.LOGOUT:
+                MandownManager.getInstance().stop();
                 break;
             case SlEvent.SOS_RECEIVED:
                 onSosReceived(e);

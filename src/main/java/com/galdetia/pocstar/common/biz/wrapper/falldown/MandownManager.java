@@ -5,6 +5,8 @@ import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.util.Log;
 
@@ -18,7 +20,7 @@ import com.galdetia.pocstar.common.biz.wrapper.SOSWrapper;
 
 /**
  * 摔倒检测（加速度传感器）：失重（合加速度低于低阈值）后在规定时间内出现冲击（高于高阈值），
- * 之后保持静止达到等待时长，判定为摔倒并发 MandownEvent(0)。
+ * 之后保持静止达到等待时长，判定为摔倒：发 MandownEvent(0)（告警框）并发送摔倒 SOS（类型 1）。
  * 阈值取自 RWWrapper（start 时读取）；服务未开通或用户关闭开关（MAN_DOWN）时不检测。
  */
 public class MandownManager implements SensorEventListener {
@@ -31,6 +33,7 @@ public class MandownManager implements SensorEventListener {
 
     private static volatile MandownManager instance;
 
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private SensorManager sensorManager;
     private boolean running = false;
 
@@ -139,7 +142,9 @@ public class MandownManager implements SensorEventListener {
                 impactAt = 0;
                 weightlessAt = 0;
                 LogManger.print(Log.WARN, TAG, "fall detected");
+                // 先弹出摔倒告警框（它清掉上次的报警号），再报警：报警号（96）随后到达，取消时据此关闭该报警
                 EventBusUtil.post(new MandownEvent(MandownEvent.TYPE_FALL_DETECTED));
+                mainHandler.post(() -> SOSWrapper.instance().sendSOS(1));
             }
             return;
         }
