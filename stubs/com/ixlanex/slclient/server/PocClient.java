@@ -1,11 +1,13 @@
 // Stand-in for the SDK client: implements ISLPocClient against the in-process server model and drives the audio engine.
 package com.ixlanex.slclient.server;
 
+import android.Manifest;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.os.BatteryManager;
@@ -13,10 +15,12 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.RemoteException;
 import android.util.Log;
+import androidx.core.content.ContextCompat;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.ixlanex.lbs.NetworkStatus;
+import com.ixlanex.lbs.sensor.AndroidLocator;
 import com.ixlanex.lbs.sensor.NetworkSensor;
 import com.ixlanex.lbs.util.CompactBroadcastHelper;
 import com.ixlanex.slclient.Engine;
@@ -53,6 +57,7 @@ public class PocClient implements ISLPocClient, PocServer.Connection, Engine.Pcm
     private volatile String lastMode;
     private volatile String lastRecord;
     private boolean receiversOn;
+    private AndroidLocator locator;
 
     private final BroadcastReceiver deviceReceiver = new BroadcastReceiver() {
         @Override
@@ -137,13 +142,35 @@ public class PocClient implements ISLPocClient, PocServer.Connection, Engine.Pcm
                     Engine.stopTalk();
                 }
                 break;
+            case SlEvent.SESSION_CONNECTED:
+                startLocating();
+                break;
             case SlEvent.LOGOUT:
                 Engine.stopTalk();
                 Engine.stopListen();
+                if (locator != null) {
+                    locator.stop();
+                    locator = null;
+                }
                 break;
             default:
                 break;
         }
+    }
+
+    /** The SDK's location service: while logged in, the platform locator's fixes go to the server (needs the location permission). */
+    private void startLocating() {
+        if (locator != null || ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
+                != PackageManager.PERMISSION_GRANTED) {
+            return;
+        }
+        locator = new AndroidLocator(context);
+        locator.setListener(l -> {
+            if (l != null && (l.exception & 0x8000) == 0) {
+                reportLocation(l.latitude, l.longitude, l.altitude, l.accuracy, l.speed);
+            }
+        });
+        locator.start();
     }
 
     @Override

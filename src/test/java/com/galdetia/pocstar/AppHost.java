@@ -123,6 +123,10 @@ public final class AppHost {
         CommAdapter<?, ?> adapter = (CommAdapter<?, ?>) tiles.getAdapter();
         for (int i = 0; i < adapter.getItemCount(); i++) {
             if (((MenuMainEntity) adapter.getItem(i)).menuType == menuType) {
+                if (tiles.findViewHolderForAdapterPosition(i) == null) {
+                    tiles.scrollToPosition(i);
+                    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+                }
                 tiles.findViewHolderForAdapterPosition(i).itemView.performClick();
                 idle();
                 return;
