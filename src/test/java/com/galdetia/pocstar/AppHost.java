@@ -117,6 +117,15 @@ public final class AppHost {
         return startNext();
     }
 
+    /** Waits real time (for the app's worker threads; the test clock's SystemClock.sleep does not wait). */
+    public static void pause(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Taps the home screen tile of the given menu type. */
     public static void tapTile(Activity main, int menuType) {
         RecyclerView tiles = main.findViewById(com.galdetia.pocstar.large.R.id.recycler);

@@ -10,7 +10,6 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -52,7 +51,7 @@ public class MapTest {
         Activity map = AppHost.startNext();
         assertTrue(String.valueOf(map), map instanceof MapActivity);
         for (int i = 0; i < 20; i++) {
-            SystemClock.sleep(50);
+            AppHost.pause(50);
             idleFor(100);
         }
         // bob's marker: the map is centred on the device; 0.0005 degrees west at zoom 17 (256 px tiles)

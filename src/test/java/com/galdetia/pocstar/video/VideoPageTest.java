@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.hardware.camera2.CameraManager;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
@@ -69,7 +68,7 @@ public class VideoPageTest {
         Activity records = AppHost.startNext();
         RecyclerView rows = records.findViewById(R.id.rv_record);
         for (int i = 0; i < 100 && rows.getAdapter().getItemCount() == 0; i++) {
-            SystemClock.sleep(50);
+            AppHost.pause(50);
             AppHost.idle();
         }
         assertTrue(AppHost.shownTexts(rows).contains("Bob"));
