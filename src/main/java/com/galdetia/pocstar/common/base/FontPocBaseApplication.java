@@ -14,6 +14,8 @@ import com.galdetia.pocstar.base.base.BaseApplication;
 import com.galdetia.pocstar.common.AppConfig;
 import com.galdetia.pocstar.common.biz.log.LogManger;
 import com.galdetia.pocstar.common.biz.wrapper.ConfigWrapper;
+import com.galdetia.pocstar.common.helper.DeviceAdapterHelper;
+import com.galdetia.pocstar.common.ui.receiver.VolumeBroadcastReceiver;
 import com.galdetia.pocstar.large.ui.activity.VideoStreamingReceivedActivity;
 import com.ixlanex.slclient.SLPocService;
 
@@ -21,7 +23,7 @@ import java.util.List;
 
 /**
  * The app's Application. At start it sets up the utility library, the app config and logging,
- * then starts the SDK service. It also keeps the app-wide font scale.
+ * starts the SDK service, applies the per-model start fixes and follows the system volume. It also keeps the app-wide font scale.
  */
 public class FontPocBaseApplication extends BaseApplication {
 
@@ -48,6 +50,8 @@ public class FontPocBaseApplication extends BaseApplication {
         ARouter.register(ConfigWrapper.ROUTE_VIDEO_STREAMING_RECEIVED, VideoStreamingReceivedActivity.class);
         LogManger.print(Log.INFO, LogManger.LOG_TAG_COMM, "application start, starting SDK service");
         startService(new Intent(this, SLPocService.class));
+        DeviceAdapterHelper.startApp();
+        VolumeBroadcastReceiver.register();
     }
 
     /**
