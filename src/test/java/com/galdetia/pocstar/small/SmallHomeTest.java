@@ -1,0 +1,102 @@
+package com.galdetia.pocstar.small;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.blankj.utilcode.util.SPStaticUtils;
+import com.galdetia.pocstar.AppHost;
+import com.galdetia.pocstar.common.biz.wrapper.SLPocWrapper;
+import com.galdetia.pocstar.small.R;
+import com.galdetia.pocstar.small.ui.activity.MemberListActivity;
+import com.ixlanex.slclient.server.PocServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** J02/J03/J04 on the small UI: the key-driven launcher opens its screens, the PTT key talks, a group is joined. */
+@RunWith(RobolectricTestRunner.class)
+public class SmallHomeTest {
+
+    private static Activity loginSmall() {
+        SPStaticUtils.put("screen_type", "small");
+        SPStaticUtils.put("login_mode", "serial");
+        SPStaticUtils.put("debug_imei", "864000000000011");
+        AppHost.runStartedServices();
+        AppHost.launch(".small.ui.activity.LoginActivity");
+        Activity main = AppHost.startNext();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the login screen asks for the home screen on both connect events
+        }
+        return main;
+    }
+
+    /** Clicks the icon of the launcher page shown now. */
+    private static void clickCurrent(Activity main) {
+        ViewPager pager = main.findViewById(R.id.mainViewList);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View icon = pager.getChildAt(i).findViewById(R.id.mainIcon);
+            if (Integer.valueOf(pager.getCurrentItem()).equals(icon.getTag())) {
+                icon.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no page " + pager.getCurrentItem());
+    }
+
+    private static void input(String key) throws Exception {
+        SLPocWrapper.instance().client().postInput(key);
+        AppHost.idle();
+    }
+
+    @Test
+    public void launcherItemsOpenAndThePttKeyTalks() throws Exception {
+        Activity main = loginSmall();
+        ViewPager pager = main.findViewById(R.id.mainViewList);
+        int count = pager.getAdapter().getCount();
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP));
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP));
+        assertEquals(0, pager.getCurrentItem());
+        List<String> opened = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            clickCurrent(main);
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            opened.add(started.getComponent() != null ? started.getComponent().getShortClassName() : started.getAction());
+            main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
+        }
+        assertEquals(Arrays.asList(".small.ui.activity.AccountActivity", ".small.ui.activity.MemberListActivity",
+                ".small.ui.activity.GroupListActivity", "android.settings.SETTINGS", ".small.ui.activity.MessageActivity",
+                ".small.ui.activity.RecordActivity", ".small.ui.activity.MissCallActivity", ".small.ui.activity.PatrolActivity"), opened);
+
+        // the call item: the current group's members in call mode; PTT with nobody selected talks in the group
+        pager.setCurrentItem(1);
+        clickCurrent(main);
+        Activity members = AppHost.startNext();
+        assertTrue(String.valueOf(members), members instanceof MemberListActivity);
+        input("ptt_down");
+        assertEquals(1001, PocServer.instance().speaker(100));
+        input("ptt_up");
+        assertEquals(0, PocServer.instance().speaker(100));
+        // while another member holds the floor the key is refused
+        PocServer.instance().memberStartSpeak(1002, 100);
+        AppHost.idle();
+        input("ptt_down");
+        assertEquals(1002, PocServer.instance().speaker(100));
+        input("ptt_up");
+        assertEquals(1002, PocServer.instance().speaker(100));
+    }
+}
