@@ -12,13 +12,16 @@ import com.blankj.utilcode.util.Utils;
 import com.galdetia.pocstar.base.base.BaseApplication;
 import com.galdetia.pocstar.common.AppConfig;
 import com.galdetia.pocstar.common.biz.log.LogManger;
+import com.galdetia.pocstar.common.biz.wrapper.ConfigWrapper;
+import com.galdetia.pocstar.none.NoneMainService;
 import com.ixlanex.slclient.SLPocService;
 
 import java.util.List;
 
 /**
  * The app's Application. At start it sets up the utility library, the app config and logging,
- * then starts the SDK service. It also keeps the app-wide font scale.
+ * then starts the SDK service (and, for the none UI, its screenless main service). It also keeps
+ * the app-wide font scale.
  */
 public class FontPocBaseApplication extends BaseApplication {
 
@@ -44,6 +47,10 @@ public class FontPocBaseApplication extends BaseApplication {
         applyFontScale(getResources(), getAppFontScale());
         LogManger.print(Log.INFO, LogManger.LOG_TAG_COMM, "application start, starting SDK service");
         startService(new Intent(this, SLPocService.class));
+        if (ConfigWrapper.instance().isScreenNone()) {
+            // the none UI has no screen: its main view is a service
+            startService(new Intent(this, NoneMainService.class));
+        }
     }
 
     /**
