@@ -550,6 +550,9 @@ public class PocServer {
         }
         current.put(uid, gid);
         send(uid, ev(SlEvent.GROUP_JOINED).withGid(gid).withName(groups.get(gid).name));
+        if (!watchSet(uid).contains(gid)) {
+            speakerHeard(uid, gid, true);
+        }
         memberStatus(gid, uid);
         return true;
     }
@@ -579,7 +582,18 @@ public class PocServer {
         }
         send(uid, ev(SlEvent.GROUP_LEAVING).withGid(gid));
         current.remove(uid);
+        if (!watchSet(uid).contains(gid)) {
+            speakerHeard(uid, gid, false);
+        }
         memberStatus(gid, uid);
+    }
+
+    /** uid starts (or stops) hearing gid: the member speaking there now reaches (or leaves) uid's client. */
+    private void speakerHeard(long uid, long gid, boolean start) {
+        Long s = speaker.get(gid);
+        if (s != null && s != uid) {
+            send(uid, ev(start ? SlEvent.MEMBER_START_SPEAK : SlEvent.MEMBER_STOP_SPEAK).withGid(gid).withUid(s).withName(name(s)));
+        }
     }
 
     /** Takes uid out of temp group gid; the group is dissolved when fewer than two members are left in it. */
@@ -610,6 +624,9 @@ public class PocServer {
         if (wasIn && back != null && online.contains(uid) && isMember(uid, back)) {
             current.put(uid, back);
             send(uid, ev(SlEvent.GROUP_JOINED).withGid(back).withName(groups.get(back).name));
+            if (!watchSet(uid).contains(back)) {
+                speakerHeard(uid, back, true);
+            }
             memberStatus(back, uid);
         }
     }
@@ -629,13 +646,17 @@ public class PocServer {
         if (!isMember(uid, gid) || (!watch && groups.get(gid).type == 3)) {
             return false;
         }
+        boolean changed;
         if (watch) {
-            watchSet(uid).add(gid);
+            changed = watchSet(uid).add(gid);
             send(uid, ev(SlEvent.GROUP_WATCH_CHANGED).withGid(gid).withUpdateIds(watchSet(uid)));
         } else {
-            watchSet(uid).remove(gid);
+            changed = watchSet(uid).remove(gid);
             send(uid, ev(SlEvent.GROUP_WATCH_CHANGED).withGid(gid).withUpdateIds(watchSet(uid))
                     .withRemoveIds(Collections.singletonList(gid)));
+        }
+        if (changed && online.contains(uid) && cur(uid) != gid) {
+            speakerHeard(uid, gid, watch);
         }
         return true;
     }

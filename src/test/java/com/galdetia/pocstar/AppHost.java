@@ -17,9 +17,12 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowAudioTrack;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Test host: plays the part of the device around the app. It runs the services the app started
@@ -110,6 +113,26 @@ public final class AppHost {
         login.findViewById(com.galdetia.pocstar.large.R.id.btn_login).performClick();
         idle();
         return startNext();
+    }
+
+    /**
+     * Runs send (e.g. a member's PCM sent through the server) and tells whether PCM filled with value reaches the
+     * device's speaker (an AudioTrack write of the app's audio device) within 2 s.
+     */
+    public static boolean speakerPlays(byte value, Runnable send) throws InterruptedException {
+        CountDownLatch played = new CountDownLatch(1);
+        ShadowAudioTrack.OnAudioDataWrittenListener listener = (track, data, format) -> {
+            if (data.length > 0 && data[0] == value && data[data.length - 1] == value) {
+                played.countDown();
+            }
+        };
+        ShadowAudioTrack.addAudioDataListener(listener);
+        try {
+            send.run();
+            return played.await(2, TimeUnit.SECONDS);
+        } finally {
+            ShadowAudioTrack.removeAudioDataListener(listener);
+        }
     }
 
     /** The texts and hints of the visible views, in layout order. */

@@ -10,12 +10,14 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.galdetia.pocstar.AppHost;
 import com.galdetia.pocstar.common.biz.wrapper.SLPocWrapper;
 import com.galdetia.pocstar.small.R;
+import com.galdetia.pocstar.small.ui.activity.GroupListActivity;
 import com.galdetia.pocstar.small.ui.activity.MemberListActivity;
 import com.ixlanex.slclient.server.PocServer;
 
@@ -98,5 +100,24 @@ public class SmallHomeTest {
         assertEquals(1002, PocServer.instance().speaker(100));
         input("ptt_up");
         assertEquals(1002, PocServer.instance().speaker(100));
+    }
+
+    @Test
+    public void groupItemJoinsAnotherGroup() {
+        Activity main = loginSmall();
+        ((ViewPager) main.findViewById(R.id.mainViewList)).setCurrentItem(2);
+        clickCurrent(main);
+        Activity groups = AppHost.startNext();
+        assertTrue(String.valueOf(groups), groups instanceof GroupListActivity);
+        RecyclerView list = groups.findViewById(R.id.groupList);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        System.out.println(AppHost.shownTexts(list));
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        AppHost.idle();
+        assertEquals(101, PocServer.instance().currentGroup(1001));
+        Activity members = AppHost.startNext();
+        assertTrue(String.valueOf(members), members instanceof MemberListActivity);
+        System.out.println(AppHost.shownTexts(members.getWindow().getDecorView()));
     }
 }

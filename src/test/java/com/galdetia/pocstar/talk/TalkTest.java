@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 
 /** J03: the large home screen's PTT button asks the server for the floor and gives it back. */
@@ -59,12 +60,15 @@ public class TalkTest {
     }
 
     @Test
-    public void floorHeldByAnotherMemberIsRefused() {
+    public void floorHeldByAnotherMemberIsRefused() throws InterruptedException {
         Activity main = AppHost.loginLarge("alice", "alice123");
         TextView speaking = main.findViewById(R.id.tvSpeaking);
         assertTrue(PocServer.instance().memberStartSpeak(1002, 100));
         AppHost.idle();
         assertEquals("Bob", speaking.getText().toString());
+        byte[] voice = new byte[320];
+        Arrays.fill(voice, (byte) 7);
+        assertTrue(AppHost.speakerPlays((byte) 7, () -> PocServer.instance().memberSendPcm(1002, voice)));
 
         View ptt = main.findViewById(R.id.ivIntercom2);
         touch(ptt, MotionEvent.ACTION_DOWN);
