@@ -305,7 +305,9 @@ public class PocServer {
                 watchSet(uid).add(gid);
             }
         }
-        long gid = defaultGid(uid);
+        // a client whose login preference (config poc/auto_join_default_group) is off stays out of any group
+        boolean join = !conns.containsKey(uid) || Boolean.parseBoolean(configValue("poc", "auto_join_default_group", "true"));
+        long gid = join ? defaultGid(uid) : 0;
         if (gid != 0) {
             current.put(uid, gid);
         }

@@ -12,11 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galdetia.pocstar.AppHost;
 import com.galdetia.pocstar.large.R;
+import com.galdetia.pocstar.common.biz.wrapper.LoginWrapper;
 import com.galdetia.pocstar.large.ui.activity.GroupActivity;
+import com.galdetia.pocstar.large.ui.activity.JoinGroupPreferenceActivity;
 import com.ixlanex.slclient.server.PocServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
@@ -70,5 +73,22 @@ public class GroupTest {
         byte[] voice = new byte[320];
         Arrays.fill(voice, (byte) 9);
         assertTrue(AppHost.speakerPlays((byte) 9, () -> PocServer.instance().memberSendPcm(1003, voice)));
+    }
+
+    @Test
+    public void preferenceNotToJoinTheDefaultGroupAtLogin() {
+        AppHost.loginLarge("alice", "alice123");
+        JoinGroupPreferenceActivity preference = Robolectric.buildActivity(JoinGroupPreferenceActivity.class).setup().get();
+        preference.findViewById(R.id.btnNoAutoJoinDefault).performClick();
+        try {
+            LoginWrapper.instance().logout();
+            AppHost.idle();
+            Activity main = AppHost.loginLarge("alice", "alice123");
+            assertEquals(0, PocServer.instance().currentGroup(1001));
+            assertEquals("Not in a group", ((TextView) main.findViewById(R.id.tvGroupName)).getText().toString());
+        } finally {
+            preference.findViewById(R.id.btnAutoJoinDefault).performClick();
+            AppHost.idle();
+        }
     }
 }

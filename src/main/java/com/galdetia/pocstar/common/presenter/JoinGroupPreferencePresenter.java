@@ -7,7 +7,8 @@ import com.galdetia.pocstar.common.biz.wrapper.RWWrapper;
 import com.galdetia.pocstar.common.contract.JoinGroupPreferenceContract;
 
 /**
- * Group-on-login preference: join the default group after login, or the last joined group.
+ * Group-on-login preference: join the default group after login, or stay out of any group and
+ * pick one from the group list. The SDK applies it at login.
  */
 public class JoinGroupPreferencePresenter extends JoinGroupPreferenceContract.Presenter {
 

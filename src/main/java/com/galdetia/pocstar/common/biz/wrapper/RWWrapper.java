@@ -265,13 +265,13 @@ public class RWWrapper implements SpConstants.SLCLIENT_JSON {
         return SPStaticUtils.getBoolean(SpConstants.DEFAULT_IS_LEADER, false);
     }
 
-    /** 组入会偏好：true 默认组，false 最后加入的组 */
+    /** 登录入组偏好（SDK poc 通道，SDK 登录时按它处理）：true 直接进入默认组，false 不进组，到组列表选组 */
     public static boolean autoJoinDefaultGroup() {
-        return SPStaticUtils.getBoolean(SpConstants.AUTO_JOIN_DEFAULT_GROUP, true);
+        return getConfigBool(CHANNEL_POC, SpConstants.AUTO_JOIN_DEFAULT_GROUP, true, true, false);
     }
 
     public static void setAutoJoinDefaultGroup(boolean autoJoinDefault) {
-        SPStaticUtils.put(SpConstants.AUTO_JOIN_DEFAULT_GROUP, autoJoinDefault);
+        setConfigBoolean(CHANNEL_POC, SpConstants.AUTO_JOIN_DEFAULT_GROUP, autoJoinDefault, true, true);
     }
 
     // ---------------------------------------------------------------- SOS / TTS / 定位
