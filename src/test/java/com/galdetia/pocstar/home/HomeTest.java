@@ -2,42 +2,53 @@ package com.galdetia.pocstar.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.SPStaticUtils;
 import com.galdetia.pocstar.AppHost;
 import com.galdetia.pocstar.large.R;
+import com.galdetia.pocstar.large.biz.dialog.VolumePopup;
 import com.galdetia.pocstar.large.ui.activity.MainActivity;
-import com.galdetia.pocstar.large.ui.activity.MainOldActivity;
 import com.ixlanex.slclient.server.PocServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowPopupWindow;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** J02: after login the large home screen shows the current group and its member counts from the server. */
+/** J02: after login the large home screen shows the current group, member counts, badges and speakers from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
     @Test
-    public void homeShowsGroupAndCounts() {
+    public void homeShowsGroupCountsBadgesAndSpeakers() {
         Activity main = AppHost.loginLarge("alice", "alice123");
         assertTrue(String.valueOf(main), main instanceof MainActivity);
         TextView count = main.findViewById(R.id.tvGroupNum);
         assertEquals("Patrol Team", ((TextView) main.findViewById(R.id.tvGroupName)).getText().toString());
         assertEquals("(4/5)", count.getText().toString());
+
+        // a member goes offline and another sends a group message: count and unread badge follow
         PocServer.instance().setOnline(1002, false);
         PocServer.instance().sendText(1003, 100, "hi");
         AppHost.idle();
-        List<String> shown = AppHost.shownTexts(main.getWindow().getDecorView());
-        System.out.println(shown);
         assertEquals("(3/5)", count.getText().toString());
+        List<String> shown = AppHost.shownTexts(main.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("1"));
+
+        // someone speaks in a watched group: the speaker and that group are shown
+        PocServer.instance().memberStartSpeak(1009, 103);
+        AppHost.idle();
+        assertEquals("Dispatcher", ((TextView) main.findViewById(R.id.tvSpeaking)).getText().toString());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.llListener).getVisibility());
+        assertEquals("Area North", ((TextView) main.findViewById(R.id.tvListenerGroup)).getText().toString());
+
         main.findViewById(R.id.ivVolume).performClick();
-        System.out.println("popup " + org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() instanceof VolumePopup);
     }
 }
