@@ -88,6 +88,7 @@ public class GroupTest {
             assertEquals("Not in a group", ((TextView) main.findViewById(R.id.tvGroupName)).getText().toString());
         } finally {
             preference.findViewById(R.id.btnAutoJoinDefault).performClick();
+            PocServer.instance().joinGroup(1001, 100);
             AppHost.idle();
         }
     }

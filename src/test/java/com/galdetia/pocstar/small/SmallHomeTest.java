@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.KeyguardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
@@ -17,6 +20,7 @@ import com.blankj.utilcode.util.SPStaticUtils;
 import com.galdetia.pocstar.AppHost;
 import com.galdetia.pocstar.common.biz.wrapper.SLPocWrapper;
 import com.galdetia.pocstar.small.R;
+import com.galdetia.pocstar.small.biz.dialog.LockTipsDialog;
 import com.galdetia.pocstar.small.ui.activity.GroupListActivity;
 import com.galdetia.pocstar.small.ui.activity.MemberListActivity;
 import com.ixlanex.slclient.server.PocServer;
@@ -25,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -89,17 +94,23 @@ public class SmallHomeTest {
         clickCurrent(main);
         Activity members = AppHost.startNext();
         assertTrue(String.valueOf(members), members instanceof MemberListActivity);
+        long gid = PocServer.instance().currentGroup(1001);
         input("ptt_down");
-        assertEquals(1001, PocServer.instance().speaker(100));
+        assertEquals(1001, PocServer.instance().speaker(gid));
         input("ptt_up");
-        assertEquals(0, PocServer.instance().speaker(100));
-        // while another member holds the floor the key is refused
-        PocServer.instance().memberStartSpeak(1002, 100);
+        assertEquals(0, PocServer.instance().speaker(gid));
+        // while another member holds the floor the key is refused; over the lock screen a tip shows who speaks
+        KeyguardManager keyguard = (KeyguardManager) main.getSystemService(Context.KEYGUARD_SERVICE);
+        shadowOf(keyguard).setKeyguardLocked(true);
+        PocServer.instance().memberStartSpeak(1003, gid);
         AppHost.idle();
+        Dialog tip = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(tip), tip instanceof LockTipsDialog && tip.isShowing());
+        assertTrue(AppHost.shownTexts(tip.getWindow().getDecorView()).contains("Carol is speaking"));
         input("ptt_down");
-        assertEquals(1002, PocServer.instance().speaker(100));
+        assertEquals(1003, PocServer.instance().speaker(gid));
         input("ptt_up");
-        assertEquals(1002, PocServer.instance().speaker(100));
+        assertEquals(1003, PocServer.instance().speaker(gid));
     }
 
     @Test
@@ -112,12 +123,12 @@ public class SmallHomeTest {
         RecyclerView list = groups.findViewById(R.id.groupList);
         list.measure(0, 0);
         list.layout(0, 0, 480, 800);
-        System.out.println(AppHost.shownTexts(list));
+        assertEquals(Arrays.asList("Patrol Team", "Night Shift", "Dispatch", "Area North"), AppHost.shownTexts(list));
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         AppHost.idle();
         assertEquals(101, PocServer.instance().currentGroup(1001));
         Activity members = AppHost.startNext();
         assertTrue(String.valueOf(members), members instanceof MemberListActivity);
-        System.out.println(AppHost.shownTexts(members.getWindow().getDecorView()));
+        assertTrue(AppHost.shownTexts(members.getWindow().getDecorView()).containsAll(Arrays.asList("Carol", "Dave")));
     }
 }
