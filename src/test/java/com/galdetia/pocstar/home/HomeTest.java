@@ -1,6 +1,7 @@
 package com.galdetia.pocstar.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,6 +49,11 @@ public class HomeTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.llListener).getVisibility());
         assertEquals("Area North", ((TextView) main.findViewById(R.id.tvListenerGroup)).getText().toString());
 
+        // locked, the volume button does nothing; unlocked, it opens the volume popup
+        main.findViewById(R.id.ivLock).performClick();
+        main.findViewById(R.id.ivVolume).performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        main.findViewById(R.id.ivLock).performClick();
         main.findViewById(R.id.ivVolume).performClick();
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() instanceof VolumePopup);
     }
