@@ -13,6 +13,8 @@ import com.galdetia.pocstar.base.base.BaseApplication;
 import com.galdetia.pocstar.common.AppConfig;
 import com.galdetia.pocstar.common.biz.log.LogManger;
 import com.galdetia.pocstar.common.biz.wrapper.ConfigWrapper;
+import com.galdetia.pocstar.common.helper.DeviceAdapterHelper;
+import com.galdetia.pocstar.common.ui.receiver.VolumeBroadcastReceiver;
 import com.galdetia.pocstar.none.NoneMainService;
 import com.ixlanex.slclient.SLPocService;
 
@@ -20,8 +22,8 @@ import java.util.List;
 
 /**
  * The app's Application. At start it sets up the utility library, the app config and logging,
- * then starts the SDK service (and, for the none UI, its screenless main service). It also keeps
- * the app-wide font scale.
+ * starts the SDK service (and, for the none UI, its screenless main service), applies the per-model start fixes and
+ * follows the system volume. It also keeps the app-wide font scale.
  */
 public class FontPocBaseApplication extends BaseApplication {
 
@@ -51,6 +53,8 @@ public class FontPocBaseApplication extends BaseApplication {
             // the none UI has no screen: its main view is a service
             startService(new Intent(this, NoneMainService.class));
         }
+        DeviceAdapterHelper.startApp();
+        VolumeBroadcastReceiver.register();
     }
 
     /**
