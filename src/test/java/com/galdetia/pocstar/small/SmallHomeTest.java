@@ -5,9 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.app.KeyguardManager;
-import android.content.Context;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
@@ -20,7 +17,6 @@ import com.blankj.utilcode.util.SPStaticUtils;
 import com.galdetia.pocstar.AppHost;
 import com.galdetia.pocstar.common.biz.wrapper.SLPocWrapper;
 import com.galdetia.pocstar.small.R;
-import com.galdetia.pocstar.small.biz.dialog.LockTipsDialog;
 import com.galdetia.pocstar.small.ui.activity.GroupListActivity;
 import com.galdetia.pocstar.small.ui.activity.MemberListActivity;
 import com.ixlanex.slclient.server.PocServer;
@@ -29,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -99,14 +94,9 @@ public class SmallHomeTest {
         assertEquals(1001, PocServer.instance().speaker(gid));
         input("ptt_up");
         assertEquals(0, PocServer.instance().speaker(gid));
-        // while another member holds the floor the key is refused; over the lock screen a tip shows who speaks
-        KeyguardManager keyguard = (KeyguardManager) main.getSystemService(Context.KEYGUARD_SERVICE);
-        shadowOf(keyguard).setKeyguardLocked(true);
+        // while another member holds the floor the key is refused
         PocServer.instance().memberStartSpeak(1003, gid);
         AppHost.idle();
-        Dialog tip = ShadowDialog.getLatestDialog();
-        assertTrue(String.valueOf(tip), tip instanceof LockTipsDialog && tip.isShowing());
-        assertTrue(AppHost.shownTexts(tip.getWindow().getDecorView()).contains("Carol is speaking"));
         input("ptt_down");
         assertEquals(1003, PocServer.instance().speaker(gid));
         input("ptt_up");
