@@ -6,13 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.SPStaticUtils;
 import com.galdetia.pocstar.AppHost;
 import com.galdetia.pocstar.large.R;
 import com.galdetia.pocstar.large.biz.dialog.VolumePopup;
 import com.galdetia.pocstar.large.ui.activity.MainActivity;
+import com.galdetia.pocstar.large.ui.activity.MainOldActivity;
 import com.ixlanex.slclient.server.PocServer;
 
 import org.junit.Test;
@@ -56,5 +59,24 @@ public class HomeTest {
         main.findViewById(R.id.ivLock).performClick();
         main.findViewById(R.id.ivVolume).performClick();
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() instanceof VolumePopup);
+    }
+
+    @Test
+    public void oldHomeScreenShowsTheGroupAndTalks() {
+        SPStaticUtils.put("ptt360_old_version", true);
+        try {
+            Activity main = AppHost.loginLarge("alice", "alice123");
+            assertTrue(String.valueOf(main), main instanceof MainOldActivity);
+            assertEquals("Patrol Team", ((TextView) main.findViewById(R.id.tvGroupName)).getText().toString());
+            View ptt = main.findViewById(R.id.ivIntercom2);
+            ptt.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+            AppHost.idle();
+            assertEquals(1001, PocServer.instance().speaker(100));
+            ptt.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+            AppHost.idle();
+            assertEquals(0, PocServer.instance().speaker(100));
+        } finally {
+            SPStaticUtils.put("ptt360_old_version", false);
+        }
     }
 }
