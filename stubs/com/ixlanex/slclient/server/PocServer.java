@@ -56,6 +56,8 @@ public class PocServer {
         int role, priority;
         long default_gid, expired;
         boolean online, over_step;
+        /** The dispatcher turned this user's voice off. */
+        boolean audio_disabled;
         Types.Location location;
     }
 
@@ -262,6 +264,7 @@ public class PocServer {
         u.online = online.contains(uid);
         u.current_gid = cur(uid);
         u.over_step = a.over_step;
+        u.audio_enabled = !a.audio_disabled;
         return u;
     }
 
@@ -479,6 +482,21 @@ public class PocServer {
         }
     }
 
+    /** The dispatcher turns a user's voice off (its floor is taken back) or on: SELF_CHANGED to it, USERS_UPDATED to all. */
+    public synchronized void setAudioEnabled(long uid, boolean enabled) {
+        Acc a = accounts.get(uid);
+        if (a == null || a.audio_disabled != enabled) {
+            return;
+        }
+        a.audio_disabled = !enabled;
+        if (!enabled) {
+            stopSpeak(uid);
+        }
+        send(uid, ev(SlEvent.SELF_CHANGED).withUid(uid));
+        usersChanged(uid);
+        memberStatus(cur(uid), uid);
+    }
+
     // ---------------------------------------------------------------- users, groups
 
     public synchronized Types.User getUser(long uid) {
@@ -527,6 +545,7 @@ public class PocServer {
             mb.gid = gid;
             mb.ingroup = online.contains(uid) && cur(uid) == gid;
             mb.priority = accounts.get(uid).priority;
+            mb.audio_enabled = !accounts.get(uid).audio_disabled;
             out.add(mb);
         }
         return out;
@@ -689,11 +708,11 @@ public class PocServer {
     /**
      * Floor request of uid in its current group. Granted when nobody speaks there (or a dispatcher takes it from a
      * non-dispatcher: MIC_TAKEN to the old speaker). START_SPEAK to uid and MEMBER_START_SPEAK to the listeners, or
-     * REQMIC_FAIL to uid. Returns true when granted.
+     * REQMIC_FAIL to uid (no event when uid is in no group, offline or its voice is off). Returns true when granted.
      */
     public synchronized boolean startSpeak(long uid) {
         long gid = cur(uid);
-        if (gid == 0 || !online.contains(uid)) {
+        if (gid == 0 || !online.contains(uid) || accounts.get(uid).audio_disabled) {
             return false;
         }
         Long s = speaker.get(gid);

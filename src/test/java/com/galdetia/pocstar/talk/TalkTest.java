@@ -80,6 +80,20 @@ public class TalkTest {
         PocServer.instance().memberStopSpeak(1002, 100);
         AppHost.idle();
         assertEquals("", speaking.getText().toString());
+
+        // the dispatcher turns my voice off: the shield shows and PTT takes no floor
+        PocServer.instance().setAudioEnabled(1001, false);
+        AppHost.idle();
+        try {
+            assertEquals(View.VISIBLE, main.findViewById(R.id.ivIntercomShielding).getVisibility());
+            touch(ptt, MotionEvent.ACTION_DOWN);
+            assertEquals(0, PocServer.instance().speaker(100));
+            touch(ptt, MotionEvent.ACTION_UP);
+        } finally {
+            PocServer.instance().setAudioEnabled(1001, true);
+            AppHost.idle();
+        }
+        assertEquals(View.GONE, main.findViewById(R.id.ivIntercomShielding).getVisibility());
     }
 
     @Test
