@@ -51,5 +51,6 @@ public class NoneStartTest {
         AppHost.idle();
         assertEquals(null, PlayToneWrapper.currentTone());
         assertEquals("SOS from Bob has been handled", shadowOf(tts).getLastSpokenText());
+        System.out.println("spoken: " + shadowOf(tts).getSpokenTextList());
     }
 }
