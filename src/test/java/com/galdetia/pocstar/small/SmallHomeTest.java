@@ -15,22 +15,27 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.galdetia.pocstar.AppHost;
+import com.galdetia.pocstar.common.biz.wrapper.GroupWrapper;
 import com.galdetia.pocstar.common.biz.wrapper.SLPocWrapper;
 import com.galdetia.pocstar.small.R;
 import com.galdetia.pocstar.small.ui.activity.GroupListActivity;
+import com.galdetia.pocstar.small.ui.activity.LeaderGroupSetActivity;
 import com.galdetia.pocstar.small.ui.activity.MemberListActivity;
+import com.ixlanex.slclient.Types;
 import com.ixlanex.slclient.server.PocServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J02/J03/J04 on the small UI: the key-driven launcher opens its screens, the PTT key talks, a group is joined. */
+/** J02/J03/J04 on the small UI: the key-driven launcher opens its screens, the PTT key talks, groups are joined. */
 @RunWith(RobolectricTestRunner.class)
 public class SmallHomeTest {
 
@@ -58,6 +63,14 @@ public class SmallHomeTest {
             }
         }
         throw new AssertionError("no page " + pager.getCurrentItem());
+    }
+
+    /** Row position of the group list of a small group screen, laid out. */
+    private static View row(Activity screen, int position) {
+        RecyclerView list = screen.findViewById(R.id.groupList);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static void input(String key) throws Exception {
@@ -110,15 +123,44 @@ public class SmallHomeTest {
         clickCurrent(main);
         Activity groups = AppHost.startNext();
         assertTrue(String.valueOf(groups), groups instanceof GroupListActivity);
-        RecyclerView list = groups.findViewById(R.id.groupList);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 800);
-        assertEquals(Arrays.asList("Patrol Team", "Night Shift", "Dispatch", "Area North"), AppHost.shownTexts(list));
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(Arrays.asList("Patrol Team", "Night Shift", "Dispatch", "Area North"),
+                AppHost.shownTexts(groups.findViewById(R.id.groupList)));
+        row(groups, 1).performClick();
         AppHost.idle();
         assertEquals(101, PocServer.instance().currentGroup(1001));
         Activity members = AppHost.startNext();
         assertTrue(String.valueOf(members), members instanceof MemberListActivity);
         assertTrue(AppHost.shownTexts(members.getWindow().getDecorView()).containsAll(Arrays.asList("Carol", "Dave")));
+    }
+
+    @Test
+    public void okOnALeaderGroupCallsAllItsMembers() {
+        SPStaticUtils.put("leader_group_enable", true);
+        try {
+            Activity main = loginSmall();
+            // mark Dispatch as a leader group (the setting screen keeps the choice when it closes)
+            ActivityController<LeaderGroupSetActivity> leader = Robolectric.buildActivity(LeaderGroupSetActivity.class).setup();
+            row(leader.get(), 2).performClick();
+            leader.pause().stop().destroy();
+
+            ((ViewPager) main.findViewById(R.id.mainViewList)).setCurrentItem(2);
+            clickCurrent(main);
+            row(AppHost.startNext(), 2).performClick();
+            AppHost.idle();
+            long gid = PocServer.instance().currentGroup(1001);
+            assertEquals(GroupWrapper.TYPE_TEMP, PocServer.instance().getGroup(gid).type);
+            // a temporary group with Dispatch's members who are online (Dave is not)
+            List<Long> called = new ArrayList<>();
+            for (Types.Member m : PocServer.instance().getMembers(gid)) {
+                called.add(m.user.uid);
+            }
+            assertEquals(Arrays.asList(1001L, 1002L, 1003L, 1009L), called);
+            assertTrue(AppHost.startNext() instanceof MemberListActivity);
+        } finally {
+            SPStaticUtils.remove("leader_group_enable");
+            SPStaticUtils.remove("leader_groups");
+            PocServer.instance().leaveGroup(1001);
+            AppHost.idle();
+        }
     }
 }
