@@ -37,10 +37,7 @@ public class GroupTest {
     @Test
     public void watchingAndJoiningGroups() throws InterruptedException {
         Activity main = AppHost.loginLarge("alice", "alice123");
-        RecyclerView tiles = main.findViewById(R.id.recycler);
-        tiles.measure(0, 0);
-        tiles.layout(0, 0, 1000, 300);
-        tiles.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppHost.tapTile(main, 1);
         Activity groups = AppHost.startNext();
         assertTrue(String.valueOf(groups), groups instanceof GroupActivity);
         assertTrue(AppHost.shownTexts(groups.getWindow().getDecorView()).containsAll(
