@@ -16,11 +16,8 @@ import com.galdetia.pocstar.common.biz.log.LogManger;
 import com.galdetia.pocstar.common.biz.wrapper.ConfigWrapper;
 import com.galdetia.pocstar.common.helper.DeviceAdapterHelper;
 import com.galdetia.pocstar.common.ui.receiver.VolumeBroadcastReceiver;
-<<<<<<< HEAD
-import com.galdetia.pocstar.none.NoneMainService;
-=======
 import com.galdetia.pocstar.large.ui.activity.VideoStreamingReceivedActivity;
->>>>>>> main
+import com.galdetia.pocstar.none.NoneMainService;
 import com.ixlanex.slclient.SLPocService;
 
 import java.util.List;
