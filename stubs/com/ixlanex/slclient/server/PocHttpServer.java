@@ -88,7 +88,15 @@ public class PocHttpServer {
     }
 
     private PocHttpServer(int port) throws IOException {
-        socket = new ServerSocket(port, 16, InetAddress.getByName("127.0.0.1"));
+        ServerSocket bound;
+        try {
+            bound = new ServerSocket(port, 16, InetAddress.getByName("127.0.0.1"));
+        } catch (java.net.BindException inUse) {
+            // another test JVM holds the port: take a free one; the app reads it from "poc.http.port"
+            bound = new ServerSocket(0, 16, InetAddress.getByName("127.0.0.1"));
+        }
+        socket = bound;
+        System.setProperty("poc.http.port", String.valueOf(socket.getLocalPort()));
         Thread accept = new Thread(this::acceptLoop, "poc-http");
         accept.setDaemon(true);
         accept.start();

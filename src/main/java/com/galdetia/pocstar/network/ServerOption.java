@@ -35,13 +35,15 @@ public class ServerOption {
      */
     public static ServerOption defaults() {
         ServerOption option = new ServerOption();
+        // the local replacement server says where it listens when DEFAULT_PORT was taken
+        String server = "http://" + DEFAULT_HOST + ":" + Integer.getInteger("poc.http.port", DEFAULT_PORT);
         option.brand = "";
         option.dns = DEFAULT_HOST;
-        option.upgrade = DEFAULT_SERVER;
-        option.media = DEFAULT_SERVER;
-        option.video = DEFAULT_SERVER;
-        option.session = DEFAULT_SERVER;
-        option.gps = DEFAULT_SERVER;
+        option.upgrade = server;
+        option.media = server;
+        option.video = server;
+        option.session = server;
+        option.gps = server;
         return option;
     }
 
