@@ -39,6 +39,10 @@ public class SpConstants {
     public static final String MULTI_SLOT_SELECT_KEY = "multi_slot_select_key";
     public static final String SUPPORT_MENU_LOOP = "support_menu_loop";
     public static final String SUPPORT_ACCESSIBILITY = "support_accessibility";
+    /** PTT 设置页：自定义 PTT 键（0 = 无）、震动提醒、消息提示音 */
+    public static final String CUSTOM_PTT_KEYCODE = "CUSTOM_PTT_KEYCODE";
+    public static final String VIBRATOR_TOGGLE = "VIBRATOR_TOGGLE";
+    public static final String MSG_ALARM_TONE_TOGGLE = "MSG_ALARM_TONE_TOGGLE";
     public static final String DSP_ALLOW_SETTING = "dsp_allow_setting";
     public static final String LOCATION_ALLOW_SETTING = "location_allow_setting";
     public static final String SWITCH_COMMUNICATION_DEVICE = "switch_communication_device";
@@ -104,6 +108,7 @@ public class SpConstants {
         String KEY_DND_ENABLED = "dnd_enabled";
         String KEY_WHISPER_INVITE_ENABLED = "whisper_invite_enabled";
         String KEY_AUTOANSWER_ENABLED = "autoanswer_enabled";
+        String KEY_PTT_TONE_ENABLED = "ptt_tone_enabled";
         String KEY_WATERMARK_MS = "watermark_ms";
         String KEY_WATERMARK_PKG = "watermark_pkg";
         String KEY_PLAY_STREAM = "play_stream";

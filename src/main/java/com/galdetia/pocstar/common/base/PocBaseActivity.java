@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.RemoteException;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 
 import androidx.annotation.DimenRes;
@@ -14,16 +15,20 @@ import androidx.annotation.StringRes;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewbinding.ViewBinding;
 
+import com.blankj.utilcode.util.SPStaticUtils;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.galdetia.pocstar.base.mvp.BasePresenter;
 import com.galdetia.pocstar.base.mvp.IPresenter;
 import com.galdetia.pocstar.base.mvp.IView;
+import com.galdetia.pocstar.common.SpConstants;
 import com.galdetia.pocstar.common.bean.event.PatrolCheckEvent;
 import com.galdetia.pocstar.common.bean.response.PatrolBean;
 import com.galdetia.pocstar.common.biz.dialog.LoadingDialog;
 import com.galdetia.pocstar.common.biz.log.LogManger;
 import com.galdetia.pocstar.common.biz.wrapper.SLPocWrapper;
+import com.galdetia.pocstar.common.biz.wrapper.TalkWrapper;
+import com.galdetia.pocstar.common.manager.SingleConstantUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -114,6 +119,24 @@ public abstract class PocBaseActivity<P extends IPresenter, B extends ViewBindin
             mPresenter.onActivityDestroy();
         }
         super.onDestroy();
+    }
+
+    /**
+     * The key chosen on the custom PTT key screen talks while held, on every screen but that one
+     * (it takes any key as the new PTT key).
+     */
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        int pttKey = SPStaticUtils.getInt(SpConstants.CUSTOM_PTT_KEYCODE, 0);
+        if (pttKey > 0 && event.getKeyCode() == pttKey && !SingleConstantUtils.getInstance().isShowCusPtt()) {
+            if (event.getAction() == KeyEvent.ACTION_DOWN && event.getRepeatCount() == 0) {
+                TalkWrapper.instance().startSpeak("pttSpeak");
+            } else if (event.getAction() == KeyEvent.ACTION_UP) {
+                TalkWrapper.instance().stopSpeak("pttSpeak");
+            }
+            return true;
+        }
+        return super.dispatchKeyEvent(event);
     }
 
     /**

@@ -10,11 +10,13 @@ import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ThreadUtils;
+import com.galdetia.pocstar.common.SpConstants;
 import com.galdetia.pocstar.common.bean.event.ServiceAvailableChangedEvent;
 import com.galdetia.pocstar.common.biz.log.LogManger;
 import com.galdetia.pocstar.common.biz.manager.AudioChannelManager;
 import com.galdetia.pocstar.common.biz.wrapper.AccountWrapper;
 import com.galdetia.pocstar.common.biz.wrapper.CachePathWrapper;
+import com.galdetia.pocstar.common.biz.wrapper.CloudControlWrapper;
 import com.galdetia.pocstar.common.biz.wrapper.DspConfigWrapper;
 import com.galdetia.pocstar.common.biz.wrapper.LoginWrapper;
 import com.galdetia.pocstar.common.biz.wrapper.OEMEngineWrapper;
@@ -42,17 +44,16 @@ public class SettingPresenter extends SettingContract.Presenter {
 
     /** Local settings of the PTT settings screen (the floating button and PTT key are read by their users). */
     public static final String SP_SUSPENDED_PTT_VIEW_TOGGLE = "SUSPENDED_PTT_VIEW_TOGGLE";
-    public static final String SP_CUSTOM_PTT_KEYCODE = "CUSTOM_PTT_KEYCODE";
-    public static final String SP_VIBRATOR_TOGGLE = "VIBRATOR_TOGGLE";
-    public static final String SP_MSG_ALARM_TONE_TOGGLE = "MSG_ALARM_TONE_TOGGLE";
-    public static final String SP_SOS_ALARM_TONE_TOGGLE = "SOS_ALARM_TONE_TOGGLE";
+    public static final String SP_CUSTOM_PTT_KEYCODE = SpConstants.CUSTOM_PTT_KEYCODE;
+    public static final String SP_VIBRATOR_TOGGLE = SpConstants.VIBRATOR_TOGGLE;
+    public static final String SP_MSG_ALARM_TONE_TOGGLE = SpConstants.MSG_ALARM_TONE_TOGGLE;
     public static final String SP_ACCESSIBILITY_TOGGLE = "ACCESSIBILITY_TOGGLE";
     public static final String SP_COMMON_MSG_RETENTION_TIME = "COMMON_MSG_RETENTION_TIME";
     public static final String SP_VIDEO_MSG_RETENTION_TIME = "VIDEO_MSG_RETENTION_TIME";
     public static final String SP_MAN_DOWN = "MAN_DOWN";
 
-    /** PTT tones are played by the engine, so the switch is an SDK poc setting. */
-    private static final String KEY_PTT_TONE = "ptt_tone_enabled";
+    /** An SDK poc setting, read where the floor is granted (PlayToneWrapper.pttGranted). */
+    private static final String KEY_PTT_TONE = SpConstants.SLCLIENT_JSON.KEY_PTT_TONE_ENABLED;
 
     /** Retention shown (and stored) when none was chosen yet. */
     private static final int DEFAULT_RETENTION_DAYS = 30;
@@ -120,15 +121,16 @@ public class SettingPresenter extends SettingContract.Presenter {
         }
     }
 
+    /** The alarm on others' SOS: the same switch as the small screens' "SOS beep", read by SOSWrapper. */
     @Override
     public void setSosAlarmToneToggle(boolean toggle) {
-        SPStaticUtils.put(SP_SOS_ALARM_TONE_TOGGLE, toggle);
+        CloudControlWrapper.setSosGetOtherEnable(toggle);
     }
 
     @Override
     public void loadSosAlarmToneToggle() {
         if (mRootView != null) {
-            mRootView.refreshSosAlarmToneToggle(SPStaticUtils.getBoolean(SP_SOS_ALARM_TONE_TOGGLE, true));
+            mRootView.refreshSosAlarmToneToggle(CloudControlWrapper.getSosGetOtherEnable());
         }
     }
 

@@ -238,6 +238,7 @@ public class MediaWrapper {
             EventBusUtil.post(new BroadcastMsgEvent(msg.msgContent));
         }
         if (msg.msgType != MsgTypeEnum.PTT_AUDIO) {
+            PlayToneWrapper.msgReceived();
             LockScreenNotificationWrapper.instance().onMsgReceived(msg);
         }
     }

@@ -1,11 +1,16 @@
 package com.galdetia.pocstar.common.biz.wrapper;
 
+import android.content.Context;
 import android.media.MediaActionSound;
 import android.media.ToneGenerator;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Vibrator;
 import android.util.Log;
 
+import com.blankj.utilcode.util.SPStaticUtils;
+import com.galdetia.pocstar.base.base.BaseApplication;
+import com.galdetia.pocstar.common.SpConstants;
 import com.galdetia.pocstar.common.biz.log.LogManger;
 import com.galdetia.pocstar.common.biz.manager.AudioChannelManager;
 import com.otaliastudios.cameraview.CameraView;
@@ -61,6 +66,35 @@ public class PlayToneWrapper {
     /** 巡更提醒 */
     public static void receivedPatrolNotify() {
         play("receivedPatrolNotify", ToneGenerator.TONE_PROP_BEEP2, 800, 0);
+    }
+
+    /** 抢到话权；PTT 提示音开关（poc/ptt_tone_enabled）关闭时不响 */
+    public static void pttGranted() {
+        if (RWWrapper.getConfigBool(SpConstants.SLCLIENT_JSON.CHANNEL_POC, SpConstants.SLCLIENT_JSON.KEY_PTT_TONE_ENABLED, true, true, false)) {
+            playNotice("pttGranted", ToneGenerator.TONE_PROP_BEEP, 150);
+        }
+    }
+
+    /** 收到新消息：按 PTT 设置页的消息提示音开关和震动提醒开关 */
+    public static void msgReceived() {
+        if (SPStaticUtils.getBoolean(SpConstants.VIBRATOR_TOGGLE, true)) {
+            Vibrator vibrator = (Vibrator) BaseApplication.context().getSystemService(Context.VIBRATOR_SERVICE);
+            if (vibrator != null && vibrator.hasVibrator()) {
+                vibrator.vibrate(300);
+            }
+        }
+        if (SPStaticUtils.getBoolean(SpConstants.MSG_ALARM_TONE_TOGGLE, true)) {
+            playNotice("msgReceived", ToneGenerator.TONE_PROP_ACK, 300);
+        }
+    }
+
+    /** 短提示音；正在响的提示音（邀请、SOS 等）不被打断 */
+    private static void playNotice(String name, int tone, int durationMs) {
+        if (currentTone != null) {
+            LogManger.print(Log.DEBUG, TAG, "tone " + name + " skipped, playing " + currentTone);
+            return;
+        }
+        play(name, tone, durationMs, 0);
     }
 
     /** 拍照/录像提示音 */

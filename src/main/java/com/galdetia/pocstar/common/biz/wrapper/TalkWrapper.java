@@ -42,6 +42,7 @@ public class TalkWrapper {
         switch (e.id()) {
             case SlEvent.START_SPEAK:
                 startSpeaking = true;
+                PlayToneWrapper.pttGranted();
                 break;
             case SlEvent.STOP_SPEAK:
             case SlEvent.REQMIC_FAIL:

@@ -281,11 +281,11 @@ public class PttSettingActivity extends PocBaseActivity<SettingPresenter, LargeA
                 if (!KeycodeAccessibilityManager.getInstance().checkPermission(this)) {
                     KeycodeAccessibilityManager.getInstance().gotoApplyPermission();
                 } else {
-                    mPresenter.setSuspendedPttViewToggle(true);
+                    mPresenter.setAccessibilityToggle(true);
                 }
             } else {
                 if (!KeycodeAccessibilityManager.getInstance().checkPermission(this)) {
-                    mPresenter.setSuspendedPttViewToggle(false);
+                    mPresenter.setAccessibilityToggle(false);
                 } else {
                     KeycodeAccessibilityManager.getInstance().gotoApplyPermission();
                 }
