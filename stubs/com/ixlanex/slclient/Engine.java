@@ -108,7 +108,7 @@ public final class Engine {
         return d == null ? 8000 : d.getAudioFeature()[1];
     }
 
-    /** I got the floor: open the mic (source = "dsp"/"record_source"). Returns AudioDevice's result (-1 = no permission). */
+    /** I got the floor: open the mic (source = "dsp"/"record_stream"). Returns AudioDevice's result (-1 = no permission). */
     public static int startTalk(String source) {
         AudioDevice d;
         synchronized (LOCK) {

@@ -113,7 +113,7 @@ public class PocClient implements ISLPocClient, PocServer.Connection, Engine.Pcm
     private void engineReacts(SlEvent e) {
         switch (e.id()) {
             case SlEvent.START_SPEAK:
-                Engine.startTalk(config("dsp", "record_source", "mic"));
+                Engine.startTalk(config("dsp", "record_stream", "mic"));
                 break;
             case SlEvent.STOP_SPEAK:
             case SlEvent.MIC_TAKEN:
@@ -124,7 +124,7 @@ public class PocClient implements ISLPocClient, PocServer.Connection, Engine.Pcm
                 break;
             case SlEvent.CALL_CONNECTED:
                 if ("full_duplex".equals(e.name())) {
-                    Engine.startTalk(config("dsp", "record_source", "mic"));
+                    Engine.startTalk(config("dsp", "record_stream", "mic"));
                     Engine.startListen(config("dsp", "play_stream", "music"));
                 }
                 break;
@@ -451,7 +451,7 @@ public class PocClient implements ISLPocClient, PocServer.Connection, Engine.Pcm
         if (me != 0 && server.speaker(server.currentGroup(me)) == me) {
             return false;
         }
-        return Engine.startVoiceRecord(config("dsp", "record_source", "mic"));
+        return Engine.startVoiceRecord(config("dsp", "record_stream", "mic"));
     }
 
     @Override

@@ -1,35 +1,114 @@
 package com.galdetia.pocstar;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPStaticUtils;
+import com.galdetia.pocstar.base.biz.adapter.CommAdapter;
+import com.galdetia.pocstar.common.biz.wrapper.CachePathWrapper;
+import com.galdetia.pocstar.common.biz.wrapper.CloudControlWrapper;
+import com.galdetia.pocstar.small.R;
+import com.galdetia.pocstar.small.bean.entity.SettingItemEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/** J13 small: the account screen (launcher item "Account") lists the account and its settings, and changes them. */
 @RunWith(RobolectricTestRunner.class)
 public class SmallAccountTest {
 
+    /** Lets background work and the main looper run until done (at most 10 s). */
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static Map<String, String> rows(Activity screen) {
+        CommAdapter<?, ?> adapter = (CommAdapter<?, ?>) ((RecyclerView) screen.findViewById(R.id.accountList)).getAdapter();
+        Map<String, String> rows = new LinkedHashMap<>();
+        for (Object row : adapter.getAllData()) {
+            rows.put(((SettingItemEvent) row).getTitle(), ((SettingItemEvent) row).getSubTitle());
+        }
+        return rows;
+    }
+
+    /** Taps the row with the given title. */
+    private static Activity tap(Activity screen, String title) {
+        return tap(screen, new java.util.ArrayList<>(rows(screen).keySet()).indexOf(title));
+    }
+
+    /** Taps a row, as the user reaches it by scrolling. */
+    private static Activity tap(Activity screen, int position) {
+        RecyclerView list = screen.findViewById(R.id.accountList);
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        AppHost.idle();
+        return AppHost.startNext();
+    }
+
     @Test
-    public void explore() {
+    public void accountScreenShowsAndChangesTheSettings() throws IOException, InterruptedException {
         SPStaticUtils.put("screen_type", "small");
         SPStaticUtils.put("login_mode", "serial");
         SPStaticUtils.put("debug_imei", "864000000000011");
         AppHost.runStartedServices();
-        Activity login = AppHost.launch(".small.ui.activity.LoginActivity");
-        System.out.println("LOGIN " + AppHost.shownTexts(login.getWindow().getDecorView()));
+        AppHost.launch(".small.ui.activity.LoginActivity");
         Activity main = AppHost.startNext();
-        System.out.println("MAIN " + main + (main == null ? "" : AppHost.shownTexts(main.getWindow().getDecorView())));
-        android.view.ViewGroup pager = main.findViewById(com.galdetia.pocstar.small.R.id.mainViewList);
+        File cached = new File(CachePathWrapper.getCacheDirectory(), "voice.amr");
+        try (FileOutputStream out = new FileOutputStream(cached)) {
+            out.write(new byte[2048]);
+        }
+        ViewGroup pager = main.findViewById(R.id.mainViewList);
         for (int i = 0; i < pager.getChildCount(); i++) {
-            android.view.View page = pager.getChildAt(i);
-            android.widget.TextView t = page.findViewById(com.galdetia.pocstar.small.R.id.mainText);
-            System.out.println("PAGE " + t.getText());
-            if ("Account".contentEquals(t.getText())) page.findViewById(com.galdetia.pocstar.small.R.id.mainIcon).performClick();
+            View page = pager.getChildAt(i);
+            if ("Account".contentEquals(((TextView) page.findViewById(R.id.mainText)).getText())) {
+                page.findViewById(R.id.mainIcon).performClick();
+            }
         }
         AppHost.idle();
         Activity account = AppHost.startNext();
-        System.out.println("ACCOUNT " + account + (account == null ? "" : AppHost.shownTexts(account.getWindow().getDecorView())));
+        waitFor(() -> !rows(account).get("Clear cache").isEmpty() && !rows(account).get("Clear cache").equals("Loading..."));
+        Map<String, String> rows = rows(account);
+        assertEquals("Alice", rows.get("Name"));
+        assertEquals("alice", rows.get("Account"));
+        assertEquals("Member", rows.get("Role"));
+        assertEquals("1.0.0", rows.get("Version"));
+        assertEquals("On", rows.get("Group SOS alert"));
+
+        // a setting chosen on its own screen is kept and shown on the list
+        Activity choose = tap(account, "Group SOS alert");
+        assertEquals("[Group SOS alert, On, Off]", AppHost.shownTexts(choose.getWindow().getDecorView()).toString());
+        tap(choose, 1);
+        assertFalse(CloudControlWrapper.getSosGetOtherEnable());
+        assertEquals("Off", rows(account).get("Group SOS alert"));
+
+        // clearing the cache asks first
+        Activity confirm = tap(account, "Clear cache");
+        assertEquals("[Clear the cache?, Yes, Cancel]", AppHost.shownTexts(confirm.getWindow().getDecorView()).toString());
+        confirm.findViewById(R.id.doubleButtonLeft).performClick();
+        waitFor(() -> !cached.exists());
+        waitFor(() -> rows(account).get("Clear cache").isEmpty());
     }
 }
