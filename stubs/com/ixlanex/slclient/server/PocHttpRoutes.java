@@ -1,6 +1,11 @@
 // Stand-in for the dispatch platform's HTTP API: the routes the app calls, answered from the server model.
 package com.ixlanex.slclient.server;
 
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Locale;
+import java.util.Map;
+
 /** Registers the HTTP routes on the loopback server; each handler reads or changes {@link PocServer#instance()}. */
 final class PocHttpRoutes {
 
@@ -8,5 +13,42 @@ final class PocHttpRoutes {
     }
 
     static void register(PocHttpServer http) {
+        // app center: version check, package download (both signed with an upper-case MD5 of their fields), log upload
+        http.route("/appCenter/api/update/checkVersion", r -> {
+            String sign = sign("packName" + r.param("packName") + "curVersion" + r.param("curVersion") + "account" + r.param("account"));
+            if (!sign.equals(r.param("sign"))) {
+                return PocHttpServer.Response.json(403, "bad sign", null);
+            }
+            PocAppCenter.Version v = PocAppCenter.instance().newer(r.param("packName"), r.param("model"), r.param("curVersion"));
+            if (v == null) {
+                return PocHttpServer.Response.ok(null);
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("fileId", v.file_id);
+            data.put("md5Hex", v.md5);
+            data.put("versionNum", v.version);
+            data.put("reminder", v.reminder);
+            data.put("forceUpdate", v.force);
+            return PocHttpServer.Response.ok(data);
+        });
+        http.route("/appCenter/api/update/downLoadFile", r -> {
+            byte[] file = PocAppCenter.instance().file(String.valueOf(r.param("fileId")));
+            if (!sign("fileId" + r.param("fileId")).equals(r.param("sign")) || file == null) {
+                return PocHttpServer.Response.notFound();
+            }
+            return new PocHttpServer.Response(200, "application/octet-stream", file);
+        });
+        http.route("/appCenter/api/log/upload", r -> {
+            byte[] file = r.files.get("file");
+            if (file == null || r.param("account") == null) {
+                return PocHttpServer.Response.json(400, "file and account needed", null);
+            }
+            PocAppCenter.instance().addLog(r.param("account"), r.param("model"), r.param("file"), file);
+            return PocHttpServer.Response.ok(null);
+        });
+    }
+
+    private static String sign(String text) {
+        return PocAppCenter.md5(text.getBytes(StandardCharsets.UTF_8)).toUpperCase(Locale.ROOT);
     }
 }

@@ -35,15 +35,6 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class SmallAccountTest {
 
-    /** Lets background work and the main looper run until done (at most 10 s). */
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     private static Map<String, String> rows(Activity screen) {
         CommAdapter<?, ?> adapter = (CommAdapter<?, ?>) ((RecyclerView) screen.findViewById(R.id.accountList)).getAdapter();
         Map<String, String> rows = new LinkedHashMap<>();
@@ -69,7 +60,7 @@ public class SmallAccountTest {
     }
 
     @Test
-    public void accountScreenShowsAndChangesTheSettings() throws IOException, InterruptedException {
+    public void accountScreenShowsAndChangesTheSettings() throws IOException {
         SPStaticUtils.put("screen_type", "small");
         SPStaticUtils.put("login_mode", "serial");
         SPStaticUtils.put("debug_imei", "864000000000011");
@@ -89,7 +80,7 @@ public class SmallAccountTest {
         }
         AppHost.idle();
         Activity account = AppHost.startNext();
-        waitFor(() -> !rows(account).get("Clear cache").isEmpty() && !rows(account).get("Clear cache").equals("Loading..."));
+        AppHost.waitFor(() -> !rows(account).get("Clear cache").isEmpty() && !rows(account).get("Clear cache").equals("Loading..."));
         Map<String, String> rows = rows(account);
         assertEquals("Alice", rows.get("Name"));
         assertEquals("alice", rows.get("Account"));
@@ -108,7 +99,7 @@ public class SmallAccountTest {
         Activity confirm = tap(account, "Clear cache");
         assertEquals("[Clear the cache?, Yes, Cancel]", AppHost.shownTexts(confirm.getWindow().getDecorView()).toString());
         confirm.findViewById(R.id.doubleButtonLeft).performClick();
-        waitFor(() -> !cached.exists());
-        waitFor(() -> rows(account).get("Clear cache").isEmpty());
+        AppHost.waitFor(() -> !cached.exists());
+        AppHost.waitFor(() -> rows(account).get("Clear cache").isEmpty());
     }
 }
