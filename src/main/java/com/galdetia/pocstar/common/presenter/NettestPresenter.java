@@ -14,7 +14,6 @@ import com.galdetia.pocstar.common.bean.entity.NettestResultEntity;
 import com.galdetia.pocstar.common.biz.log.LogManger;
 import com.galdetia.pocstar.common.contract.NettestContract;
 import com.galdetia.pocstar.network.HttpSdk;
-import com.galdetia.pocstar.network.ServerOption;
 
 import java.net.InetSocketAddress;
 import java.net.Socket;
@@ -109,11 +108,9 @@ public class NettestPresenter extends NettestContract.Presenter {
         NettestResultEntity entity = new NettestResultEntity();
         entity.detail = new ArrayList<>();
         int total = 0;
-        total += probe(entity, "UPGRADE", HttpSdk.instance().baseUrl(HttpSdk.Service.UPGRADE), ServerOption.DEFAULT_PORT);
-        total += probe(entity, "MEDIA", HttpSdk.instance().baseUrl(HttpSdk.Service.MEDIA), ServerOption.DEFAULT_PORT);
-        total += probe(entity, "VIDEO", HttpSdk.instance().baseUrl(HttpSdk.Service.VIDEO), ServerOption.DEFAULT_PORT);
-        total += probe(entity, "SESSION", HttpSdk.instance().baseUrl(HttpSdk.Service.SESSION), ServerOption.DEFAULT_PORT);
-        total += probe(entity, "GPS", HttpSdk.instance().baseUrl(HttpSdk.Service.GPS), ServerOption.DEFAULT_PORT);
+        for (HttpSdk.Service service : HttpSdk.Service.values()) {
+            total += probe(entity, service.name(), HttpSdk.instance().baseUrl(service));
+        }
         int score = total / entity.detail.size();
         entity.result = new NettestResultEntity.ResultDTO();
         entity.result.score = String.valueOf(score);
@@ -125,16 +122,10 @@ public class NettestPresenter extends NettestContract.Presenter {
      * Connects PROBES times to the server; 100 points when every connection succeeds fast, less
      * for each lost connection and for slow ones. Adds the line and returns its score.
      */
-    private int probe(NettestResultEntity entity, String type, String address, int defaultPort) {
-        String host = null;
-        int port = defaultPort;
-        if (!TextUtils.isEmpty(address)) {
-            String a = address.trim();
-            if (!a.contains("://")) a = "tcp://" + a;
-            Uri uri = Uri.parse(a);
-            host = uri.getHost();
-            if (uri.getPort() > 0) port = uri.getPort();
-        }
+    private int probe(NettestResultEntity entity, String type, String baseUrl) {
+        Uri uri = Uri.parse(baseUrl);
+        String host = uri.getHost();
+        int port = uri.getPort() > 0 ? uri.getPort() : "https".equals(uri.getScheme()) ? 443 : 80;
         int ok = 0;
         long totalMs = 0;
         for (int i = 0; i < PROBES && host != null; i++) {
