@@ -12,6 +12,7 @@ import com.blankj.utilcode.util.Utils;
 import com.galdetia.pocstar.base.base.BaseApplication;
 import com.galdetia.pocstar.common.AppConfig;
 import com.galdetia.pocstar.common.biz.log.LogManger;
+import com.galdetia.pocstar.common.ui.service.UploadLogService;
 import com.ixlanex.slclient.SLPocService;
 
 import java.util.List;
@@ -44,6 +45,10 @@ public class FontPocBaseApplication extends BaseApplication {
         applyFontScale(getResources(), getAppFontScale());
         LogManger.print(Log.INFO, LogManger.LOG_TAG_COMM, "application start, starting SDK service");
         startService(new Intent(this, SLPocService.class));
+        // the periodic log upload switched on in the debug screen ("uploadEnable" goes with the service)
+        if (SPStaticUtils.getBoolean("uploadEnable", false)) {
+            UploadLogService.start();
+        }
     }
 
     /**
