@@ -12,6 +12,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.galdetia.pocstar.common.SpConstants;
 import com.galdetia.pocstar.common.bean.event.ServiceAvailableChangedEvent;
+import com.galdetia.pocstar.common.bean.event.forward.SelfEvent;
 import com.galdetia.pocstar.common.biz.log.LogManger;
 import com.galdetia.pocstar.common.biz.manager.AudioChannelManager;
 import com.galdetia.pocstar.common.biz.wrapper.AccountWrapper;
@@ -475,6 +476,12 @@ public class SettingPresenter extends SettingContract.Presenter {
         if (mRootView != null) {
             mRootView.logoutFinish();
         }
+    }
+
+    /** A renamed account (user info screen) shows on return. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onSelfEvent(SelfEvent event) {
+        loadUserInfo();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
