@@ -308,6 +308,18 @@ public class DbManager extends SQLiteOpenHelper {
         return getWritableDatabase().delete(T_MSG, where.toString(), args.toArray(new String[0]));
     }
 
+    /**
+     * Deletes the messages older than the time (ms) of the given types, or with notIn of every other type.
+     */
+    public synchronized int deleteMsgsBefore(long timestamp, boolean notIn, MsgTypeEnum... types) {
+        List<String> args = new ArrayList<>();
+        args.add(String.valueOf(timestamp));
+        StringBuilder where = new StringBuilder("timestamp < ?");
+        appendTypes(where, args, types);
+        String sql = notIn ? where.toString().replace(" msg_type IN (", " msg_type NOT IN (") : where.toString();
+        return getWritableDatabase().delete(T_MSG, sql, args.toArray(new String[0]));
+    }
+
     public synchronized int deleteAllMsgs() {
         return getWritableDatabase().delete(T_MSG, null, null);
     }

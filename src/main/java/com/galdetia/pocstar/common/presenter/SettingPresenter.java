@@ -20,6 +20,7 @@ import com.galdetia.pocstar.common.biz.wrapper.CachePathWrapper;
 import com.galdetia.pocstar.common.biz.wrapper.CloudControlWrapper;
 import com.galdetia.pocstar.common.biz.wrapper.DspConfigWrapper;
 import com.galdetia.pocstar.common.biz.wrapper.LoginWrapper;
+import com.galdetia.pocstar.common.biz.wrapper.MediaWrapper;
 import com.galdetia.pocstar.common.biz.wrapper.OEMEngineWrapper;
 import com.galdetia.pocstar.common.biz.wrapper.RWWrapper;
 import com.galdetia.pocstar.common.biz.wrapper.SOSWrapper;
@@ -57,7 +58,7 @@ public class SettingPresenter extends SettingContract.Presenter {
     private static final String KEY_PTT_TONE = SpConstants.SLCLIENT_JSON.KEY_PTT_TONE_ENABLED;
 
     /** Retention shown (and stored) when none was chosen yet. */
-    private static final int DEFAULT_RETENTION_DAYS = 30;
+    private static final int DEFAULT_RETENTION_DAYS = MediaWrapper.DEFAULT_MSG_RETENTION_DAYS;
 
     private static final String[] OEM_ENGINES = {"normal", "delay", "queue_delay"};
 

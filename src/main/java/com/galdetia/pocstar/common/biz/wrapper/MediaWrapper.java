@@ -10,6 +10,7 @@ import android.widget.ImageView;
 
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.SPStaticUtils;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.bumptech.glide.Glide;
 import com.galdetia.pocstar.base.base.BaseApplication;
@@ -317,14 +318,36 @@ public class MediaWrapper {
                 continue;
             }
             MsgEntity msg = toEntity(m);
+            if (msg.timestamp < System.currentTimeMillis() - retentionMs(msg.msgType)) {
+                continue;
+            }
             DbManager.instance().insertOrReplaceMsg(msg);
             modes[msg.msgMode.ordinal()] = true;
             count++;
         }
+        clearExpiredMsgs();
         for (MsgModeEnum mode : MsgModeEnum.values()) {
             if (modes[mode.ordinal()]) postUnread(mode);
         }
         return count;
+    }
+
+    /** 消息保留天数（PTT 设置页 MsgRetentionTimeDialog），未设置时的默认值 */
+    public static final int DEFAULT_MSG_RETENTION_DAYS = 30;
+
+    /** 视频消息与其它消息分别保留的时长 */
+    private static long retentionMs(MsgTypeEnum type) {
+        String key = type == MsgTypeEnum.VIDEO ? "VIDEO_MSG_RETENTION_TIME" : "COMMON_MSG_RETENTION_TIME";
+        return SPStaticUtils.getInt(key, DEFAULT_MSG_RETENTION_DAYS) * 24L * 60 * 60 * 1000;
+    }
+
+    /** 删除超过保留时长的本地消息，返回删除条数 */
+    public int clearExpiredMsgs() {
+        long now = System.currentTimeMillis();
+        int n = DbManager.instance().deleteMsgsBefore(now - retentionMs(MsgTypeEnum.VIDEO), false, MsgTypeEnum.VIDEO)
+                + DbManager.instance().deleteMsgsBefore(now - retentionMs(MsgTypeEnum.TEXT), true, MsgTypeEnum.VIDEO);
+        LogManger.print(Log.INFO, TAG, "expired messages deleted: " + n);
+        return n;
     }
 
     /** 清空服务器上我的消息，结果在主线程回调 */
