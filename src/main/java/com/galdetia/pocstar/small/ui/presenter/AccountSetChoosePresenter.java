@@ -65,7 +65,7 @@ public class AccountSetChoosePresenter extends AccountSetChooseContract.Presente
             chooseItems.add(new AccountChooseItem("delay", "delay", currentValue));
             chooseItems.add(new AccountChooseItem("queue_delay", "queue_delay", currentValue));
         } else if (itemEvent.getAction() == 56) {
-            String currentValue = RWWrapper.getDSPOEMRecordEngine();
+            String currentValue = RWWrapper.getDSPOEMBufferType();
             chooseItems.add(new AccountChooseItem("stable", "stable", currentValue));
             chooseItems.add(new AccountChooseItem("auto", "auto", currentValue));
         } else if (itemEvent.getAction() == 54) {
