@@ -13,6 +13,7 @@ final class PocHttpRoutes {
     }
 
     static void register(PocHttpServer http) {
+        http.route("/video/api/callRecord/page", PocHttpRoutes::videoCallRecords);
         // app center: version check, package download (both signed with an upper-case MD5 of their fields), log upload
         http.route("/appCenter/api/update/checkVersion", r -> {
             String sign = sign("packName" + r.param("packName") + "curVersion" + r.param("curVersion") + "account" + r.param("account"));
@@ -46,6 +47,18 @@ final class PocHttpRoutes {
             PocAppCenter.instance().addLog(r.param("account"), r.param("model"), r.param("file"), file);
             return PocHttpServer.Response.ok(null);
         });
+    }
+
+    /** A page of the user's video calls: pageNum (1-based), pageSize, keyword, uid -> {"total":n,"rows":[...]}. */
+    private static PocHttpServer.Response videoCallRecords(PocHttpServer.Request request) {
+        java.util.List<PocServer.VideoCallRecord> all = PocServer.instance().videoCallRecords(
+                Long.parseLong(request.param("uid")), request.param("keyword"));
+        int size = Integer.parseInt(request.param("pageSize"));
+        int from = Math.min(all.size(), (Integer.parseInt(request.param("pageNum")) - 1) * size);
+        java.util.Map<String, Object> page = new java.util.LinkedHashMap<>();
+        page.put("total", all.size());
+        page.put("rows", all.subList(from, Math.min(all.size(), from + size)));
+        return PocHttpServer.Response.ok(page);
     }
 
     private static String sign(String text) {

@@ -75,7 +75,11 @@ public class PocHttpServer {
     private final Map<String, Handler> routes = new HashMap<>();
     private final ServerSocket socket;
 
-    /** Starts the loopback server once per process; later calls return the running one. */
+    /**
+     * Starts the loopback server once per process; later calls return the running one. While another process (a
+     * parallel test JVM) holds the port, it listens on a free one, which the app's default server setting reads
+     * (system property "poc.http.port").
+     */
     public static synchronized PocHttpServer start(int port) {
         if (sInstance == null) {
             try {
@@ -92,7 +96,6 @@ public class PocHttpServer {
         try {
             bound = new ServerSocket(port, 16, InetAddress.getByName("127.0.0.1"));
         } catch (java.net.BindException inUse) {
-            // another test JVM holds the port: take a free one; the app reads it from "poc.http.port"
             bound = new ServerSocket(0, 16, InetAddress.getByName("127.0.0.1"));
         }
         socket = bound;
