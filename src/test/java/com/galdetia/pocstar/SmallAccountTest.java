@@ -23,6 +23,9 @@ import com.galdetia.pocstar.small.bean.entity.SettingItemEvent;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowBuild;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,7 +34,7 @@ import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** J13 small: the account screen (launcher item "Account") lists the account and its settings, and changes them. */
+/** J13 small: the account screen (launcher item "Account") lists the account and its settings, and changes them; J16 small: its version row. */
 @RunWith(RobolectricTestRunner.class)
 public class SmallAccountTest {
 
@@ -101,5 +104,16 @@ public class SmallAccountTest {
         confirm.findViewById(R.id.doubleButtonLeft).performClick();
         AppHost.waitFor(() -> !cached.exists());
         AppHost.waitFor(() -> rows(account).get("Clear cache").isEmpty());
+
+        // J16 small: the version row asks the app center; a newer package is confirmed, downloaded and installed
+        ShadowBuild.setModel("PT-560");
+        tap(account, "Version");
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        AppHost.waitFor(() -> app.peekNextStartedActivity() != null);
+        Activity ask = AppHost.startNext();
+        assertEquals("[Upgrade to the new version?, Yes, Cancel]", AppHost.shownTexts(ask.getWindow().getDecorView()).toString());
+        ask.findViewById(R.id.doubleButtonLeft).performClick();
+        AppHost.waitFor(() -> app.peekNextStartedActivity() != null);
+        assertEquals("application/vnd.android.package-archive", app.getNextStartedActivity().getType());
     }
 }
