@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /** Messages from the home screen: the media tile opens the group chat, texts go out and come in. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +58,20 @@ public class ChatTest {
         List<String> shown = AppHost.shownTexts(chat.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("on my way") && shown.contains("copy that"));
         assertEquals(0, adapter.getAllData().get(media).unread);
+    }
+
+    /** Runs the main looper until the condition holds (background work posts back to it); fails after 5 s. */
+    static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("condition not met in 5 s", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            AppHost.idle();
+        }
     }
 
     /** Leaves a screen the way the system does after back: finish, pause, stop, destroy. */

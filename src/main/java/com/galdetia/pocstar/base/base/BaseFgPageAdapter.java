@@ -7,7 +7,9 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Fragment pages of a ViewPager, optionally with a title per page for a TabLayout. Only the
@@ -15,13 +17,17 @@ import java.util.List;
  */
 public class BaseFgPageAdapter extends FragmentPagerAdapter {
 
-    private final List<String> titles = new ArrayList<>();
-    private final List<Fragment> fragments = new ArrayList<>();
     /**
-     * One id per page. A page added after removeAllFragment gets a new id, so the pager builds it
-     * instead of reusing the fragment cached under the old position.
+     * The caller's lists themselves, not copies: a screen may refill them in place and then call
+     * notifyDataSetChanged.
      */
-    private final List<Long> itemIds = new ArrayList<>();
+    private final List<String> titles;
+    private final List<Fragment> fragments;
+    /**
+     * One id per fragment instance. A page added after removeAllFragment gets a new id, so the
+     * pager builds it instead of reusing the fragment cached under the old position.
+     */
+    private final Map<Fragment, Long> itemIds = new IdentityHashMap<>();
     private long nextItemId = 0;
 
     public BaseFgPageAdapter(FragmentManager fm, ArrayList<Fragment> fragments) {
@@ -30,15 +36,8 @@ public class BaseFgPageAdapter extends FragmentPagerAdapter {
 
     public BaseFgPageAdapter(FragmentManager fm, ArrayList<String> titles, ArrayList<Fragment> fragments) {
         super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
-        if (titles != null) {
-            this.titles.addAll(titles);
-        }
-        if (fragments != null) {
-            for (Fragment fragment : fragments) {
-                this.fragments.add(fragment);
-                this.itemIds.add(nextItemId++);
-            }
-        }
+        this.titles = titles != null ? titles : new ArrayList<>();
+        this.fragments = fragments != null ? fragments : new ArrayList<>();
     }
 
     /**
@@ -47,7 +46,6 @@ public class BaseFgPageAdapter extends FragmentPagerAdapter {
     public void addFragment(String title, Fragment fragment) {
         titles.add(title);
         fragments.add(fragment);
-        itemIds.add(nextItemId++);
         notifyDataSetChanged();
     }
 
@@ -57,7 +55,6 @@ public class BaseFgPageAdapter extends FragmentPagerAdapter {
     public void removeAllFragment() {
         titles.clear();
         fragments.clear();
-        itemIds.clear();
         notifyDataSetChanged();
     }
 
@@ -78,7 +75,13 @@ public class BaseFgPageAdapter extends FragmentPagerAdapter {
 
     @Override
     public long getItemId(int position) {
-        return itemIds.get(position);
+        Fragment fragment = fragments.get(position);
+        Long id = itemIds.get(fragment);
+        if (id == null) {
+            id = nextItemId++;
+            itemIds.put(fragment, id);
+        }
+        return id;
     }
 
     @Override
