@@ -158,9 +158,6 @@ public interface ISLPocClient {
     /** One message by id, or null. */
     Types.Message getMessage(long msgId) throws RemoteException;
 
-    /** Copies a stored file (file_id of a message) to destPath; returns destPath, or null if unknown. */
-    String downloadFile(String fileId, String destPath) throws RemoteException;
-
     /** Deletes all my messages on the server; {@link SlEvent#MSG_CLEARED} (43) follows. */
     boolean clearMessages() throws RemoteException;
 

@@ -400,11 +400,6 @@ public class PocClient implements ISLPocClient, PocServer.Connection, Engine.Pcm
     }
 
     @Override
-    public String downloadFile(String fileId, String destPath) {
-        return me == 0 ? null : server.downloadFile(fileId, destPath);
-    }
-
-    @Override
     public boolean clearMessages() {
         return me != 0 && server.clearMessages(me);
     }

@@ -1067,22 +1067,10 @@ public class PocServer {
         return null;
     }
 
-    /** Copies a stored file to destPath; returns destPath or null. */
-    public synchronized String downloadFile(String fileId, String destPath) {
-        File src = files.get(fileId);
-        if (src == null || !src.isFile() || destPath == null) {
-            return null;
-        }
-        try {
-            File dst = new File(destPath);
-            if (dst.getParentFile() != null) {
-                dst.getParentFile().mkdirs();
-            }
-            Files.copy(src.toPath(), dst.toPath(), StandardCopyOption.REPLACE_EXISTING);
-            return destPath;
-        } catch (IOException e) {
-            return null;
-        }
+    /** A stored file (file_id of a message), or null; the media HTTP route serves it. */
+    public synchronized File file(String fileId) {
+        File f = fileId == null ? null : files.get(fileId);
+        return f != null && f.isFile() ? f : null;
     }
 
     /** Deletes the messages uid sent or received directly (group/session messages it sent). MSG_CLEARED to uid. */

@@ -14,7 +14,7 @@ import java.io.Serializable;
  * {@link #sessionId} names the conversation within {@link #msgMode}: the group id for GROUP, the session id for
  * SESSION, the peer/dispatcher id for DISPATCHER, BROAD and MISCALL (as text). {@link #fromId} is the sender's uid
  * as text. {@link #timestamp} is in milliseconds. For AUDIO/PTT_AUDIO {@link #msgContent} holds the duration in
- * seconds; for a session FILE message it holds the file name. {@link #filename} is the attachment's path or name,
+ * milliseconds; for a session FILE message it holds the file name. {@link #filename} is the attachment's path or name,
  * {@link #fileId} its id on the media server.
  */
 public class MsgEntity implements Serializable {

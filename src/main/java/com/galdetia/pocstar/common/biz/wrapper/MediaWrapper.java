@@ -21,6 +21,7 @@ import com.galdetia.pocstar.common.bean.event.MsgMiscallEvent;
 import com.galdetia.pocstar.common.bean.event.MsgSendEvent;
 import com.galdetia.pocstar.common.bean.event.MsgSessionEvent;
 import com.galdetia.pocstar.common.bean.event.MsgUnreadEvent;
+import com.galdetia.pocstar.common.bean.request.MediaRequestFactory;
 import com.galdetia.pocstar.common.bean.response.SessionResponse;
 import com.galdetia.pocstar.common.biz.log.LogManger;
 import com.galdetia.pocstar.db.DbManager;
@@ -32,6 +33,8 @@ import com.galdetia.pocstar.db.enumerate.MsgVoiceStateEnum;
 import com.galdetia.pocstar.db.model.MsgEntity;
 import com.galdetia.pocstar.db.model.SessionEntity;
 import com.galdetia.pocstar.db.model.SessionMemberEntity;
+import com.galdetia.pocstar.network.HttpSdk;
+import com.galdetia.pocstar.network.callback.FileCallback;
 import com.galdetia.pocstar.network.callback.JsonCallback;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -55,7 +58,7 @@ import java.util.UUID;
  * 个人语音留言另发粘性 MsgMiscallEvent，广播消息另发 BroadcastMsgEvent，锁屏时交给 LockScreenNotificationWrapper 提示</li>
  * <li>发送消息：处理 MsgSendEvent（粘性，发送/重发请求），通过 SDK 发出，结果以 MsgEvent(2) 通知</li>
  * <li>会话变化（SDK 42）：更新本地会话，发粘性 MsgSessionEvent</li>
- * <li>语音消息播放、图片/视频缩略图加载、保存附件、未读数、离线消息拉取、清空服务器消息</li>
+ * <li>语音消息播放、图片/视频缩略图加载、保存附件（附件从媒体服务器下载：HttpSdk mediaApi）、未读数、离线消息拉取、清空服务器消息</li>
  * </ul>
  * 消息的 sessionId：群组消息为 gid，会话消息为会话 id，个人/调度/广播/未接消息为对方 uid。
  */
@@ -192,6 +195,8 @@ public class MediaWrapper {
         }
         if (sent != null) {
             msg.msgStatus = MsgStatusEnum.SUCCESS;
+            // The server's id from now on, so fetching offline messages later finds this one stored.
+            msg.msgId = String.valueOf(sent.msg_id);
             msg.fileId = sent.file_id;
             if (sent.file_size > 0) msg.fileSize = sent.file_size;
         } else {
@@ -466,46 +471,50 @@ public class MediaWrapper {
 
     // ---------------------------------------------------------------- 语音消息
 
-    /** 播放语音消息（停止正在播放的），标记为已读 */
+    /** 播放语音消息（停止正在播放的；附件不在本地时先下载），标记为已读 */
     public void playVoiceMsg(MsgEntity msg) {
         if (msg == null || (msg.msgType != MsgTypeEnum.AUDIO && msg.msgType != MsgTypeEnum.PTT_AUDIO)) {
             return;
         }
         stopVoiceMsg();
-        File file = localFile(msg);
-        ISLPocClient c = client();
-        if (file == null || c == null) {
-            LogManger.print(Log.WARN, TAG, "voice file unavailable " + msg.msgId);
-            return;
-        }
-        boolean ok;
-        try {
-            ok = c.playVoiceFile(file.getAbsolutePath());
-        } catch (RemoteException e) {
-            ok = false;
-        }
-        if (!ok) {
-            LogManger.print(Log.WARN, TAG, "play voice failed " + msg.msgId);
-            return;
-        }
-        msg.msgVoiceState = MsgVoiceStateEnum.PLAYING;
         playingEntity = msg;
-        if (msg.msgUnreadState) {
-            msg.msgUnreadState = false;
-            DbManager.instance().insertOrReplaceMsg(msg);
-            postUnread(msg.msgMode);
-        }
-        mainHandler.postDelayed(playEnd, voiceDurationMs(msg) + 300);
-        LogManger.print(Log.DEBUG, TAG, "play voice " + msg.msgId);
+        localFile(msg, file -> {
+            if (playingEntity != msg) {
+                return;
+            }
+            ISLPocClient c = client();
+            boolean ok;
+            try {
+                ok = file != null && c != null && c.playVoiceFile(file.getAbsolutePath());
+            } catch (RemoteException e) {
+                ok = false;
+            }
+            if (!ok) {
+                LogManger.print(Log.WARN, TAG, "play voice failed " + msg.msgId);
+                playingEntity = null;
+                return;
+            }
+            msg.msgVoiceState = MsgVoiceStateEnum.PLAYING;
+            EventBusUtil.post(new MsgEvent(MsgEvent.CODE_STATUS, msg));
+            if (msg.msgUnreadState) {
+                msg.msgUnreadState = false;
+                DbManager.instance().insertOrReplaceMsg(msg);
+                postUnread(msg.msgMode);
+            }
+            mainHandler.postDelayed(playEnd, voiceDurationMs(msg) + 300);
+            LogManger.print(Log.DEBUG, TAG, "play voice " + msg.msgId);
+        });
     }
 
     /** 停止语音消息播放 */
     public void stopVoiceMsg() {
         mainHandler.removeCallbacks(playEnd);
         MsgEntity playing = playingEntity;
-        if (playing != null) {
+        if (playing != null && playing.msgVoiceState == MsgVoiceStateEnum.PLAYING) {
             playing.msgVoiceState = MsgVoiceStateEnum.STOP;
+            EventBusUtil.post(new MsgEvent(MsgEvent.CODE_STATUS, playing));
         }
+        playingEntity = null;
         ISLPocClient c = client();
         if (c != null) {
             try {
@@ -545,29 +554,20 @@ public class MediaWrapper {
 
     private void loadThumb(MsgEntity msg, ImageView iv) {
         if (msg == null || iv == null) return;
-        ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<File>() {
-            @Override
-            public File doInBackground() {
-                return localFile(msg);
-            }
-
-            @Override
-            public void onSuccess(File file) {
-                if (file != null) {
-                    Glide.with(iv.getContext().getApplicationContext()).load(file).into(iv);
-                } else {
-                    LogManger.print(Log.WARN, TAG, "no file for " + msg.msgId);
-                }
+        localFile(msg, file -> {
+            if (file != null) {
+                Glide.with(iv.getContext().getApplicationContext()).load(file).into(iv);
+            } else {
+                LogManger.print(Log.WARN, TAG, "no file for " + msg.msgId);
             }
         });
     }
 
     /** 把附件保存到下载目录 Download/pocstar，回调目标路径 */
     public void saveMsgFile(MsgEntity msg, SaveMultiMsgResultCallback cb) {
-        ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<String>() {
+        localFile(msg, src -> ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<String>() {
             @Override
             public String doInBackground() {
-                File src = localFile(msg);
                 if (src == null) return null;
                 File dir = BaseApplication.context().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
                 if (dir == null) dir = new File(BaseApplication.context().getFilesDir(), "download");
@@ -591,7 +591,7 @@ public class MediaWrapper {
                 LogManger.print(Log.ERROR, TAG, "save file failed " + t);
                 if (cb != null) cb.failure();
             }
-        });
+        }));
     }
 
     /** 位置消息的经纬度和地址（msgContent 为 json：lat/lon/add 或 latitude/longitude/address） */
@@ -614,27 +614,38 @@ public class MediaWrapper {
         return loc;
     }
 
-    /** 附件的本地文件：已有则直接用，否则从服务器下载到缓存目录并记到消息上 */
-    private File localFile(MsgEntity msg) {
+    private interface FileReady {
+        void onFile(File file);
+    }
+
+    /**
+     * 附件的本地文件（主线程回调，没有时为 null）：已有则直接用，否则从媒体服务器下载到缓存目录并记到消息上
+     */
+    private void localFile(MsgEntity msg, FileReady then) {
         if (msg.filename != null && new File(msg.filename).isFile()) {
-            return new File(msg.filename);
+            then.onFile(new File(msg.filename));
+            return;
         }
         if (TextUtils.isEmpty(msg.fileId)) {
-            return null;
+            then.onFile(null);
+            return;
         }
-        ISLPocClient c = client();
-        if (c == null) return null;
-        File dest = new File(new File(CachePathWrapper.getCacheDirectory(), "media"),
-                msg.fileId + "_" + (TextUtils.isEmpty(msg.filename) ? "file" : new File(msg.filename).getName()));
-        try {
-            String path = c.downloadFile(msg.fileId, dest.getAbsolutePath());
-            if (path == null) return null;
-        } catch (RemoteException e) {
-            return null;
-        }
-        msg.filename = dest.getAbsolutePath();
-        DbManager.instance().insertOrReplaceMsg(msg);
-        return dest;
+        String dir = new File(CachePathWrapper.getCacheDirectory(), "media").getAbsolutePath();
+        String name = msg.fileId + "_" + (TextUtils.isEmpty(msg.filename) ? "file" : new File(msg.filename).getName());
+        HttpSdk.instance().mediaApi().downloadMediaFile(MediaRequestFactory.downloadFile(msg.fileId), new FileCallback(dir, name) {
+            @Override
+            public void onSuccess(File file) {
+                msg.filename = file.getAbsolutePath();
+                DbManager.instance().insertOrReplaceMsg(msg);
+                then.onFile(file);
+            }
+
+            @Override
+            public void onFailure(int code, String text) {
+                super.onFailure(code, text);
+                then.onFile(null);
+            }
+        });
     }
 
     private static String fileName(MsgEntity msg, File src) {
