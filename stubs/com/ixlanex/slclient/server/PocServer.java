@@ -1045,7 +1045,7 @@ public class PocServer {
             if ("group".equals(mode)) {
                 hit = "group".equals(m.mode) && m.gid == target && isMember(uid, target);
             } else if ("session".equals(mode)) {
-                hit = "session".equals(m.mode) && m.session_id == target;
+                hit = "session".equals(m.mode) && m.session_id == target && mySession(uid, target) != null;
             } else if ("user".equals(mode)) {
                 hit = "user".equals(m.mode) && ((m.from_uid == uid && m.to_uid == target) || (m.from_uid == target && m.to_uid == uid));
             } else {
