@@ -45,19 +45,21 @@ public class ChatTest {
         chat.findViewById(R.id.tvSend).performClick();
         AppHost.idle();
         List<Types.Message> sent = PocServer.instance().messages(1001, "group", 100);
-        assertEquals("on my way", sent.get(sent.size() - 1).content);
+        assertEquals(1, sent.size());
+        assertEquals("on my way", sent.get(0).content);
 
         close(chat);
         PocServer.instance().sendText(1002, 100, "copy that");
         AppHost.idle();
-        assertEquals(1, adapter.getAllData().get(media).unread);
+        assertEquals("[1]", AppHost.shownTexts(tiles.findViewHolderForAdapterPosition(media).itemView).toString());
 
         tiles.findViewHolderForAdapterPosition(media).itemView.performClick();
         AppHost.idle();
         chat = AppHost.startNext();
         List<String> shown = AppHost.shownTexts(chat.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("on my way") && shown.contains("copy that"));
-        assertEquals(0, adapter.getAllData().get(media).unread);
+        AppHost.idle();
+        assertEquals("[]", AppHost.shownTexts(tiles.findViewHolderForAdapterPosition(media).itemView).toString());
     }
 
     /** Runs the main looper until the condition holds (background work posts back to it); fails after 5 s. */
