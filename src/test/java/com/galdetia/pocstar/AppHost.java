@@ -14,12 +14,20 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galdetia.pocstar.base.biz.adapter.CommAdapter;
+import com.galdetia.pocstar.common.bean.entity.MenuMainEntity;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowAudioTrack;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Test host: plays the part of the device around the app. It runs the services the app started
@@ -110,6 +118,53 @@ public final class AppHost {
         login.findViewById(com.galdetia.pocstar.large.R.id.btn_login).performClick();
         idle();
         return startNext();
+    }
+
+    /**
+     * Runs send (e.g. a member's PCM sent through the server) and tells whether PCM filled with value reaches the
+     * device's speaker (an AudioTrack write of the app's audio device) within 2 s.
+     */
+    public static boolean speakerPlays(byte value, Runnable send) throws InterruptedException {
+        CountDownLatch played = new CountDownLatch(1);
+        ShadowAudioTrack.OnAudioDataWrittenListener listener = (track, data, format) -> {
+            if (data.length > 0 && data[0] == value && data[data.length - 1] == value) {
+                played.countDown();
+            }
+        };
+        ShadowAudioTrack.addAudioDataListener(listener);
+        try {
+            send.run();
+            return played.await(2, TimeUnit.SECONDS);
+        } finally {
+            ShadowAudioTrack.removeAudioDataListener(listener);
+        }
+    }
+
+    /** Waits real time (for the app's worker threads; the test clock's SystemClock.sleep does not wait). */
+    public static void pause(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Taps the home screen tile of the given menu type. */
+    public static void tapTile(Activity main, int menuType) {
+        RecyclerView tiles = main.findViewById(com.galdetia.pocstar.large.R.id.recycler);
+        CommAdapter<?, ?> adapter = (CommAdapter<?, ?>) tiles.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (((MenuMainEntity) adapter.getItem(i)).menuType == menuType) {
+                if (tiles.findViewHolderForAdapterPosition(i) == null) {
+                    tiles.scrollToPosition(i);
+                    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+                }
+                tiles.findViewHolderForAdapterPosition(i).itemView.performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no tile " + menuType);
     }
 
     /** The texts and hints of the visible views, in layout order. */
