@@ -36,8 +36,7 @@ public class ChatTest {
         @SuppressWarnings("unchecked")
         CommAdapter<MenuMainEntity, ?> adapter = (CommAdapter<MenuMainEntity, ?>) tiles.getAdapter();
         int media = adapter.getAllData().indexOf(new MenuMainEntity(4));
-        tiles.findViewHolderForAdapterPosition(media).itemView.performClick();
-        AppHost.idle();
+        AppHost.tapTile(main, 4);
         ChatActivity chat = AppHost.startNext();
 
         EditText input = chat.findViewById(R.id.etInput);
@@ -53,8 +52,7 @@ public class ChatTest {
         AppHost.idle();
         assertEquals("[1]", AppHost.shownTexts(tiles.findViewHolderForAdapterPosition(media).itemView).toString());
 
-        tiles.findViewHolderForAdapterPosition(media).itemView.performClick();
-        AppHost.idle();
+        AppHost.tapTile(main, 4);
         chat = AppHost.startNext();
         List<String> shown = AppHost.shownTexts(chat.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("on my way") && shown.contains("copy that"));
@@ -67,11 +65,7 @@ public class ChatTest {
         long end = System.currentTimeMillis() + 5000;
         while (!condition.getAsBoolean()) {
             assertTrue("condition not met in 5 s", System.currentTimeMillis() < end);
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            AppHost.pause(10);
             AppHost.idle();
         }
     }

@@ -31,7 +31,7 @@ import java.util.List;
 public class VoiceMsgTest {
 
     @Test
-    public void voiceMessageIsRecordedAndSent() throws InterruptedException {
+    public void voiceMessageIsRecordedAndSent() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         AppHost.loginLarge("alice", "alice123");
         long sessionId = PocServer.instance().createSession(1002, "Bob,Alice", new long[]{1001}).session_id;
@@ -43,7 +43,7 @@ public class VoiceMsgTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         SessionTest.row(chat.getWindow().getDecorView(), "Voice").performClick();
         chat.findViewById(R.id.ll_voice).performClick();
-        Thread.sleep(1200);
+        AppHost.pause(1200);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
         chat.findViewById(R.id.ll_voice).performClick();
         AppHost.idle();
