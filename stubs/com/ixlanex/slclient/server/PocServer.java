@@ -1088,7 +1088,7 @@ public class PocServer {
             if ("group".equals(mode)) {
                 hit = "group".equals(m.mode) && m.gid == target && isMember(uid, target);
             } else if ("session".equals(mode)) {
-                hit = "session".equals(m.mode) && m.session_id == target;
+                hit = "session".equals(m.mode) && m.session_id == target && mySession(uid, target) != null;
             } else if ("user".equals(mode)) {
                 hit = "user".equals(m.mode) && ((m.from_uid == uid && m.to_uid == target) || (m.from_uid == target && m.to_uid == uid));
             } else {
@@ -1110,22 +1110,10 @@ public class PocServer {
         return null;
     }
 
-    /** Copies a stored file to destPath; returns destPath or null. */
-    public synchronized String downloadFile(String fileId, String destPath) {
-        File src = files.get(fileId);
-        if (src == null || !src.isFile() || destPath == null) {
-            return null;
-        }
-        try {
-            File dst = new File(destPath);
-            if (dst.getParentFile() != null) {
-                dst.getParentFile().mkdirs();
-            }
-            Files.copy(src.toPath(), dst.toPath(), StandardCopyOption.REPLACE_EXISTING);
-            return destPath;
-        } catch (IOException e) {
-            return null;
-        }
+    /** A stored file (file_id of a message), or null; the media HTTP route serves it. */
+    public synchronized File file(String fileId) {
+        File f = fileId == null ? null : files.get(fileId);
+        return f != null && f.isFile() ? f : null;
     }
 
     /** Deletes the messages uid sent or received directly (group/session messages it sent). MSG_CLEARED to uid. */
