@@ -253,7 +253,7 @@ public interface ISLPocClient {
     /** Today's patrol tasks as JSON {"waiting":[..],"now":[..],"finish":[..],"miss":[..]} of {jobid, planname, starttime, endtime, startsoon, status}. */
     String patrolToday() throws RemoteException;
 
-    /** Details of a task as JSON {jobid, planname, starttime, endtime, jobstatus, endcountdown, currentProgress, maxProgress, locations:[{locationname, nfc, locationstatus, clockintime, clockinuid}]}, null if unknown. */
+    /** Details of a task as JSON {jobid, planname, starttime, endtime, jobstatus, endcountdown, currentProgress, maxProgress, locations:[{locationname, nfc, locationstatus (0 open, 2 checked in, 3 missed), clockintime, clockinuid}]}, null if unknown. */
     String patrolDetails(String jobId) throws RemoteException;
 
     /** Finished/missed tasks between two times (epoch ms) as JSON array of {jobid, planname, starttime, endtime, jobstatus}. */
@@ -261,8 +261,9 @@ public interface ISLPocClient {
 
     /**
      * Checks in at the point with this NFC code for task jobId (null = any running task with that point).
-     * Returns JSON {result, jobid, nfcCode, list:[tasks]}: result 2 = checked in, 5 = no task has that point,
-     * 6 = point already checked, 7 = several tasks match (list holds them; call again with a jobId).
+     * Returns JSON {result, jobid, nfcCode, list:[tasks]}: result 1 = checked in (jobid),
+     * 3 = point already checked in every running task, 5 = the tasks with that point have expired, 6 = no task found,
+     * 7 = several running tasks match (list holds them; call again with a jobId).
      */
     String patrolCheckIn(String nfcCode, String jobId) throws RemoteException;
 

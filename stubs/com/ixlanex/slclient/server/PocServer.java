@@ -1533,7 +1533,7 @@ public class PocServer {
                     JsonObject l = new JsonObject();
                     l.addProperty("locationname", p.name);
                     l.addProperty("nfc", p.nfc);
-                    l.addProperty("locationstatus", p.clockintime != 0 ? 1 : 0);
+                    l.addProperty("locationstatus", p.clockintime != 0 ? 2 : (now >= t.end ? 3 : 0));
                     l.addProperty("clockintime", p.clockintime);
                     l.addProperty("clockinuid", p.clockinuid);
                     locs.add(l);
@@ -1563,46 +1563,55 @@ public class PocServer {
     /** See ISLPocClient#patrolCheckIn. PATROL_CHANGED to uid on success. */
     public synchronized String patrolCheckIn(long uid, String nfc, String jobId) {
         long now = System.currentTimeMillis();
-        List<Task> hits = new ArrayList<>();
+        List<Task> open = new ArrayList<>();
+        boolean known = false, running = false, ended = false;
         for (Task t : tasksOf(uid)) {
-            if (status(t, now) == 1 && (jobId == null || t.jobid.equals(jobId))) {
-                for (Point p : t.points) {
-                    if (p.nfc.equals(nfc)) {
-                        hits.add(t);
-                    }
-                }
+            Point p = point(t, nfc);
+            if (p == null || (jobId != null && !t.jobid.equals(jobId))) {
+                continue;
+            }
+            known = true;
+            int s = status(t, now);
+            running |= s == 1;
+            ended |= now >= t.end;
+            if (s == 1 && p.clockintime == 0) {
+                open.add(t);
             }
         }
         JsonObject o = new JsonObject();
         o.addProperty("nfcCode", nfc);
         JsonArray list = new JsonArray();
-        for (Task t : hits) {
+        for (Task t : open) {
             list.add(taskJson(t, now));
         }
         o.add("list", list);
-        if (hits.isEmpty()) {
-            o.addProperty("result", 5);
-        } else if (hits.size() > 1) {
+        if (open.size() > 1) {
             o.addProperty("result", 7);
-        } else {
-            Task t = hits.get(0);
+        } else if (open.size() == 1) {
+            Task t = open.get(0);
+            Point p = point(t, nfc);
+            p.clockintime = now;
+            p.clockinuid = uid;
             o.addProperty("jobid", t.jobid);
-            Point p = null;
-            for (Point q : t.points) {
-                if (q.nfc.equals(nfc)) {
-                    p = q;
-                }
-            }
-            if (p.clockintime != 0) {
-                o.addProperty("result", 6);
-            } else {
-                p.clockintime = now;
-                p.clockinuid = uid;
-                o.addProperty("result", 2);
-                send(uid, ev(SlEvent.PATROL_CHANGED).withName(t.jobid).withUid(uid));
-            }
+            o.addProperty("result", 1);
+            send(uid, ev(SlEvent.PATROL_CHANGED).withName(t.jobid).withUid(uid));
+        } else if (known && running) {
+            o.addProperty("result", 3);
+        } else if (known && ended) {
+            o.addProperty("result", 5);
+        } else {
+            o.addProperty("result", 6);
         }
         return o.toString();
+    }
+
+    private static Point point(Task t, String nfc) {
+        for (Point p : t.points) {
+            if (p.nfc.equals(nfc)) {
+                return p;
+            }
+        }
+        return null;
     }
 
     /** Sends a patrol notice for a task to uid (type 0 reminder, 1 started). */

@@ -1,8 +1,15 @@
 package com.galdetia.pocstar.common.base;
 
 import android.app.Activity;
+import android.app.PendingIntent;
+import android.content.Intent;
 import android.content.res.Resources;
+import android.nfc.NdefMessage;
+import android.nfc.NdefRecord;
+import android.nfc.NfcAdapter;
+import android.nfc.Tag;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.os.RemoteException;
 import android.text.TextUtils;
 import android.util.Log;
@@ -23,6 +30,7 @@ import com.galdetia.pocstar.common.bean.event.PatrolCheckEvent;
 import com.galdetia.pocstar.common.bean.response.PatrolBean;
 import com.galdetia.pocstar.common.biz.dialog.LoadingDialog;
 import com.galdetia.pocstar.common.biz.log.LogManger;
+import com.galdetia.pocstar.common.biz.wrapper.PatrolWrapper;
 import com.galdetia.pocstar.common.biz.wrapper.SLPocWrapper;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -32,7 +40,9 @@ import com.ixlanex.slclient.ISLPocClient;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -181,6 +191,77 @@ public abstract class PocBaseActivity<P extends IPresenter, B extends ViewBindin
     }
 
     /**
+     * While a screen is in front, NFC tags scanned by the device come to it (foreground dispatch)
+     * through onNewIntent, where they become patrol check-ins.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        NfcAdapter nfc = NfcAdapter.getDefaultAdapter(this);
+        if (nfc != null && nfc.isEnabled()) {
+            Intent self = new Intent(this, getClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            nfc.enableForegroundDispatch(this, PendingIntent.getActivity(this, 0, self, PendingIntent.FLAG_MUTABLE), null, null);
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        NfcAdapter nfc = NfcAdapter.getDefaultAdapter(this);
+        if (nfc != null && nfc.isEnabled()) {
+            nfc.disableForegroundDispatch(this);
+        }
+        super.onPause();
+    }
+
+    /**
+     * A scanned NFC tag checks in at the patrol point it names, for the task on display (if any).
+     */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        String nfcCode = nfcCodeOf(intent);
+        if (nfcCode != null && PatrolWrapper.isPatrolV2Enable()) {
+            patrolCheck(patrolJobId, nfcCode);
+        }
+    }
+
+    /**
+     * The point code an NFC intent carries: the text of the tag's first NDEF record, else the tag
+     * id in hex (upper case); null when the intent is no NFC scan.
+     */
+    private static String nfcCodeOf(Intent intent) {
+        if (intent == null) {
+            return null;
+        }
+        Parcelable[] messages = intent.getParcelableArrayExtra(NfcAdapter.EXTRA_NDEF_MESSAGES);
+        if (messages != null && messages.length > 0 && ((NdefMessage) messages[0]).getRecords().length > 0) {
+            NdefRecord record = ((NdefMessage) messages[0]).getRecords()[0];
+            byte[] payload = record.getPayload();
+            if (record.getTnf() == NdefRecord.TNF_WELL_KNOWN && Arrays.equals(record.getType(), NdefRecord.RTD_TEXT)
+                    && payload.length > 0) {
+                // status byte: bit 7 UTF-16, bits 0-5 length of the language code that follows
+                int skip = 1 + (payload[0] & 0x3F);
+                return new String(payload, skip, payload.length - skip,
+                        (payload[0] & 0x80) != 0 ? StandardCharsets.UTF_16 : StandardCharsets.UTF_8).trim();
+            }
+            return new String(payload, StandardCharsets.UTF_8).trim();
+        }
+        byte[] id = intent.getByteArrayExtra(NfcAdapter.EXTRA_ID);
+        Tag tag = intent.getParcelableExtra(NfcAdapter.EXTRA_TAG);
+        if (id == null && tag != null) {
+            id = tag.getId();
+        }
+        if (id == null || id.length == 0) {
+            return null;
+        }
+        StringBuilder hex = new StringBuilder();
+        for (byte b : id) {
+            hex.append(String.format("%02X", b));
+        }
+        return hex.toString();
+    }
+
+    /**
      * Checks in at the patrol point with this NFC code, for task jobId (empty = any running task
      * that has the point). The answer is posted as a {@link PatrolCheckEvent}.
      */
@@ -215,15 +296,16 @@ public abstract class PocBaseActivity<P extends IPresenter, B extends ViewBindin
     private static final int PATROL_CHECK_FAILED = 0;
 
     /**
-     * Translates the SDK answer {result, jobid, nfcCode, list} (2 checked in, 5 no task has the
-     * point, 6 point already checked, 7 several tasks match) into the app's event.
+     * Reads the SDK answer {result, jobid, nfcCode, list}; its result codes are those of
+     * {@link PatrolCheckEvent} (1 checked in, 2 point not enabled, 5 task expired, 6 no task found,
+     * 7 several tasks match), which the screens show.
      */
     private static PatrolCheckEvent toPatrolCheckEvent(String answer, String jobId, String nfcCode) {
         if (TextUtils.isEmpty(answer)) {
             return new PatrolCheckEvent(PATROL_CHECK_FAILED, jobId, nfcCode, null);
         }
         JsonObject json = JsonParser.parseString(answer).getAsJsonObject();
-        int sdkResult = json.has("result") ? json.get("result").getAsInt() : -1;
+        int result = json.has("result") ? json.get("result").getAsInt() : PATROL_CHECK_FAILED;
         String job = json.has("jobid") ? json.get("jobid").getAsString() : jobId;
         List<PatrolBean> list = new ArrayList<>();
         if (json.has("list") && json.get("list").isJsonArray()) {
@@ -232,21 +314,6 @@ public abstract class PocBaseActivity<P extends IPresenter, B extends ViewBindin
             for (int i = 0; i < array.size(); i++) {
                 list.add(gson.fromJson(array.get(i), PatrolBean.class));
             }
-        }
-        int result;
-        switch (sdkResult) {
-            case 2:
-                result = PatrolCheckEvent.RESULT_SUCCESS;
-                break;
-            case 5:
-                result = PatrolCheckEvent.RESULT_NOT_FOUND;
-                break;
-            case 7:
-                result = PatrolCheckEvent.RESULT_CHOOSE;
-                break;
-            default:
-                result = PATROL_CHECK_FAILED;
-                break;
         }
         return new PatrolCheckEvent(result, job, nfcCode, list);
     }

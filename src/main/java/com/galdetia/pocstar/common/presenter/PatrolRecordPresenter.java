@@ -104,6 +104,8 @@ public class PatrolRecordPresenter extends PatrolRecordContract.Presenter {
             long day = startOfDay(item.getStarttime());
             if (group == null || day != currentDay) {
                 group = new ArrayList<>();
+                // the grouped adapter takes a group's first item as its header's data (the day)
+                group.add(item);
                 groups.add(group);
                 currentDay = day;
             }
