@@ -8,6 +8,9 @@ import com.galdetia.pocstar.base.base.BaseApplication;
 import com.galdetia.pocstar.common.biz.log.LogManger;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 /**
  * Folders of the body-camera recordings. They sit in {@value #RECORDER_DIR} under the storage
@@ -72,11 +75,13 @@ public class RecorderStorageUtils {
 
     /**
      * Folder of one kind of recording: 1 images, 2 audio, 3 video (any other value gives the
-     * recorder folder itself).
+     * recorder folder itself). New recordings go into a folder per day (yyyyMMdd) inside the
+     * kind's folder; the file browser lists the kind's folder, one entry per day.
      *
-     * @param create whether a missing folder is created
+     * @param root true: the kind's folder (created when missing); false: today's folder in it (the
+     *             recording screens create it before writing)
      */
-    public File getStorageFile(int type, boolean create) {
+    public File getStorageFile(int type, boolean root) {
         File dir;
         switch (type) {
             case TYPE_IMAGE:
@@ -89,10 +94,12 @@ public class RecorderStorageUtils {
                 dir = new File(getParentDir(), "Videos");
                 break;
             default:
-                dir = getParentDir();
-                break;
+                return getParentDir();
         }
-        if (create && !dir.isDirectory() && !dir.mkdirs()) {
+        if (!root) {
+            return new File(dir, new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date()));
+        }
+        if (!dir.isDirectory() && !dir.mkdirs()) {
             LogManger.print(Log.WARN, "LOG_TAG_RECORDER", "cannot create " + dir.getAbsolutePath());
         }
         return dir;

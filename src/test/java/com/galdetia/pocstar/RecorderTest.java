@@ -1,0 +1,73 @@
+package com.galdetia.pocstar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.blankj.utilcode.util.SPStaticUtils;
+import com.galdetia.pocstar.common.biz.wrapper.SLPocWrapper;
+import com.galdetia.pocstar.large.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+/** J12 body camera: the recorder launcher's menu, a photo by the capture key, the photo in the file browser. */
+@RunWith(RobolectricTestRunner.class)
+public class RecorderTest {
+
+    @Test
+    public void capturedPhotoIsListedInTheFileBrowser() throws Exception {
+        AppHost.runStartedServices();
+        SPStaticUtils.put("recorder_version", true);
+        // the device's storage: 2 GB free
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 19, 1 << 19);
+        Activity home = AppHost.launch(".large.ui.activity.RecorderHomeActivity");
+        assertEquals(List.of("Talk", "Video", "Messages", "Files", "Audio", "Tasks", "Settings"),
+                AppHost.shownTexts(home.getWindow().getDecorView()));
+
+        Activity camera = tap(home, 1);
+        // the capture key, as the SDK reports it, brings the photo order to the camera screen on top
+        SLPocWrapper.instance().client().postInput("recorder_capture_image");
+        AppHost.idle();
+        Intent order = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(camera.getComponentName(), order.getComponent());
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(camera, order);
+        List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        AppHost.idleUntil(() -> !toasts.isEmpty());
+        assertEquals("Photo saved", ((TextView) toasts.get(0).getView().findViewById(android.R.id.message)).getText().toString());
+
+        String today = new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date());
+        Activity images = tap(tap(home, 3), 2);
+        assertTrue(AppHost.shownTexts(images.getWindow().getDecorView()).contains(today));
+        Activity day = tap(images, 0);
+        List<String> shown = AppHost.shownTexts(day.getWindow().getDecorView());
+        File photo = new File(day.getIntent().getStringExtra("path"), shown.get(1));
+        assertTrue(shown + " " + photo, photo.getName().startsWith(today) && photo.getName().endsWith(".jpg") && photo.length() > 0);
+    }
+
+    private static Activity tap(Activity screen, int position) {
+        RecyclerView list = screen.findViewById(R.id.recycler);
+        AppHost.idleUntil(() -> list.getAdapter().getItemCount() > position);
+        list.layout(0, 0, list.getWidth(), list.getHeight());
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return AppHost.startNext();
+    }
+}
