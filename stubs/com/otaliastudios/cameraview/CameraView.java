@@ -1,4 +1,4 @@
-// Stand-in for the app's cameraview fork (not served): a plain view standing in for the camera device; it keeps the settings, sends preview frames while open, and writes small JPEG pictures and frame-sequence recordings.
+// Stand-in for the app's cameraview fork (not served): a plain view standing in for the camera device; it keeps the settings, sends preview frames while open, and writes small JPEG pictures and frame-sequence recordings with its child views (the watermark) drawn on them.
 package com.otaliastudios.cameraview;
 
 import android.content.Context;
@@ -10,12 +10,14 @@ import android.graphics.ColorMatrixColorFilter;
 import android.graphics.LinearGradient;
 import android.graphics.Matrix;
 import android.graphics.Paint;
+import android.graphics.Rect;
 import android.graphics.Shader;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
@@ -255,8 +257,9 @@ public class CameraView extends FrameLayout {
         final boolean gray = filter instanceof BlackAndWhiteFilter;
         final int rotation = outputRotation;
         final boolean swap = outputSwapWidthHeight;
+        final Bitmap overlay = overlay();
         new Thread(() -> {
-            final byte[] jpeg = renderJpeg(size, PICTURE_MAX_EDGE, gray, rotation, swap);
+            final byte[] jpeg = renderJpeg(size, PICTURE_MAX_EDGE, gray, rotation, swap, overlay);
             main.post(() -> {
                 takingPicture = false;
                 PictureResult result = new PictureResult(jpeg);
@@ -311,6 +314,7 @@ public class CameraView extends FrameLayout {
         final boolean gray = filter instanceof BlackAndWhiteFilter;
         final int rotation = outputRotation;
         final boolean swap = outputSwapWidthHeight;
+        final Bitmap overlay = overlay();
         main.post(() -> {
             for (CameraListener listener : listeners) {
                 listener.onVideoRecordingEnd();
@@ -318,7 +322,7 @@ public class CameraView extends FrameLayout {
         });
         new Thread(() -> {
             IOException error = null;
-            byte[] frame = renderJpeg(size, VIDEO_FRAME_MAX_EDGE, gray, rotation, swap);
+            byte[] frame = renderJpeg(size, VIDEO_FRAME_MAX_EDGE, gray, rotation, swap, overlay);
             File parent = file.getParentFile();
             if (parent != null && !parent.exists()) {
                 parent.mkdirs();
@@ -366,8 +370,27 @@ public class CameraView extends FrameLayout {
         return current;
     }
 
-    /** Draws a gradient frame scaled down to maxEdge, rotated and filtered as set, and encodes it as JPEG. */
-    private static byte[] renderJpeg(Size size, int maxEdge, boolean gray, int rotation, boolean swap) {
+    /** The child views (the watermark) as they show now, or null when there are none or nothing is laid out. */
+    private Bitmap overlay() {
+        if (getChildCount() == 0 || getWidth() == 0 || getHeight() == 0) {
+            return null;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child.getVisibility() == VISIBLE) {
+                canvas.save();
+                canvas.translate(child.getLeft(), child.getTop());
+                child.draw(canvas);
+                canvas.restore();
+            }
+        }
+        return bitmap;
+    }
+
+    /** Draws a gradient frame scaled down to maxEdge, rotated and filtered as set, with the overlay on top, and encodes it as JPEG. */
+    private static byte[] renderJpeg(Size size, int maxEdge, boolean gray, int rotation, boolean swap, Bitmap overlay) {
         float scale = Math.min(1f, maxEdge / (float) Math.max(size.getWidth(), size.getHeight()));
         int width = Math.max(1, Math.round(size.getWidth() * scale));
         int height = Math.max(1, Math.round(size.getHeight() * scale));
@@ -390,6 +413,12 @@ public class CameraView extends FrameLayout {
             Matrix matrix = new Matrix();
             matrix.postRotate(rotation);
             bitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
+        }
+        if (overlay != null) {
+            if (!bitmap.isMutable()) {
+                bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+            }
+            new Canvas(bitmap).drawBitmap(overlay, null, new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), null);
         }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);

@@ -1,9 +1,12 @@
 package com.galdetia.pocstar.common.presenter;
 
+import android.media.AudioFormat;
+import android.media.AudioRecord;
 import android.media.MediaRecorder;
 import android.os.SystemClock;
 import android.util.Log;
 
+import com.blankj.utilcode.util.FileUtils;
 import com.galdetia.pocstar.common.R;
 import com.galdetia.pocstar.common.biz.log.LogManger;
 import com.galdetia.pocstar.common.biz.manager.TtsManager;
@@ -12,19 +15,25 @@ import com.galdetia.pocstar.common.contract.RecorderAudioContract;
 import com.galdetia.pocstar.common.utils.RecorderStorageUtils;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.RandomAccessFile;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
 /**
- * Body-camera audio recording into the recorder's audio folder. A recording is split into files
- * of the configured length: the screen stops the running file when {@link #file_length_time} has
- * passed since {@link #time}, waits for {@link AudioRecordStatus#AUDIO_RECORD_IDLE} and starts the
- * next one.
+ * Body-camera audio recording into today's folder of the recorder's audio folder, as WAV files
+ * (16 kHz, mono, 16 bit), which the file browser plays. A recording is split into files of the
+ * configured length: the screen stops the running file when {@link #file_length_time} has passed
+ * since {@link #time}, waits for {@link AudioRecordStatus#AUDIO_RECORD_IDLE} and starts the next one.
  */
 public class RecorderAudioPresenter extends RecorderAudioContract.Presenter {
 
     private static final String TAG = "LOG_TAG_RECORDER";
+    private static final int SAMPLE_RATE = 16000;
 
     public enum AudioRecordStatus {
         AUDIO_RECORD_IDLE, AUDIO_RECORD_PREPARED, AUDIO_RECORD_RECORDING, AUDIO_RECORD_STOPPING
@@ -37,7 +46,9 @@ public class RecorderAudioPresenter extends RecorderAudioContract.Presenter {
     /** Read by the screen's worker thread while it waits for the next file. */
     public volatile AudioRecordStatus audioRecordStatus = AudioRecordStatus.AUDIO_RECORD_IDLE;
 
-    private MediaRecorder mediaRecorder;
+    private AudioRecord audioRecord;
+    private Thread writer;
+    private volatile boolean recording;
     private File currentFile;
     private File audioDir;
 
@@ -57,7 +68,7 @@ public class RecorderAudioPresenter extends RecorderAudioContract.Presenter {
 
     @Override
     public void prepareRecord() {
-        audioDir = RecorderStorageUtils.instance().getStorageFile(RecorderStorageUtils.TYPE_AUDIO, true);
+        audioDir = RecorderStorageUtils.instance().getStorageFile(RecorderStorageUtils.TYPE_AUDIO, false);
         audioRecordStatus = AudioRecordStatus.AUDIO_RECORD_PREPARED;
     }
 
@@ -71,7 +82,7 @@ public class RecorderAudioPresenter extends RecorderAudioContract.Presenter {
         if (audioDir == null) {
             prepareRecord();
         }
-        if (audioDir.getUsableSpace() < 10L * 1024 * 1024) {
+        if (!FileUtils.createOrExistsDir(audioDir) || FileUtils.getFsAvailableSize(audioDir.getAbsolutePath()) < 10L * 1024 * 1024) {
             LogManger.print(Log.WARN, TAG, "storage full " + audioDir);
             if (mRootView != null) {
                 mRootView.showToastById(R.string.recorder_file_space_insufficient);
@@ -79,19 +90,27 @@ public class RecorderAudioPresenter extends RecorderAudioContract.Presenter {
             }
             return;
         }
-        String name = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date()) + ".aac";
-        currentFile = new File(audioDir, name);
-        MediaRecorder recorder = new MediaRecorder();
+        currentFile = new File(audioDir, new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(new Date()) + ".wav");
+        int buffer = Math.max(AudioRecord.getMinBufferSize(SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT), SAMPLE_RATE / 5);
+        RandomAccessFile out = null;
+        AudioRecord recorder = null;
         try {
-            recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
-            recorder.setOutputFormat(MediaRecorder.OutputFormat.AAC_ADTS);
-            recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
-            recorder.setOutputFile(currentFile.getAbsolutePath());
-            recorder.prepare();
-            recorder.start();
+            recorder = new AudioRecord(MediaRecorder.AudioSource.MIC, SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO,
+                    AudioFormat.ENCODING_PCM_16BIT, buffer);
+            if (recorder.getState() != AudioRecord.STATE_INITIALIZED) {
+                throw new IOException("microphone not available");
+            }
+            out = new RandomAccessFile(currentFile, "rw");
+            out.setLength(0);
+            out.write(new byte[44]);
+            recorder.startRecording();
         } catch (Exception e) {
             LogManger.print(Log.ERROR, TAG, "start audio record failed: " + e);
-            recorder.release();
+            if (recorder != null) {
+                recorder.release();
+            }
+            close(out);
+            currentFile.delete();
             audioRecordStatus = AudioRecordStatus.AUDIO_RECORD_IDLE;
             if (mRootView != null) {
                 mRootView.showToastById(R.string.recorder_camera_makefile_error);
@@ -99,7 +118,14 @@ public class RecorderAudioPresenter extends RecorderAudioContract.Presenter {
             }
             return;
         }
-        mediaRecorder = recorder;
+        audioRecord = recorder;
+        recording = true;
+        final AudioRecord source = recorder;
+        final RandomAccessFile file = out;
+        final File name = currentFile;
+        final int size = buffer;
+        writer = new Thread(() -> writeWav(source, file, name, size), "recorder-audio");
+        writer.start();
         time = SystemClock.elapsedRealtime();
         audioRecordStatus = AudioRecordStatus.AUDIO_RECORD_RECORDING;
         LogManger.print(Log.INFO, TAG, "audio record started " + currentFile + " next=" + next);
@@ -112,23 +138,64 @@ public class RecorderAudioPresenter extends RecorderAudioContract.Presenter {
         }
     }
 
+    /** Copies the microphone's samples into the file until the recording stops, then fills in the WAV header. */
+    private void writeWav(AudioRecord source, RandomAccessFile out, File file, int size) {
+        byte[] data = new byte[size];
+        long length = 0;
+        try {
+            while (recording) {
+                int n = source.read(data, 0, data.length);
+                if (n > 0) {
+                    out.write(data, 0, n);
+                    length += n;
+                } else if (n < 0) {
+                    LogManger.print(Log.ERROR, TAG, "audio read error " + n);
+                    break;
+                }
+            }
+            out.seek(0);
+            out.write(wavHeader(length));
+        } catch (IOException e) {
+            LogManger.print(Log.ERROR, TAG, "audio write failed " + file + ": " + e);
+        } finally {
+            close(out);
+        }
+    }
+
+    private static byte[] wavHeader(long dataLength) {
+        ByteBuffer b = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt((int) (36 + dataLength));
+        b.put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII)).putInt(16).putShort((short) 1).putShort((short) 1);
+        b.putInt(SAMPLE_RATE).putInt(SAMPLE_RATE * 2).putShort((short) 2).putShort((short) 16);
+        b.put("data".getBytes(StandardCharsets.US_ASCII)).putInt((int) dataLength);
+        return b.array();
+    }
+
+    private static void close(RandomAccessFile out) {
+        if (out != null) {
+            try {
+                out.close();
+            } catch (IOException ignored) {
+                // nothing more to save
+            }
+        }
+    }
+
     @Override
     public void stopRecord(String reason) {
-        MediaRecorder recorder = mediaRecorder;
-        mediaRecorder = null;
+        AudioRecord recorder = audioRecord;
+        audioRecord = null;
         if (recorder == null) {
             audioRecordStatus = AudioRecordStatus.AUDIO_RECORD_IDLE;
             return;
         }
         audioRecordStatus = AudioRecordStatus.AUDIO_RECORD_STOPPING;
+        recording = false;
         try {
             recorder.stop();
-        } catch (RuntimeException e) {
-            // Stopped right after starting: nothing was written, the file is useless.
-            LogManger.print(Log.WARN, TAG, "audio record stop failed: " + e.getMessage());
-            if (currentFile != null) {
-                currentFile.delete();
-            }
+            writer.join(2000);
+        } catch (IllegalStateException | InterruptedException e) {
+            LogManger.print(Log.WARN, TAG, "audio record stop: " + e);
         } finally {
             recorder.release();
         }
