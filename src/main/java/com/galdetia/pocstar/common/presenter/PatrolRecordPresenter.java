@@ -12,7 +12,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Patrol history, newest first, grouped by day and shown page by page. By default the last 30
+ * Patrol history, newest first, grouped by month (the list's headers show the month) and shown page by page. By default the last 30
  * days; a date search narrows it to that day.
  */
 public class PatrolRecordPresenter extends PatrolRecordContract.Presenter {
@@ -85,7 +85,7 @@ public class PatrolRecordPresenter extends PatrolRecordContract.Presenter {
     }
 
     /**
-     * Shows one more page; the view gets every item shown so far, grouped by day. On a further
+     * Shows one more page; the view gets every item shown so far, grouped by month. On a further
      * page with nothing left it gets an empty list.
      */
     private void showNextPage(boolean refresh) {
@@ -93,21 +93,23 @@ public class PatrolRecordPresenter extends PatrolRecordContract.Presenter {
         boolean added = end > shown || refresh;
         shown = end;
         boolean noMorePage = shown >= history.size();
-        mRootView.refreshList(added ? groupByDay(history.subList(0, shown)) : new ArrayList<>(), refresh, noMorePage);
+        mRootView.refreshList(added ? groupByMonth(history.subList(0, shown)) : new ArrayList<>(), refresh, noMorePage);
     }
 
-    private static List<List<PatrolHistoryResponseBean.Item>> groupByDay(List<PatrolHistoryResponseBean.Item> items) {
+    private static List<List<PatrolHistoryResponseBean.Item>> groupByMonth(List<PatrolHistoryResponseBean.Item> items) {
         List<List<PatrolHistoryResponseBean.Item>> groups = new ArrayList<>();
-        long currentDay = -1;
+        int currentMonth = -1;
         List<PatrolHistoryResponseBean.Item> group = null;
+        Calendar c = Calendar.getInstance();
         for (PatrolHistoryResponseBean.Item item : items) {
-            long day = startOfDay(item.getStarttime());
-            if (group == null || day != currentDay) {
+            c.setTimeInMillis(item.getStarttime());
+            int month = c.get(Calendar.YEAR) * 12 + c.get(Calendar.MONTH);
+            if (group == null || month != currentMonth) {
                 group = new ArrayList<>();
-                // the grouped adapter takes a group's first item as its header's data (the day)
+                // the grouped adapter takes a group's first item as its header's data (the month)
                 group.add(item);
                 groups.add(group);
-                currentDay = day;
+                currentMonth = month;
             }
             group.add(item);
         }
