@@ -56,6 +56,8 @@ public class PocServer {
         int role, priority;
         long default_gid, expired;
         boolean online, over_step;
+        /** The dispatcher turned this user's voice off. */
+        boolean audio_disabled;
         Types.Location location;
     }
 
@@ -128,6 +130,7 @@ public class PocServer {
     private final Map<Long, Types.VideoRoom> videoInvites = new HashMap<>();
     private final Map<Long, Types.VideoRoom> videoCalls = new HashMap<>();
     private final Map<Long, Types.VideoRoom> passBacks = new HashMap<>();
+    private final Map<String, VideoCallRecord> videoRecords = new LinkedHashMap<>();
     private final Map<Long, Types.Alarm> alarms = new LinkedHashMap<>();
     private final Map<String, Map<String, String>> config = new HashMap<>();
     private final Map<Long, Types.Location> locations = new HashMap<>();
@@ -262,6 +265,7 @@ public class PocServer {
         u.online = online.contains(uid);
         u.current_gid = cur(uid);
         u.over_step = a.over_step;
+        u.audio_enabled = !a.audio_disabled;
         return u;
     }
 
@@ -305,7 +309,9 @@ public class PocServer {
                 watchSet(uid).add(gid);
             }
         }
-        long gid = defaultGid(uid);
+        // a client whose login preference (config poc/auto_join_default_group) is off stays out of any group
+        boolean join = !conns.containsKey(uid) || Boolean.parseBoolean(configValue("poc", "auto_join_default_group", "true"));
+        long gid = join ? defaultGid(uid) : 0;
         if (gid != 0) {
             current.put(uid, gid);
         }
@@ -477,6 +483,21 @@ public class PocServer {
         }
     }
 
+    /** The dispatcher turns a user's voice off (its floor is taken back) or on: SELF_CHANGED to it, USERS_UPDATED to all. */
+    public synchronized void setAudioEnabled(long uid, boolean enabled) {
+        Acc a = accounts.get(uid);
+        if (a == null || a.audio_disabled != enabled) {
+            return;
+        }
+        a.audio_disabled = !enabled;
+        if (!enabled) {
+            stopSpeak(uid);
+        }
+        send(uid, ev(SlEvent.SELF_CHANGED).withUid(uid));
+        usersChanged(uid);
+        memberStatus(cur(uid), uid);
+    }
+
     // ---------------------------------------------------------------- users, groups
 
     public synchronized Types.User getUser(long uid) {
@@ -525,6 +546,7 @@ public class PocServer {
             mb.gid = gid;
             mb.ingroup = online.contains(uid) && cur(uid) == gid;
             mb.priority = accounts.get(uid).priority;
+            mb.audio_enabled = !accounts.get(uid).audio_disabled;
             out.add(mb);
         }
         return out;
@@ -550,6 +572,9 @@ public class PocServer {
         }
         current.put(uid, gid);
         send(uid, ev(SlEvent.GROUP_JOINED).withGid(gid).withName(groups.get(gid).name));
+        if (!watchSet(uid).contains(gid)) {
+            speakerHeard(uid, gid, true);
+        }
         memberStatus(gid, uid);
         return true;
     }
@@ -579,7 +604,18 @@ public class PocServer {
         }
         send(uid, ev(SlEvent.GROUP_LEAVING).withGid(gid));
         current.remove(uid);
+        if (!watchSet(uid).contains(gid)) {
+            speakerHeard(uid, gid, false);
+        }
         memberStatus(gid, uid);
+    }
+
+    /** uid starts (or stops) hearing gid: the member speaking there now reaches (or leaves) uid's client. */
+    private void speakerHeard(long uid, long gid, boolean start) {
+        Long s = speaker.get(gid);
+        if (s != null && s != uid) {
+            send(uid, ev(start ? SlEvent.MEMBER_START_SPEAK : SlEvent.MEMBER_STOP_SPEAK).withGid(gid).withUid(s).withName(name(s)));
+        }
     }
 
     /** Takes uid out of temp group gid; the group is dissolved when fewer than two members are left in it. */
@@ -610,6 +646,9 @@ public class PocServer {
         if (wasIn && back != null && online.contains(uid) && isMember(uid, back)) {
             current.put(uid, back);
             send(uid, ev(SlEvent.GROUP_JOINED).withGid(back).withName(groups.get(back).name));
+            if (!watchSet(uid).contains(back)) {
+                speakerHeard(uid, back, true);
+            }
             memberStatus(back, uid);
         }
     }
@@ -629,13 +668,17 @@ public class PocServer {
         if (!isMember(uid, gid) || (!watch && groups.get(gid).type == 3)) {
             return false;
         }
+        boolean changed;
         if (watch) {
-            watchSet(uid).add(gid);
+            changed = watchSet(uid).add(gid);
             send(uid, ev(SlEvent.GROUP_WATCH_CHANGED).withGid(gid).withUpdateIds(watchSet(uid)));
         } else {
-            watchSet(uid).remove(gid);
+            changed = watchSet(uid).remove(gid);
             send(uid, ev(SlEvent.GROUP_WATCH_CHANGED).withGid(gid).withUpdateIds(watchSet(uid))
                     .withRemoveIds(Collections.singletonList(gid)));
+        }
+        if (changed && online.contains(uid) && cur(uid) != gid) {
+            speakerHeard(uid, gid, watch);
         }
         return true;
     }
@@ -666,11 +709,11 @@ public class PocServer {
     /**
      * Floor request of uid in its current group. Granted when nobody speaks there (or a dispatcher takes it from a
      * non-dispatcher: MIC_TAKEN to the old speaker). START_SPEAK to uid and MEMBER_START_SPEAK to the listeners, or
-     * REQMIC_FAIL to uid. Returns true when granted.
+     * REQMIC_FAIL to uid (no event when uid is in no group, offline or its voice is off). Returns true when granted.
      */
     public synchronized boolean startSpeak(long uid) {
         long gid = cur(uid);
-        if (gid == 0 || !online.contains(uid)) {
+        if (gid == 0 || !online.contains(uid) || accounts.get(uid).audio_disabled) {
             return false;
         }
         Long s = speaker.get(gid);
@@ -1275,6 +1318,7 @@ public class PocServer {
         }
         Types.VideoRoom r = room(from, to);
         videoInvites.put(from, r);
+        videoRecords.put(r.room_id, new VideoCallRecord(from, name(from), to, name(to)));
         send(to, ev(SlEvent.VIDEO_INVITE_RECEIVED).withUid(from).withName(name(from)).withContent(GSON.toJson(swapped(r))));
         return r;
     }
@@ -1287,6 +1331,7 @@ public class PocServer {
         videoInvites.remove(inviter);
         videoCalls.put(inviter, r);
         videoCalls.put(uid, r);
+        videoRecords.get(r.room_id).state = VideoCallRecord.ACCEPTED;
         send(inviter, ev(SlEvent.VIDEO_INVITE_ACCEPTED).withUid(uid).withContent(GSON.toJson(r)));
         return swapped(r);
     }
@@ -1298,6 +1343,7 @@ public class PocServer {
             return false;
         }
         videoInvites.remove(inviter);
+        videoRecords.get(r.room_id).state = "miss".equals(how) ? VideoCallRecord.UNANSWERED : VideoCallRecord.REFUSED;
         send(inviter, ev(SlEvent.VIDEO_INVITE_REFUSED).withUid(uid).withName(how));
         return true;
     }
@@ -1360,6 +1406,35 @@ public class PocServer {
         }
     }
 
+    /** One video call as the video service lists it (field names as the platform sends them). */
+    public static class VideoCallRecord {
+        static final int ACCEPTED = 0, REFUSED = 2, UNANSWERED = 3;
+        public final String fromId, toId, fromNameX, toName;
+        public final long creationTime = System.currentTimeMillis();
+        /** 0 accepted, 2 refused, 3 not answered (missed or cancelled). */
+        public int state = UNANSWERED;
+
+        VideoCallRecord(long from, String fromName, long to, String toName) {
+            this.fromId = String.valueOf(from);
+            this.toId = String.valueOf(to);
+            this.fromNameX = fromName;
+            this.toName = toName;
+        }
+    }
+
+    /** uid's video calls, newest first, whose other party's name contains keyword (empty: all). */
+    public synchronized List<VideoCallRecord> videoCallRecords(long uid, String keyword) {
+        List<VideoCallRecord> out = new ArrayList<>();
+        String me = String.valueOf(uid);
+        for (VideoCallRecord r : videoRecords.values()) {
+            String other = me.equals(r.fromId) ? r.toName : r.fromNameX;
+            if ((me.equals(r.fromId) || me.equals(r.toId)) && (keyword == null || other.contains(keyword))) {
+                out.add(0, r);
+            }
+        }
+        return out;
+    }
+
     public synchronized String videoToken(long uid) {
         return online.contains(uid) ? "vt-" + uid + "-" + Long.toHexString(startMs) : null;
     }
@@ -1381,6 +1456,8 @@ public class PocServer {
         Types.Location l = locations.get(uid);
         if (l != null) {
             a.location = GSON.fromJson(GSON.toJson(l), Types.Location.class);
+        } else {
+            a.location.latitude = a.location.longitude = -361; // the app's mark for "no location"
         }
         alarms.put(a.uuid, a);
         send(uid, ev(SlEvent.SOS_REPORTED).withUuid(a.uuid).withUid(uid).withGid(a.gid));

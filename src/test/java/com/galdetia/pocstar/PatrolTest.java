@@ -16,8 +16,6 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import com.galdetia.pocstar.base.biz.adapter.CommAdapter;
-import com.galdetia.pocstar.common.bean.entity.MenuMainEntity;
 import com.galdetia.pocstar.large.R;
 import com.ixlanex.slclient.server.PocServer;
 
@@ -36,7 +34,8 @@ public class PatrolTest {
     @Test
     public void nfcTagChecksInAtThePointOfTheCurrentTask() {
         Activity main = AppHost.loginLarge("alice", "alice123");
-        Activity patrol = clickTile(main, 9);
+        AppHost.tapTile(main, 9);
+        Activity patrol = AppHost.startNext();
         AppHost.idleUntil(() -> AppHost.shownTexts(patrol.getWindow().getDecorView()).contains("Morning round"));
 
         RecyclerView current = patrol.findViewById(R.id.recycler_current_task);
@@ -71,22 +70,5 @@ public class PatrolTest {
                 new NdefMessage[]{new NdefMessage(NdefRecord.createTextRecord("en", code))});
         InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(screen, tag);
         AppHost.idle();
-    }
-
-    private static Activity clickTile(Activity main, int menuType) {
-        RecyclerView tiles = main.findViewById(R.id.recycler);
-        @SuppressWarnings("unchecked")
-        List<MenuMainEntity> data = ((CommAdapter<MenuMainEntity, ?>) tiles.getAdapter()).getAllData();
-        int at = -1;
-        for (int i = 0; i < data.size(); i++) {
-            if (data.get(i).menuType == menuType) {
-                at = i;
-            }
-        }
-        tiles.scrollToPosition(at);
-        tiles.layout(0, 0, tiles.getWidth(), tiles.getHeight());
-        AppHost.idle();
-        tiles.findViewHolderForAdapterPosition(at).itemView.performClick();
-        return AppHost.startNext();
     }
 }
