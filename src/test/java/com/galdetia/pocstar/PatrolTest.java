@@ -61,8 +61,8 @@ public class PatrolTest {
         List<Toast> before = new ArrayList<>(shown);
         scan(screen, code);
         AppHost.idleUntil(() -> !before.containsAll(shown));
-        shown.removeAll(before);
-        return ((TextView) shown.get(0).getView().findViewById(android.R.id.message)).getText().toString();
+        Toast toast = shown.stream().filter(t -> !before.contains(t)).findFirst().get();
+        return ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
     }
 
     private static void scan(Activity screen, String code) {
