@@ -36,18 +36,18 @@ public class PatrolTest {
         Activity main = AppHost.loginLarge("alice", "alice123");
         AppHost.tapTile(main, 9);
         Activity patrol = AppHost.startNext();
-        AppHost.idleUntil(() -> AppHost.shownTexts(patrol.getWindow().getDecorView()).contains("Morning round"));
+        AppHost.waitFor(() -> AppHost.shownTexts(patrol.getWindow().getDecorView()).contains("Morning round"));
 
         RecyclerView current = patrol.findViewById(R.id.recycler_current_task);
         assertEquals(1, current.getAdapter().getItemCount());
         current.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_check).performClick();
         Activity details = AppHost.startNext();
-        AppHost.idleUntil(() -> AppHost.shownTexts(details.getWindow().getDecorView()).contains("0/3"));
+        AppHost.waitFor(() -> AppHost.shownTexts(details.getWindow().getDecorView()).contains("0/3"));
         List<String> shown = AppHost.shownTexts(details.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(List.of("Morning round", "Main gate", "Warehouse", "Office")));
 
         assertEquals("Checked in", scanForToast(details, "NFC-GATE"));
-        AppHost.idleUntil(() -> AppHost.shownTexts(details.getWindow().getDecorView()).contains("1/3"));
+        AppHost.waitFor(() -> AppHost.shownTexts(details.getWindow().getDecorView()).contains("1/3"));
         shown = AppHost.shownTexts(details.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("Alice"));
         String model = PocServer.instance().patrolDetails(1001, "P-001");
@@ -60,7 +60,7 @@ public class PatrolTest {
         List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
         List<Toast> before = new ArrayList<>(shown);
         scan(screen, code);
-        AppHost.idleUntil(() -> !before.containsAll(shown));
+        AppHost.waitFor(() -> !before.containsAll(shown));
         Toast toast = shown.stream().filter(t -> !before.contains(t)).findFirst().get();
         return ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
     }

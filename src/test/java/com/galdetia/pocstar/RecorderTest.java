@@ -51,7 +51,7 @@ public class RecorderTest {
         assertEquals(camera.getComponentName(), order.getComponent());
         InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(camera, order);
         List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
-        AppHost.idleUntil(() -> !toasts.isEmpty());
+        AppHost.waitFor(() -> !toasts.isEmpty());
         assertEquals("Photo saved", ((TextView) toasts.get(0).getView().findViewById(android.R.id.message)).getText().toString());
 
         String today = new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date());
@@ -65,7 +65,7 @@ public class RecorderTest {
 
     private static Activity tap(Activity screen, int position) {
         RecyclerView list = screen.findViewById(R.id.recycler);
-        AppHost.idleUntil(() -> list.getAdapter().getItemCount() > position);
+        AppHost.waitFor(() -> list.getAdapter().getItemCount() > position);
         list.layout(0, 0, list.getWidth(), list.getHeight());
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         return AppHost.startNext();

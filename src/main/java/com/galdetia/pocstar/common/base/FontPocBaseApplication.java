@@ -16,6 +16,7 @@ import com.galdetia.pocstar.common.biz.log.LogManger;
 import com.galdetia.pocstar.common.biz.wrapper.ConfigWrapper;
 import com.galdetia.pocstar.common.helper.DeviceAdapterHelper;
 import com.galdetia.pocstar.common.ui.receiver.VolumeBroadcastReceiver;
+import com.galdetia.pocstar.common.ui.service.UploadLogService;
 import com.galdetia.pocstar.large.ui.activity.VideoStreamingReceivedActivity;
 import com.galdetia.pocstar.none.NoneMainService;
 import com.ixlanex.slclient.SLPocService;
@@ -58,6 +59,10 @@ public class FontPocBaseApplication extends BaseApplication {
         }
         DeviceAdapterHelper.startApp();
         VolumeBroadcastReceiver.register();
+        // the periodic log upload switched on in the debug screen ("uploadEnable" goes with the service)
+        if (SPStaticUtils.getBoolean("uploadEnable", false)) {
+            UploadLogService.start();
+        }
     }
 
     /**

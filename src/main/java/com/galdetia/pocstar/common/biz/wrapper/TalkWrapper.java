@@ -42,6 +42,9 @@ public class TalkWrapper {
         // START_SPEAK does not set startSpeaking: a floor the SDK took for a headset key (ParserWrapper) is not
         // the app's own request, and the headset's release must still reach the SDK.
         switch (e.id()) {
+            case SlEvent.START_SPEAK:
+                PlayToneWrapper.pttGranted();
+                break;
             case SlEvent.STOP_SPEAK:
             case SlEvent.REQMIC_FAIL:
             case SlEvent.MIC_TAKEN:
