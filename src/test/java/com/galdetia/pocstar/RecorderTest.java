@@ -56,8 +56,10 @@ public class RecorderTest {
 
         String today = new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date());
         Activity images = tap(tap(home, 3), 2);
+        AppHost.waitFor(() -> AppHost.shownTexts(images.getWindow().getDecorView()).size() > 1);
         assertTrue(AppHost.shownTexts(images.getWindow().getDecorView()).contains(today));
         Activity day = tap(images, 0);
+        AppHost.waitFor(() -> AppHost.shownTexts(day.getWindow().getDecorView()).size() > 1);
         List<String> shown = AppHost.shownTexts(day.getWindow().getDecorView());
         File photo = new File(day.getIntent().getStringExtra("path"), shown.get(1));
         assertTrue(shown + " " + photo, photo.getName().startsWith(today) && photo.getName().endsWith(".jpg") && photo.length() > 0);
