@@ -135,7 +135,7 @@ public interface ISLPocClient {
     /** Cancels my pending invite; the callee gets {@link SlEvent#CALL_CANCELLED} (67). */
     boolean cancelCall() throws RemoteException;
 
-    /** Hangs up my current call (or cancels my pending invite); the other side gets {@link SlEvent#CALL_HANGUP} (65). */
+    /** Hangs up my current call (or cancels my pending invite, or ends my single/own temporary group); the other side gets {@link SlEvent#CALL_HANGUP} (65). */
     boolean hangUp() throws RemoteException;
 
     /** Call invites that involve me (incoming and outgoing, newest last), as the server keeps them. */

@@ -921,11 +921,25 @@ public class PocServer {
         return true;
     }
 
-    /** Ends uid's call (CALL_HANGUP to the peer; the call group is dissolved), or cancels its pending invite. */
+    /**
+     * Ends uid's call (CALL_HANGUP to the peer; the call group is dissolved), or cancels its pending invite, or
+     * dissolves the temporary group uid is in when it is a single call or uid created it.
+     */
     public synchronized boolean hangUp(long uid) {
         Long peer = callPeer.remove(uid);
         if (peer == null) {
-            return cancelCall(uid);
+            if (cancelCall(uid)) {
+                return true;
+            }
+            long gid = cur(uid);
+            Types.Group g = groups.get(gid);
+            if (g == null || g.type != 2 || !(g.single || g.creator == uid)) {
+                return false;
+            }
+            for (long m : new ArrayList<>(members.get(gid))) {
+                leaveTemp(m, gid);
+            }
+            return true;
         }
         callPeer.remove(peer);
         callDuplex.remove(uid);

@@ -14,12 +14,20 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galdetia.pocstar.base.biz.adapter.CommAdapter;
+import com.galdetia.pocstar.common.bean.entity.MenuMainEntity;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /**
  * Test host: plays the part of the device around the app. It runs the services the app started
@@ -28,6 +36,7 @@ import java.util.List;
  */
 public final class AppHost {
     private static final List<ActivityManager.RunningServiceInfo> running = new ArrayList<>();
+    private static final List<ActivityController<?>> screens = new ArrayList<>();
 
     private AppHost() {
     }
@@ -58,6 +67,26 @@ public final class AppHost {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Runs the main looper, its clock going on 100 ms per step, until the condition holds (delayed posts and work handed
+     * to background threads come back); at most 5 s of real time.
+     */
+    public static void idleUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        idle();
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met within 5 s");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
     /** The launcher entry of the manifest whose activity class name ends with the given suffix. */
     public static Intent launcher(String classSuffix) {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -76,7 +105,7 @@ public final class AppHost {
         Intent intent = launcher(classSuffix);
         try {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            T activity = Robolectric.buildActivity(type, intent).setup().get();
+            T activity = created(Robolectric.buildActivity(type, intent).setup());
             idle();
             return activity;
         } catch (ClassNotFoundException e) {
@@ -93,7 +122,7 @@ public final class AppHost {
         }
         try {
             Class<T> type = (Class<T>) Class.forName(next.getComponent().getClassName());
-            T activity = Robolectric.buildActivity(type, next).setup().get();
+            T activity = created(Robolectric.buildActivity(type, next).setup());
             idle();
             return activity;
         } catch (ClassNotFoundException e) {
@@ -110,6 +139,60 @@ public final class AppHost {
         login.findViewById(com.galdetia.pocstar.large.R.id.btn_login).performClick();
         idle();
         return startNext();
+    }
+
+    /** Waits real time (for the app's worker threads; the test clock's SystemClock.sleep does not wait). */
+    public static void pause(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Taps the home screen tile of the given menu type. */
+    public static void tapTile(Activity main, int menuType) {
+        RecyclerView tiles = main.findViewById(com.galdetia.pocstar.large.R.id.recycler);
+        CommAdapter<?, ?> adapter = (CommAdapter<?, ?>) tiles.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (((MenuMainEntity) adapter.getItem(i)).menuType == menuType) {
+                if (tiles.findViewHolderForAdapterPosition(i) == null) {
+                    tiles.scrollToPosition(i);
+                    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+                }
+                tiles.findViewHolderForAdapterPosition(i).itemView.performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no tile " + menuType);
+    }
+
+    private static <T extends Activity> T created(ActivityController<T> controller) {
+        screens.add(controller);
+        return controller.get();
+    }
+
+    /** Destroys the screens that finished themselves, as the system does, then runs the main looper. */
+    public static void closeFinished() {
+        for (ActivityController<?> screen : screens) {
+            if (screen.get().isFinishing() && !screen.get().isDestroyed()) {
+                screen.pause().stop().destroy();
+            }
+        }
+        idle();
+    }
+
+    /** The shown row of the list with a text starting with the given one, or null. */
+    public static View rowWithText(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            for (String shown : shownTexts(list.getChildAt(i))) {
+                if (shown.startsWith(text)) {
+                    return list.getChildAt(i);
+                }
+            }
+        }
+        return null;
     }
 
     /** The texts and hints of the visible views, in layout order. */

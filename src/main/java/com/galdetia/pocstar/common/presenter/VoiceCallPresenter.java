@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * In-call screen: closes the call screen when the other side hangs up or I leave the call group.
+ * In-call screen: closes the call screen when the other side hangs up or I leave the call's group.
  */
 public class VoiceCallPresenter extends VoiceCallContract.Presenter {
 
@@ -35,7 +35,8 @@ public class VoiceCallPresenter extends VoiceCallContract.Presenter {
     public void onGroupEvent(GroupEvent event) {
         SlEvent slEvent = event.slEvent();
         if (slEvent == null || mRootView == null) return;
-        if (slEvent.id() == SlEvent.GROUP_LEAVING && CallManager.getInstance().getCallState() == CallManager.CallState.CONNECTED) {
+        if (slEvent.id() == SlEvent.GROUP_LEAVING && CallManager.getInstance().getCallState() == CallManager.CallState.CONNECTED
+                && slEvent.gid() == CallManager.getInstance().getCallGid()) {
             LogManger.print(Log.INFO, "LOG_TAG_CALL", "left call group " + slEvent.gid());
             mRootView.disconnectCall();
         }

@@ -8,7 +8,9 @@ import com.galdetia.pocstar.common.biz.wrapper.VoiceCallWrapper;
 import com.galdetia.pocstar.common.contract.VoiceCallReceivedInviteContract;
 
 /**
- * Incoming voice call invite: accept or refuse it through VoiceCallWrapper.
+ * Incoming voice call invite: accept or refuse it through VoiceCallWrapper. The screen's invite
+ * comes with its intent; without one the invite the wrapper is ringing for is answered. A screen
+ * that closes with the invite still unanswered (timeout) leaves it missed.
  */
 public class VoiceCallReceivedInvitePresenter extends VoiceCallReceivedInviteContract.Presenter {
 
@@ -18,8 +20,9 @@ public class VoiceCallReceivedInvitePresenter extends VoiceCallReceivedInviteCon
 
     @Override
     public void accept(NewCallInviteEntity invite) {
+        invite = orRinging(invite);
         if (invite == null) {
-            LogManger.print(Log.WARN, "LOG_TAG_TALK", "accept without invite");
+            LogManger.print(Log.WARN, "LOG_TAG_TALK", "accept: no invite is ringing");
             return;
         }
         LogManger.print(Log.INFO, "LOG_TAG_TALK", "accept invite of " + invite.inviterName);
@@ -28,11 +31,29 @@ public class VoiceCallReceivedInvitePresenter extends VoiceCallReceivedInviteCon
 
     @Override
     public void refuse(NewCallInviteEntity invite) {
+        invite = orRinging(invite);
         if (invite == null) {
-            LogManger.print(Log.WARN, "LOG_TAG_TALK", "refuse without invite");
+            LogManger.print(Log.WARN, "LOG_TAG_TALK", "refuse: no invite is ringing");
             return;
         }
         LogManger.print(Log.INFO, "LOG_TAG_TALK", "refuse invite of " + invite.inviterName);
         VoiceCallWrapper.instance().refuseCallInvite(invite);
+    }
+
+    private static NewCallInviteEntity orRinging(NewCallInviteEntity invite) {
+        if (invite != null) {
+            return invite;
+        }
+        NewCallInviteEntity current = VoiceCallWrapper.instance().getCurrentInvite();
+        return current != null && current.isInComing() && current.isUnProcess() ? current : null;
+    }
+
+    @Override
+    public void onActivityDestroy() {
+        NewCallInviteEntity ringing = orRinging(null);
+        if (ringing != null) {
+            VoiceCallWrapper.instance().missCallInvite(ringing);
+        }
+        super.onActivityDestroy();
     }
 }

@@ -34,6 +34,8 @@ public class CallManager {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private CallState callState = CallState.IDLE;
     private String memberName;
+    /** 通话所在的临时组 */
+    private long callGid;
     private int callTime;
     private boolean timing = false;
     private boolean openMic = true;
@@ -80,6 +82,14 @@ public class CallManager {
 
     public synchronized void setMemberName(String memberName) {
         this.memberName = memberName;
+    }
+
+    public synchronized long getCallGid() {
+        return callGid;
+    }
+
+    public synchronized void setCallGid(long callGid) {
+        this.callGid = callGid;
     }
 
     /** 通话时长（秒） */
@@ -137,6 +147,7 @@ public class CallManager {
             timing = false;
             callTime = 0;
             memberName = null;
+            callGid = 0;
             callState = CallState.IDLE;
             micWasMuted = !openMic;
             openMic = true;

@@ -35,8 +35,8 @@ import java.util.Collections;
  * <ul>
  * <li>62 收到邀请：勿扰时自动拒绝，自动应答时直接接听；忙（通话中/已有邀请/视频通话中）时弹出回呼提醒（大屏且开启回呼提醒）；
  * 否则按界面类型打开来电界面（大屏 VoiceCallReceivedInviteActivity，小屏 SingleCallActivity）</li>
- * <li>66 接通：CallManager 进入通话状态并开始计时，全双工时打开通话界面；并通知邀请界面关闭（CancelCallInviteEvent）</li>
- * <li>64 被拒绝、67 对方取消：通知邀请界面关闭（CancelCallInviteEvent）</li>
+ * <li>66 接通：CallManager 进入通话状态并开始计时，全双工时打开通话界面（邀请界面由各自的 presenter 关闭）</li>
+ * <li>64 我的邀请被拒绝、67 当前来电被对方取消：通知邀请界面关闭（CancelCallInviteEvent）</li>
  * <li>65 对方挂断：结束通话，通知通话界面（CancelCallEvent）</li>
  * </ul>
  * 每次呼叫在本地写一条通话记录（ExtraConstants.VoiceCallRecordState）。
@@ -56,6 +56,8 @@ public class VoiceCallWrapper implements ExtraConstants.VoiceCallRecordState {
 
     /** 当前邀请（发出或收到），没有时为 null */
     private NewCallInviteEntity currentInvite;
+    /** 回呼提醒界面上显示的邀请，没有时为 null */
+    private NewCallInviteEntity remindInvite;
 
     public static VoiceCallWrapper instance() {
         if (instance == null) {
@@ -141,7 +143,8 @@ public class VoiceCallWrapper implements ExtraConstants.VoiceCallRecordState {
             if (gid != 0) {
                 ArrayList<Long> members = new ArrayList<>();
                 for (long u : uids) members.add(u);
-                saveRecord(gid, GroupWrapper.instance().groupName(gid), 0, OUTGOING_ACCEPTED, false, members);
+                Types.Group group = c.getGroup(gid);
+                saveRecord(gid, group == null ? "" : group.name, 0, OUTGOING_ACCEPTED, false, members);
             }
         } catch (RemoteException e) {
             LogManger.print(Log.ERROR, TAG, "callMany " + e.getMessage());
@@ -188,6 +191,9 @@ public class VoiceCallWrapper implements ExtraConstants.VoiceCallRecordState {
                 LogManger.print(Log.INFO, TAG, "acceptCall inviter=" + entity.inviter + " ok=" + ok);
                 if (ok) {
                     entity.response = "accept";
+                    if (currentInvite != null && sameInvite(currentInvite, entity)) {
+                        currentInvite.response = "accept";
+                    }
                     chatMemberName = entity.inviterName;
                     saveRecord(0, entity.inviterName, 1, INCOMING_ACCEPTED, entity.isFullDuplexCall,
                             Collections.singletonList(entity.inviter));
@@ -239,9 +245,28 @@ public class VoiceCallWrapper implements ExtraConstants.VoiceCallRecordState {
         }
     }
 
+    /** 收到的邀请未接听（来电界面超时关闭）：记为未接，不再占线；服务器上的邀请留作回呼提醒 */
+    public void missCallInvite(NewCallInviteEntity entity) {
+        if (entity == null || !entity.isInComing() || !entity.isUnProcess()) return;
+        LogManger.print(Log.INFO, TAG, "invite missed " + entity);
+        saveRecord(0, entity.inviterName, 1, INCOMING_MISSED, entity.isFullDuplexCall,
+                Collections.singletonList(entity.inviter));
+        if (currentInvite != null && sameInvite(currentInvite, entity)) {
+            currentInvite = null;
+        }
+        if (CallManager.getInstance().getCallState() == CallManager.CallState.RINGING) {
+            CallManager.getInstance().setCallState(CallManager.CallState.IDLE);
+        }
+    }
+
     /** 当前邀请（发出或收到），没有时为 null */
     public NewCallInviteEntity getCurrentInvite() {
         return currentInvite;
+    }
+
+    /** 回呼提醒界面上显示的邀请，没有时为 null */
+    public NewCallInviteEntity getRemindInvite() {
+        return remindInvite;
     }
 
     // ---------------------------------------------------------------- SDK 事件
@@ -333,6 +358,7 @@ public class VoiceCallWrapper implements ExtraConstants.VoiceCallRecordState {
     }
 
     private void showInviteReminder(NewCallInviteEntity entity) {
+        remindInvite = entity;
         Intent intent = new Intent(BaseApplication.context(), VoiceCallInviteRemindActivity.class);
         intent.putExtra("data", entity);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -351,8 +377,6 @@ public class VoiceCallWrapper implements ExtraConstants.VoiceCallRecordState {
         inviting = false;
         chatMemberName = name;
         LogManger.print(Log.INFO, TAG, "call connected with " + name + " fullDuplex=" + fullDuplex);
-        // 邀请界面（呼出等待框/来电界面）关闭
-        EventBusUtil.post(new CancelCallInviteEvent());
         if (!fullDuplex) {
             // 半双工：进入临时单呼组对讲
             CallManager.getInstance().setCallState(CallManager.CallState.IDLE);
@@ -361,6 +385,7 @@ public class VoiceCallWrapper implements ExtraConstants.VoiceCallRecordState {
         CallManager cm = CallManager.getInstance();
         cm.setCallState(CallManager.CallState.CONNECTED);
         cm.setMemberName(name);
+        cm.setCallGid(e.gid());
         cm.startCallTime();
         Class<?> screen;
         if (ConfigWrapper.instance().isScreenSmall()) {
@@ -379,12 +404,13 @@ public class VoiceCallWrapper implements ExtraConstants.VoiceCallRecordState {
 
     private void onRefused(SlEvent e) {
         NewCallInviteEntity invite = currentInvite;
-        if (invite != null && !invite.isInComing()) {
-            invite.response = "refuse";
-            saveRecord(0, invite.inviterName, 1, OUTGOING_UNANSWERED, invite.isFullDuplexCall,
-                    Collections.singletonList(e.uid()));
-            currentInvite = null;
+        if (invite == null || invite.isInComing() || invite.invitee != e.uid()) {
+            return;
         }
+        invite.response = "refuse";
+        saveRecord(0, invite.inviterName, 1, OUTGOING_UNANSWERED, invite.isFullDuplexCall,
+                Collections.singletonList(e.uid()));
+        currentInvite = null;
         inviting = false;
         if (CallManager.getInstance().getCallState() != CallManager.CallState.CONNECTED) {
             CallManager.getInstance().reset();
@@ -402,8 +428,8 @@ public class VoiceCallWrapper implements ExtraConstants.VoiceCallRecordState {
             if (CallManager.getInstance().getCallState() == CallManager.CallState.RINGING) {
                 CallManager.getInstance().setCallState(CallManager.CallState.IDLE);
             }
+            EventBusUtil.post(new CancelCallInviteEvent());
         }
-        EventBusUtil.post(new CancelCallInviteEvent());
     }
 
     private void onHangUp(SlEvent e) {

@@ -69,8 +69,11 @@ public class SingleCallPresenter extends SingleCallContract.Presenter {
                 mRootView.inviterHandle(false, slEvent.id());
                 break;
             case SlEvent.CALL_CANCELLED:
-                // The inviter withdrew the invite.
-                mRootView.cancelInviteCall();
+                // The inviter withdrew the invite (another caller's cancel is not this screen's).
+                NewCallInviteEntity ringing = VoiceCallWrapper.instance().getCurrentInvite();
+                if (ringing == null || ringing.inviter == slEvent.uid()) {
+                    mRootView.cancelInviteCall();
+                }
                 break;
             case SlEvent.CALL_HANGUP:
                 // Each of the two reacts only to its own side (received / sent invite).
