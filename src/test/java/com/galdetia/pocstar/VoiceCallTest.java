@@ -10,20 +10,24 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.galdetia.pocstar.large.R;
 import com.galdetia.pocstar.large.ui.activity.GroupActivity;
+import com.galdetia.pocstar.large.ui.activity.MemberActivity;
 import com.galdetia.pocstar.large.ui.activity.VoiceCallActivity;
 import com.galdetia.pocstar.large.ui.activity.VoiceCallReceivedInviteActivity;
+import com.ixlanex.slclient.Types;
 import com.ixlanex.slclient.server.PocServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J06: Bob calls alice full duplex; she answers, talks, hangs up, and the call is in her call records. */
+import java.util.List;
+
+/** J06: Bob calls alice full duplex; she answers, hangs up, and calls him back from her call records. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceCallTest {
 
     @Test
-    public void bobCallsAcceptTalkHangUpAndTheCallIsListed() {
+    public void bobCallsAliceAnswersHangsUpAndCallsBackFromTheRecords() {
         Activity main = AppHost.loginLarge("alice", "alice123");
         assertTrue(PocServer.instance().inviteCall(1002, 1001, true));
         AppHost.idle();
@@ -48,5 +52,14 @@ public class VoiceCallTest {
         AppHost.idle();
         RecyclerView records = groups.findViewById(R.id.gv_call);
         AppHost.idleUntil(() -> AppHost.rowWithText(records, "Bob") != null);
+
+        // Tapping the record calls Bob back.
+        AppHost.rowWithText(records, "Bob").performClick();
+        MemberActivity callBack = AppHost.startNext();
+        callBack.findViewById(R.id.llCall).performClick();
+        AppHost.idle();
+        List<Types.Invite> invites = PocServer.instance().invites(1002);
+        assertEquals(1001, invites.get(invites.size() - 1).inviter);
+        assertEquals("unprocess", invites.get(invites.size() - 1).response);
     }
 }

@@ -22,8 +22,10 @@ import com.galdetia.pocstar.base.mvp.IPresenter;
 import com.galdetia.pocstar.common.bean.event.forward.InputJsonEvent;
 import com.galdetia.pocstar.common.bean.event.forward.ReportSosEvent;
 import com.galdetia.pocstar.common.biz.log.LogManger;
+import com.galdetia.pocstar.common.biz.wrapper.AccountWrapper;
 import com.galdetia.pocstar.common.helper.DeviceAdapterHelper;
 import com.galdetia.pocstar.common.ui.activity.PlatformListActivity;
+import com.galdetia.pocstar.small.ui.activity.SearchMemberActivity;
 import com.ixlanex.slclient.SlEvent;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -218,6 +220,13 @@ public abstract class StdAdapterBaseActivity<P extends IPresenter, B extends Vie
             if (event.getRepeatCount() == 0) {
                 onReturnFinishActivity();
             }
+            return true;
+        }
+        if (keyCode >= KeyEvent.KEYCODE_0 && keyCode <= KeyEvent.KEYCODE_9 && AccountWrapper.instance().isLogined(false)) {
+            // A typed digit goes to the member search (singleTop: further digits add to its input).
+            Intent search = new Intent(this, SearchMemberActivity.class);
+            search.putExtra("value", String.valueOf(keyCode - KeyEvent.KEYCODE_0));
+            startActivity(search);
             return true;
         }
         return super.onKeyDown(keyCode, event);
