@@ -19,13 +19,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
 
-/** J06: alice dials Bob full duplex from the member page; his answer connects the call, his hang-up ends it. */
+/** J06: alice dials Bob full duplex from the member page; his answer connects the call; she ends it from the member page. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceCallDialTest {
 
     @Test
-    public void dialBobHeAnswersAndLaterHangsUp() {
+    public void dialBobHeAnswersSheHangsUpFromTheMemberPage() {
         PocServer server = PocServer.instance();
         server.setConfig("poc", "full_duplex", "true", false);
         Activity main = AppHost.loginLarge("alice", "alice123");
@@ -47,9 +48,14 @@ public class VoiceCallDialTest {
         assertEquals(CallManager.CallState.CONNECTED, CallManager.getInstance().getCallState());
         assertTrue(AppHost.shownTexts(call.getWindow().getDecorView()).contains("Bob"));
 
-        assertTrue(server.hangUp(1002));
-        AppHost.idle();
+        // The call screen goes to the background as a bubble; alice hangs up from the member page.
+        ShadowSettings.setCanDrawOverlays(true);
+        call.findViewById(R.id.btn_exit_full_screen).performClick();
         assertTrue(call.isFinishing());
+        AppHost.closeFinished();
+        members.findViewById(R.id.llCallCancel).performClick();
+        AppHost.idle();
+        assertEquals(0, server.callPeer(1002));
         assertEquals(CallManager.CallState.IDLE, CallManager.getInstance().getCallState());
     }
 

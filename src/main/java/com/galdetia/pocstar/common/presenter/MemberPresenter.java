@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.galdetia.pocstar.base.utils.EventBusUtil;
 import com.galdetia.pocstar.common.R;
+import com.galdetia.pocstar.common.bean.entity.NewCallInviteEntity;
 import com.galdetia.pocstar.common.bean.event.CallInviteRemindNewEvent;
 import com.galdetia.pocstar.common.bean.event.CancelCallInviteEvent;
 import com.galdetia.pocstar.common.bean.event.MemberCheckChangeEvent;
@@ -173,8 +174,11 @@ public class MemberPresenter extends MemberContract.Presenter {
     @Override
     public void cancelInvite() {
         LogManger.print(Log.INFO, TAG, "cancel call invite");
-        // Hanging up with an invite pending cancels the invite.
-        VoiceCallWrapper.instance().hangUp();
+        // Withdraws my pending invite (a hang-up could end a temporary group I am in).
+        NewCallInviteEntity invite = VoiceCallWrapper.instance().getCurrentInvite();
+        if (invite != null && !invite.isInComing()) {
+            VoiceCallWrapper.instance().refuseCallInvite(invite);
+        }
         VoiceCallWrapper.instance().inviting = false;
     }
 

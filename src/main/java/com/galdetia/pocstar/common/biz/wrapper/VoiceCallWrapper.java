@@ -15,6 +15,7 @@ import com.galdetia.pocstar.common.bean.event.CancelCallEvent;
 import com.galdetia.pocstar.common.bean.event.CancelCallInviteEvent;
 import com.galdetia.pocstar.common.biz.log.LogManger;
 import com.galdetia.pocstar.common.biz.manager.CallManager;
+import com.galdetia.pocstar.common.biz.widget.CallFloatWindow;
 import com.galdetia.pocstar.db.DbManager;
 import com.galdetia.pocstar.db.model.VoiceCallRecordEntity;
 import com.galdetia.pocstar.large.ui.activity.VoiceCallInviteRemindActivity;
@@ -37,7 +38,7 @@ import java.util.Collections;
  * 否则按界面类型打开来电界面（大屏 VoiceCallReceivedInviteActivity，小屏 SingleCallActivity）</li>
  * <li>66 接通：CallManager 进入通话状态并开始计时，全双工时打开通话界面（邀请界面由各自的 presenter 关闭）</li>
  * <li>64 我的邀请被拒绝、67 当前来电被对方取消：通知邀请界面关闭（CancelCallInviteEvent）</li>
- * <li>65 对方挂断：结束通话，通知通话界面（CancelCallEvent）</li>
+ * <li>65 对方挂断（或本人挂断全双工通话）：结束通话，关闭悬浮窗，通知通话界面（CancelCallEvent）</li>
  * </ul>
  * 每次呼叫在本地写一条通话记录（ExtraConstants.VoiceCallRecordState）。
  */
@@ -156,9 +157,13 @@ public class VoiceCallWrapper implements ExtraConstants.VoiceCallRecordState {
         ISLPocClient c = client();
         if (c == null) return false;
         try {
+            boolean wasConnected = CallManager.getInstance().getCallState() == CallManager.CallState.CONNECTED;
             boolean ok = c.hangUp();
             LogManger.print(Log.INFO, TAG, "hangUp ok=" + ok);
             if (ok) {
+                if (wasConnected) {
+                    callEnded();
+                }
                 NewCallInviteEntity invite = currentInvite;
                 if (invite != null && !invite.isInComing() && invite.isUnProcess()) {
                     invite.response = "cancel";
@@ -293,8 +298,7 @@ public class VoiceCallWrapper implements ExtraConstants.VoiceCallRecordState {
                 currentInvite = null;
                 inviting = false;
                 if (CallManager.getInstance().getCallState() != CallManager.CallState.IDLE) {
-                    CallManager.getInstance().reset();
-                    EventBusUtil.post(new CancelCallEvent());
+                    callEnded();
                 }
                 break;
             default:
@@ -434,7 +438,13 @@ public class VoiceCallWrapper implements ExtraConstants.VoiceCallRecordState {
 
     private void onHangUp(SlEvent e) {
         LogManger.print(Log.INFO, TAG, "peer hung up " + e.uid());
+        callEnded();
+    }
+
+    /** 通话结束：本地状态复位，关闭通话悬浮窗，通知通话界面（CancelCallEvent） */
+    private static void callEnded() {
         CallManager.getInstance().reset();
+        CallFloatWindow.getInstance().removeFloatWindow();
         EventBusUtil.post(new CancelCallEvent());
     }
 
