@@ -12,14 +12,11 @@ import com.galdetia.pocstar.large.R;
 import com.galdetia.pocstar.large.ui.activity.InviteQueueActivity;
 import com.galdetia.pocstar.large.ui.activity.MemberActivity;
 import com.galdetia.pocstar.large.ui.activity.VoiceCallInviteRemindActivity;
-import com.ixlanex.slclient.Types;
 import com.ixlanex.slclient.server.PocServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.List;
 
 /**
  * J06 call-back reminders: Carol calls while alice is calling Bob; the reminder stays up when Bob answers,
@@ -62,8 +59,9 @@ public class CallReminderTest {
         AppHost.idle();
         AppHost.rowWithText(queued, "Carol").performClick();
         AppHost.idle();
-        List<Types.Invite> invites = server.invites(1003);
-        assertEquals(1003, invites.get(invites.size() - 1).invitee);
-        assertEquals(1001, invites.get(invites.size() - 1).inviter);
+        long callBack = server.currentGroup(1001);
+        assertTrue(server.getGroup(callBack).single);
+        assertEquals(callBack, server.currentGroup(1003));
+        assertTrue(queue.isFinishing());
     }
 }

@@ -7,7 +7,6 @@ import com.galdetia.pocstar.common.R;
 import com.galdetia.pocstar.common.bean.entity.CallInviteRemindEntity;
 import com.galdetia.pocstar.common.biz.log.LogManger;
 import com.galdetia.pocstar.common.biz.wrapper.AccountWrapper;
-import com.galdetia.pocstar.common.biz.wrapper.RWWrapper;
 import com.galdetia.pocstar.common.biz.wrapper.VoiceCallRecordWrapper;
 import com.galdetia.pocstar.common.biz.wrapper.VoiceCallWrapper;
 import com.galdetia.pocstar.common.contract.InviteQueueContract;
@@ -43,8 +42,8 @@ public class InviteQueuePresenter extends InviteQueueContract.Presenter {
     }
 
     /**
-     * Calls the sender of the reminder back (half duplex unless full duplex is chosen) and closes
-     * the queue.
+     * Calls the sender of the reminder back with a single call (a temporary single group, joined at
+     * once; an invite would wait for an answer this screen cannot show) and closes the queue.
      */
     @Override
     public void singleCall(CallInviteRemindEntity remind) {
@@ -54,13 +53,11 @@ public class InviteQueuePresenter extends InviteQueueContract.Presenter {
             mRootView.showToastById(R.string.out_of_line);
             return;
         }
-        LogManger.print(Log.INFO, "LOG_TAG_CALL_INVITE_REMIND", "call back " + user.uid + " fullDuplex=" + RWWrapper.isFullDuplex());
-        VoiceCallWrapper.instance().inviting = true;
-        if (VoiceCallWrapper.instance().whisperCall(user.uid)) {
+        LogManger.print(Log.INFO, "LOG_TAG_CALL_INVITE_REMIND", "call back " + user.uid);
+        if (VoiceCallWrapper.instance().singleCall(user.uid)) {
             VoiceCallWrapper.instance().chatMemberName = user.name;
             mRootView.exitActivity();
         } else {
-            VoiceCallWrapper.instance().inviting = false;
             mRootView.showToastById(R.string.out_of_line);
         }
     }

@@ -119,18 +119,20 @@ public class VoiceCallWrapper implements ExtraConstants.VoiceCallRecordState {
         return true;
     }
 
-    /** 单呼（不需要对方接听）：与对方建立临时单呼组并加入 */
-    public void singleCall(long uid) {
+    /** 单呼（不需要对方接听）：与对方建立临时单呼组并加入；false 失败（对方离线等） */
+    public boolean singleCall(long uid) {
         ISLPocClient c = client();
-        if (c == null) return;
+        if (c == null) return false;
         try {
             long gid = c.singleCall(uid);
             LogManger.print(Log.INFO, TAG, "singleCall uid=" + uid + " gid=" + gid);
             if (gid != 0) {
                 saveRecord(gid, userName(uid), 1, OUTGOING_ACCEPTED, false, Collections.singletonList(uid));
             }
+            return gid != 0;
         } catch (RemoteException e) {
             LogManger.print(Log.ERROR, TAG, "singleCall " + e.getMessage());
+            return false;
         }
     }
 
