@@ -77,22 +77,13 @@ public class PocHttpServer {
 
     /**
      * Starts the loopback server once per process; later calls return the running one. While another process (a
-     * parallel test JVM) holds the port, it waits for it (up to 10 minutes), as the app's setting names that port.
+     * parallel test JVM) holds the port, it listens on a free one, which the app's default server setting reads
+     * (system property "poc.http.port").
      */
     public static synchronized PocHttpServer start(int port) {
-        long giveUp = System.currentTimeMillis() + 10 * 60 * 1000L;
-        while (sInstance == null) {
+        if (sInstance == null) {
             try {
                 sInstance = new PocHttpServer(port);
-            } catch (java.net.BindException e) {
-                if (System.currentTimeMillis() > giveUp) {
-                    throw new IllegalStateException("cannot listen on 127.0.0.1:" + port, e);
-                }
-                try {
-                    Thread.sleep(200);
-                } catch (InterruptedException ie) {
-                    throw new IllegalStateException("interrupted waiting for 127.0.0.1:" + port, ie);
-                }
             } catch (IOException e) {
                 throw new IllegalStateException("cannot listen on 127.0.0.1:" + port, e);
             }
@@ -101,7 +92,14 @@ public class PocHttpServer {
     }
 
     private PocHttpServer(int port) throws IOException {
-        socket = new ServerSocket(port, 16, InetAddress.getByName("127.0.0.1"));
+        ServerSocket bound;
+        try {
+            bound = new ServerSocket(port, 16, InetAddress.getByName("127.0.0.1"));
+        } catch (java.net.BindException inUse) {
+            bound = new ServerSocket(0, 16, InetAddress.getByName("127.0.0.1"));
+        }
+        socket = bound;
+        System.setProperty("poc.http.port", String.valueOf(socket.getLocalPort()));
         Thread accept = new Thread(this::acceptLoop, "poc-http");
         accept.setDaemon(true);
         accept.start();

@@ -23,10 +23,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowAudioTrack;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -67,23 +70,18 @@ public final class AppHost {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /**
-     * Runs the main looper, its clock going on 100 ms per step, until the condition holds (delayed posts and work handed
-     * to background threads come back); at most 5 s of real time.
-     */
-    public static void idleUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
-        idle();
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("condition not met within 5 s");
+    /** Lets background work (HTTP, tasks) and the main looper run until done holds; fails after 10 s. */
+    public static void waitFor(BooleanSupplier done) {
+        for (int i = 0; !done.getAsBoolean(); i++) {
+            if (i == 200) {
+                throw new AssertionError("still waiting after 10 s");
             }
             try {
-                Thread.sleep(20);
+                Thread.sleep(50);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
     }
 
@@ -139,6 +137,26 @@ public final class AppHost {
         login.findViewById(com.galdetia.pocstar.large.R.id.btn_login).performClick();
         idle();
         return startNext();
+    }
+
+    /**
+     * Runs send (e.g. a member's PCM sent through the server) and tells whether PCM filled with value reaches the
+     * device's speaker (an AudioTrack write of the app's audio device) within 2 s.
+     */
+    public static boolean speakerPlays(byte value, Runnable send) throws InterruptedException {
+        CountDownLatch played = new CountDownLatch(1);
+        ShadowAudioTrack.OnAudioDataWrittenListener listener = (track, data, format) -> {
+            if (data.length > 0 && data[0] == value && data[data.length - 1] == value) {
+                played.countDown();
+            }
+        };
+        ShadowAudioTrack.addAudioDataListener(listener);
+        try {
+            send.run();
+            return played.await(2, TimeUnit.SECONDS);
+        } finally {
+            ShadowAudioTrack.removeAudioDataListener(listener);
+        }
     }
 
     /** Waits real time (for the app's worker threads; the test clock's SystemClock.sleep does not wait). */

@@ -26,7 +26,7 @@ public class MemberCallManyTest {
         AppHost.tapTile(main, 2);
         MemberActivity members = AppHost.startNext();
         RecyclerView list = members.findViewById(R.id.recycler);
-        AppHost.idleUntil(() -> AppHost.rowWithText(list, "Carol") != null);
+        AppHost.waitFor(() -> AppHost.rowWithText(list, "Carol") != null);
         AppHost.rowWithText(list, "Bob").findViewById(R.id.cbMember).performClick();
         AppHost.rowWithText(list, "Carol").findViewById(R.id.cbMember).performClick();
         members.findViewById(R.id.llCall).performClick();

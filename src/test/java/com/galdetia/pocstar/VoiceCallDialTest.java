@@ -33,7 +33,7 @@ public class VoiceCallDialTest {
         AppHost.tapTile(main, 2);
         MemberActivity members = AppHost.startNext();
         RecyclerView list = members.findViewById(R.id.recycler);
-        AppHost.idleUntil(() -> AppHost.rowWithText(list, "Bob") != null);
+        AppHost.waitFor(() -> AppHost.rowWithText(list, "Bob") != null);
         AppHost.rowWithText(list, "Bob").findViewById(R.id.cbMember).performClick();
         members.findViewById(R.id.llCall).performClick();
         AppHost.idle();

@@ -51,7 +51,7 @@ public class VoiceCallTest {
         ((ViewPager) groups.findViewById(R.id.vpGroup)).setCurrentItem(1);
         AppHost.idle();
         RecyclerView records = groups.findViewById(R.id.gv_call);
-        AppHost.idleUntil(() -> AppHost.rowWithText(records, "Bob") != null);
+        AppHost.waitFor(() -> AppHost.rowWithText(records, "Bob") != null);
 
         // Tapping the record calls Bob back.
         AppHost.rowWithText(records, "Bob").performClick();

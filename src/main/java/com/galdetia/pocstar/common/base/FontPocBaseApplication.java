@@ -16,14 +16,17 @@ import com.galdetia.pocstar.common.biz.log.LogManger;
 import com.galdetia.pocstar.common.biz.wrapper.ConfigWrapper;
 import com.galdetia.pocstar.common.helper.DeviceAdapterHelper;
 import com.galdetia.pocstar.common.ui.receiver.VolumeBroadcastReceiver;
+import com.galdetia.pocstar.common.ui.service.UploadLogService;
 import com.galdetia.pocstar.large.ui.activity.VideoStreamingReceivedActivity;
+import com.galdetia.pocstar.none.NoneMainService;
 import com.ixlanex.slclient.SLPocService;
 
 import java.util.List;
 
 /**
  * The app's Application. At start it sets up the utility library, the app config and logging,
- * starts the SDK service, applies the per-model start fixes and follows the system volume. It also keeps the app-wide font scale.
+ * starts the SDK service (and, for the none UI, its screenless main service), applies the per-model start fixes and
+ * follows the system volume. It also keeps the app-wide font scale.
  */
 public class FontPocBaseApplication extends BaseApplication {
 
@@ -50,8 +53,16 @@ public class FontPocBaseApplication extends BaseApplication {
         ARouter.register(ConfigWrapper.ROUTE_VIDEO_STREAMING_RECEIVED, VideoStreamingReceivedActivity.class);
         LogManger.print(Log.INFO, LogManger.LOG_TAG_COMM, "application start, starting SDK service");
         startService(new Intent(this, SLPocService.class));
+        if (ConfigWrapper.instance().isScreenNone()) {
+            // the none UI has no screen: its main view is a service
+            startService(new Intent(this, NoneMainService.class));
+        }
         DeviceAdapterHelper.startApp();
         VolumeBroadcastReceiver.register();
+        // the periodic log upload switched on in the debug screen ("uploadEnable" goes with the service)
+        if (SPStaticUtils.getBoolean("uploadEnable", false)) {
+            UploadLogService.start();
+        }
     }
 
     /**
