@@ -1,6 +1,9 @@
 // Stand-in for the dispatch platform's HTTP API: the routes the app calls, answered from the server model.
 package com.ixlanex.slclient.server;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Locale;
@@ -47,6 +50,7 @@ final class PocHttpRoutes {
             PocAppCenter.instance().addLog(r.param("account"), r.param("model"), r.param("file"), file);
             return PocHttpServer.Response.ok(null);
         });
+        http.route("/media/api/file/download", PocHttpRoutes::mediaFile);
     }
 
     /** A page of the user's video calls: pageNum (1-based), pageSize, keyword, uid -> {"total":n,"rows":[...]}. */
@@ -63,5 +67,12 @@ final class PocHttpRoutes {
 
     private static String sign(String text) {
         return PocAppCenter.md5(text.getBytes(StandardCharsets.UTF_8)).toUpperCase(Locale.ROOT);
+    }
+
+    /** GET ?fileId=: the bytes of a file sent with a message. */
+    private static PocHttpServer.Response mediaFile(PocHttpServer.Request request) throws IOException {
+        File file = PocServer.instance().file(request.param("fileId"));
+        return file == null ? PocHttpServer.Response.notFound()
+                : new PocHttpServer.Response(200, "application/octet-stream", Files.readAllBytes(file.toPath()));
     }
 }
