@@ -21,6 +21,7 @@ import com.galdetia.pocstar.common.bean.entity.MenuMainEntity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowAudioTrack;
 
@@ -38,6 +39,7 @@ import java.util.function.BooleanSupplier;
  */
 public final class AppHost {
     private static final List<ActivityManager.RunningServiceInfo> running = new ArrayList<>();
+    private static final List<ActivityController<?>> screens = new ArrayList<>();
 
     private AppHost() {
     }
@@ -101,7 +103,7 @@ public final class AppHost {
         Intent intent = launcher(classSuffix);
         try {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            T activity = Robolectric.buildActivity(type, intent).setup().get();
+            T activity = created(Robolectric.buildActivity(type, intent).setup());
             idle();
             return activity;
         } catch (ClassNotFoundException e) {
@@ -118,7 +120,7 @@ public final class AppHost {
         }
         try {
             Class<T> type = (Class<T>) Class.forName(next.getComponent().getClassName());
-            T activity = Robolectric.buildActivity(type, next).setup().get();
+            T activity = created(Robolectric.buildActivity(type, next).setup());
             idle();
             return activity;
         } catch (ClassNotFoundException e) {
@@ -182,6 +184,33 @@ public final class AppHost {
             }
         }
         throw new AssertionError("no tile " + menuType);
+    }
+
+    private static <T extends Activity> T created(ActivityController<T> controller) {
+        screens.add(controller);
+        return controller.get();
+    }
+
+    /** Destroys the screens that finished themselves, as the system does, then runs the main looper. */
+    public static void closeFinished() {
+        for (ActivityController<?> screen : screens) {
+            if (screen.get().isFinishing() && !screen.get().isDestroyed()) {
+                screen.pause().stop().destroy();
+            }
+        }
+        idle();
+    }
+
+    /** The shown row of the list with a text starting with the given one, or null. */
+    public static View rowWithText(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            for (String shown : shownTexts(list.getChildAt(i))) {
+                if (shown.startsWith(text)) {
+                    return list.getChildAt(i);
+                }
+            }
+        }
+        return null;
     }
 
     /** The texts and hints of the visible views, in layout order. */

@@ -15,6 +15,7 @@ import com.galdetia.pocstar.common.bean.event.CancelCallEvent;
 import com.galdetia.pocstar.common.bean.event.CancelCallInviteEvent;
 import com.galdetia.pocstar.common.biz.log.LogManger;
 import com.galdetia.pocstar.common.biz.manager.CallManager;
+import com.galdetia.pocstar.common.biz.widget.CallFloatWindow;
 import com.galdetia.pocstar.db.DbManager;
 import com.galdetia.pocstar.db.model.VoiceCallRecordEntity;
 import com.galdetia.pocstar.large.ui.activity.VoiceCallInviteRemindActivity;
@@ -35,9 +36,9 @@ import java.util.Collections;
  * <ul>
  * <li>62 收到邀请：勿扰时自动拒绝，自动应答时直接接听；忙（通话中/已有邀请/视频通话中）时弹出回呼提醒（大屏且开启回呼提醒）；
  * 否则按界面类型打开来电界面（大屏 VoiceCallReceivedInviteActivity，小屏 SingleCallActivity）</li>
- * <li>66 接通：CallManager 进入通话状态并开始计时，全双工时打开通话界面；并通知邀请界面关闭（CancelCallInviteEvent）</li>
- * <li>64 被拒绝、67 对方取消：通知邀请界面关闭（CancelCallInviteEvent）</li>
- * <li>65 对方挂断：结束通话，通知通话界面（CancelCallEvent）</li>
+ * <li>66 接通：CallManager 进入通话状态并开始计时，全双工时打开通话界面（邀请界面由各自的 presenter 关闭）</li>
+ * <li>64 我的邀请被拒绝、67 当前来电被对方取消：通知邀请界面关闭（CancelCallInviteEvent）</li>
+ * <li>65 对方挂断（或本人挂断全双工通话）：结束通话，关闭悬浮窗，通知通话界面（CancelCallEvent）</li>
  * </ul>
  * 每次呼叫在本地写一条通话记录（ExtraConstants.VoiceCallRecordState）。
  */
@@ -56,6 +57,8 @@ public class VoiceCallWrapper implements ExtraConstants.VoiceCallRecordState {
 
     /** 当前邀请（发出或收到），没有时为 null */
     private NewCallInviteEntity currentInvite;
+    /** 回呼提醒界面上显示的邀请，没有时为 null */
+    private NewCallInviteEntity remindInvite;
 
     public static VoiceCallWrapper instance() {
         if (instance == null) {
@@ -116,18 +119,20 @@ public class VoiceCallWrapper implements ExtraConstants.VoiceCallRecordState {
         return true;
     }
 
-    /** 单呼（不需要对方接听）：与对方建立临时单呼组并加入 */
-    public void singleCall(long uid) {
+    /** 单呼（不需要对方接听）：与对方建立临时单呼组并加入；false 失败（对方离线等） */
+    public boolean singleCall(long uid) {
         ISLPocClient c = client();
-        if (c == null) return;
+        if (c == null) return false;
         try {
             long gid = c.singleCall(uid);
             LogManger.print(Log.INFO, TAG, "singleCall uid=" + uid + " gid=" + gid);
             if (gid != 0) {
                 saveRecord(gid, userName(uid), 1, OUTGOING_ACCEPTED, false, Collections.singletonList(uid));
             }
+            return gid != 0;
         } catch (RemoteException e) {
             LogManger.print(Log.ERROR, TAG, "singleCall " + e.getMessage());
+            return false;
         }
     }
 
@@ -141,7 +146,8 @@ public class VoiceCallWrapper implements ExtraConstants.VoiceCallRecordState {
             if (gid != 0) {
                 ArrayList<Long> members = new ArrayList<>();
                 for (long u : uids) members.add(u);
-                saveRecord(gid, GroupWrapper.instance().groupName(gid), 0, OUTGOING_ACCEPTED, false, members);
+                Types.Group group = c.getGroup(gid);
+                saveRecord(gid, group == null ? "" : group.name, 0, OUTGOING_ACCEPTED, false, members);
             }
         } catch (RemoteException e) {
             LogManger.print(Log.ERROR, TAG, "callMany " + e.getMessage());
@@ -153,9 +159,13 @@ public class VoiceCallWrapper implements ExtraConstants.VoiceCallRecordState {
         ISLPocClient c = client();
         if (c == null) return false;
         try {
+            boolean wasConnected = CallManager.getInstance().getCallState() == CallManager.CallState.CONNECTED;
             boolean ok = c.hangUp();
             LogManger.print(Log.INFO, TAG, "hangUp ok=" + ok);
             if (ok) {
+                if (wasConnected) {
+                    callEnded();
+                }
                 NewCallInviteEntity invite = currentInvite;
                 if (invite != null && !invite.isInComing() && invite.isUnProcess()) {
                     invite.response = "cancel";
@@ -188,6 +198,9 @@ public class VoiceCallWrapper implements ExtraConstants.VoiceCallRecordState {
                 LogManger.print(Log.INFO, TAG, "acceptCall inviter=" + entity.inviter + " ok=" + ok);
                 if (ok) {
                     entity.response = "accept";
+                    if (currentInvite != null && sameInvite(currentInvite, entity)) {
+                        currentInvite.response = "accept";
+                    }
                     chatMemberName = entity.inviterName;
                     saveRecord(0, entity.inviterName, 1, INCOMING_ACCEPTED, entity.isFullDuplexCall,
                             Collections.singletonList(entity.inviter));
@@ -239,9 +252,28 @@ public class VoiceCallWrapper implements ExtraConstants.VoiceCallRecordState {
         }
     }
 
+    /** 收到的邀请未接听（来电界面超时关闭）：记为未接，不再占线；服务器上的邀请留作回呼提醒 */
+    public void missCallInvite(NewCallInviteEntity entity) {
+        if (entity == null || !entity.isInComing() || !entity.isUnProcess()) return;
+        LogManger.print(Log.INFO, TAG, "invite missed " + entity);
+        saveRecord(0, entity.inviterName, 1, INCOMING_MISSED, entity.isFullDuplexCall,
+                Collections.singletonList(entity.inviter));
+        if (currentInvite != null && sameInvite(currentInvite, entity)) {
+            currentInvite = null;
+        }
+        if (CallManager.getInstance().getCallState() == CallManager.CallState.RINGING) {
+            CallManager.getInstance().setCallState(CallManager.CallState.IDLE);
+        }
+    }
+
     /** 当前邀请（发出或收到），没有时为 null */
     public NewCallInviteEntity getCurrentInvite() {
         return currentInvite;
+    }
+
+    /** 回呼提醒界面上显示的邀请，没有时为 null */
+    public NewCallInviteEntity getRemindInvite() {
+        return remindInvite;
     }
 
     // ---------------------------------------------------------------- SDK 事件
@@ -268,8 +300,7 @@ public class VoiceCallWrapper implements ExtraConstants.VoiceCallRecordState {
                 currentInvite = null;
                 inviting = false;
                 if (CallManager.getInstance().getCallState() != CallManager.CallState.IDLE) {
-                    CallManager.getInstance().reset();
-                    EventBusUtil.post(new CancelCallEvent());
+                    callEnded();
                 }
                 break;
             default:
@@ -333,6 +364,7 @@ public class VoiceCallWrapper implements ExtraConstants.VoiceCallRecordState {
     }
 
     private void showInviteReminder(NewCallInviteEntity entity) {
+        remindInvite = entity;
         Intent intent = new Intent(BaseApplication.context(), VoiceCallInviteRemindActivity.class);
         intent.putExtra("data", entity);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -351,8 +383,6 @@ public class VoiceCallWrapper implements ExtraConstants.VoiceCallRecordState {
         inviting = false;
         chatMemberName = name;
         LogManger.print(Log.INFO, TAG, "call connected with " + name + " fullDuplex=" + fullDuplex);
-        // 邀请界面（呼出等待框/来电界面）关闭
-        EventBusUtil.post(new CancelCallInviteEvent());
         if (!fullDuplex) {
             // 半双工：进入临时单呼组对讲
             CallManager.getInstance().setCallState(CallManager.CallState.IDLE);
@@ -361,6 +391,7 @@ public class VoiceCallWrapper implements ExtraConstants.VoiceCallRecordState {
         CallManager cm = CallManager.getInstance();
         cm.setCallState(CallManager.CallState.CONNECTED);
         cm.setMemberName(name);
+        cm.setCallGid(e.gid());
         cm.startCallTime();
         Class<?> screen;
         if (ConfigWrapper.instance().isScreenSmall()) {
@@ -379,12 +410,13 @@ public class VoiceCallWrapper implements ExtraConstants.VoiceCallRecordState {
 
     private void onRefused(SlEvent e) {
         NewCallInviteEntity invite = currentInvite;
-        if (invite != null && !invite.isInComing()) {
-            invite.response = "refuse";
-            saveRecord(0, invite.inviterName, 1, OUTGOING_UNANSWERED, invite.isFullDuplexCall,
-                    Collections.singletonList(e.uid()));
-            currentInvite = null;
+        if (invite == null || invite.isInComing() || invite.invitee != e.uid()) {
+            return;
         }
+        invite.response = "refuse";
+        saveRecord(0, invite.inviterName, 1, OUTGOING_UNANSWERED, invite.isFullDuplexCall,
+                Collections.singletonList(e.uid()));
+        currentInvite = null;
         inviting = false;
         if (CallManager.getInstance().getCallState() != CallManager.CallState.CONNECTED) {
             CallManager.getInstance().reset();
@@ -402,13 +434,19 @@ public class VoiceCallWrapper implements ExtraConstants.VoiceCallRecordState {
             if (CallManager.getInstance().getCallState() == CallManager.CallState.RINGING) {
                 CallManager.getInstance().setCallState(CallManager.CallState.IDLE);
             }
+            EventBusUtil.post(new CancelCallInviteEvent());
         }
-        EventBusUtil.post(new CancelCallInviteEvent());
     }
 
     private void onHangUp(SlEvent e) {
         LogManger.print(Log.INFO, TAG, "peer hung up " + e.uid());
+        callEnded();
+    }
+
+    /** 通话结束：本地状态复位，关闭通话悬浮窗，通知通话界面（CancelCallEvent） */
+    private static void callEnded() {
         CallManager.getInstance().reset();
+        CallFloatWindow.getInstance().removeFloatWindow();
         EventBusUtil.post(new CancelCallEvent());
     }
 
