@@ -40,5 +40,6 @@ public class StartTest {
         Activity login = AppHost.launch(".small.ui.activity.LoginActivity");
         List<String> shown = AppHost.shownTexts(login.getWindow().getDecorView());
         System.out.println(shown);
+        assertTrue(shown.toString(), shown.contains("Welcome to PocStar"));
     }
 }
