@@ -33,11 +33,6 @@ public class SLPocService extends Service {
         return sClient;
     }
 
-    /** Drops the client (tests: together with {@link PocServer#reset()} for a fresh SDK). */
-    public static synchronized void resetClient() {
-        sClient = null;
-    }
-
     /** Binder handing out the client. */
     public class LocalBinder extends Binder {
         public ISLPocClient getClient() {

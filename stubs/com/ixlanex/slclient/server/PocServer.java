@@ -101,11 +101,6 @@ public class PocServer {
         return sInstance;
     }
 
-    /** Drops the process-wide server; the next {@link #instance()} reloads the data file (fresh state for a test). */
-    public static synchronized void reset() {
-        sInstance = null;
-    }
-
     private final Data data;
     private final long startMs = System.currentTimeMillis();
     private final Map<Long, Acc> accounts = new LinkedHashMap<>();
@@ -383,14 +378,6 @@ public class PocServer {
     public synchronized void kickOut(long uid, String reason) {
         send(uid, ev(SlEvent.KICK_OUT).withUid(uid).withContent(reason));
         logout(uid, reason);
-    }
-
-    /** The account logs in on another device: ACCOUNT_TRANSFER then LOGOUT to the current client. */
-    public synchronized void transferAccount(long uid) {
-        send(uid, ev(SlEvent.ACCOUNT_TRANSFER).withUid(uid));
-        logout(uid, "account logged in elsewhere");
-        goOnline(uid);
-        usersChanged(uid);
     }
 
     /** A simulated user comes online (joins its default group) or goes offline. */
@@ -681,27 +668,6 @@ public class PocServer {
             speakerHeard(uid, gid, watch);
         }
         return true;
-    }
-
-    /** Adds a user to a group's member list (GROUPS_UPDATED to it, MEMBER_STATUS to the others). */
-    public synchronized void addMember(long gid, long uid) {
-        if (groups.containsKey(gid) && accounts.containsKey(uid) && members.get(gid).add(uid)) {
-            send(uid, ev(SlEvent.GROUPS_UPDATED).withUpdateIds(Collections.singletonList(gid)));
-            memberStatus(gid, uid);
-        }
-    }
-
-    /** Removes a user from a group (leaves it first); GROUPS_REMOVED to it. */
-    public synchronized void removeMember(long gid, long uid) {
-        if (isMember(uid, gid)) {
-            if (cur(uid) == gid) {
-                leaveCurrent(uid);
-            }
-            members.get(gid).remove(uid);
-            watchSet(uid).remove(gid);
-            send(uid, ev(SlEvent.GROUPS_REMOVED).withRemoveIds(Collections.singletonList(gid)));
-            memberStatus(gid, uid);
-        }
     }
 
     // ---------------------------------------------------------------- floor
@@ -1082,11 +1048,6 @@ public class PocServer {
     /** A member sends a text to one user. */
     public synchronized Types.Message sendUserText(long from, long to, String text) {
         return sendMessage(from, "user", to, "text", text, null);
-    }
-
-    /** A member sends a text to a session. */
-    public synchronized Types.Message sendSessionText(long from, long sessionId, String text) {
-        return sendMessage(from, "session", sessionId, "text", text, null);
     }
 
     /** A dispatcher broadcasts a text to everybody. */

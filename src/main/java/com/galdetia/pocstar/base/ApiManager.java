@@ -80,17 +80,9 @@ public class ApiManager {
             LogManger.print(Log.INFO, TAG, "infrared brightness " + infraredBrightness);
         }
 
-        public synchronized int getInfraredBrightness() {
-            return infraredBrightness;
-        }
-
         public synchronized void setCameraMode(int mode) {
             cameraMode = mode;
             LogManger.print(Log.INFO, TAG, "camera mode " + mode);
-        }
-
-        public synchronized int getCameraMode() {
-            return cameraMode;
         }
 
         /**

@@ -69,8 +69,4 @@ public class SLPermissionUtils {
         }
         ActivityCompat.requestPermissions(activity, missing.toArray(new String[0]), REQUEST_CODE);
     }
-
-    public static synchronized List<String> getMissingPermissions() {
-        return new ArrayList<>(missing);
-    }
 }

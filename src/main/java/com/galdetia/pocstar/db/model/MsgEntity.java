@@ -57,10 +57,6 @@ public class MsgEntity implements Serializable {
         this.id = id;
     }
 
-    public String getMsgId() {
-        return msgId;
-    }
-
     public void setMsgId(String msgId) {
         this.msgId = msgId;
     }

@@ -23,14 +23,6 @@ public class VersionUpgradeBean {
         return code == CODE_SUCCESS && data != null && data.getFileId() != null && !data.getFileId().isEmpty();
     }
 
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
     public Data getData() {
         return data;
     }

@@ -121,10 +121,6 @@ public class RowView extends LinearLayout {
         tvRight.setText(value);
     }
 
-    public String getRightStr() {
-        return tvRight.getText().toString();
-    }
-
     public void setRightColor(@ColorRes int colorRes) {
         tvRight.setTextColor(ContextCompat.getColor(getContext(), colorRes));
     }

@@ -121,10 +121,6 @@ public class LoginWrapper {
         return SPStaticUtils.getBoolean(SP_AUTO_LOGIN, true);
     }
 
-    public void setAutoLogin(boolean autoLogin) {
-        SPStaticUtils.put(SP_AUTO_LOGIN, autoLogin);
-    }
-
     /** Reason of the last refused login (e.g. "wrong password"), null if none. */
     public String getLastFailReason() {
         return lastFailReason;

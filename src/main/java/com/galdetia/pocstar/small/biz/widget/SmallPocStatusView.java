@@ -85,10 +85,6 @@ public class SmallPocStatusView extends LinearLayout {
         applyReturnEnable();
     }
 
-    public boolean isReturnEnable() {
-        return returnEnable;
-    }
-
     private void applyReturnEnable() {
         viewBinding.statesReturn.setEnabled(returnEnable);
         viewBinding.statesReturn.setVisibility(returnEnable ? VISIBLE : INVISIBLE);

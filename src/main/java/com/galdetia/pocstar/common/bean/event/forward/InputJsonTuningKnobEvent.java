@@ -13,8 +13,4 @@ public class InputJsonTuningKnobEvent {
     public String getName() {
         return name;
     }
-
-    public int getPage() {
-        return page;
-    }
 }

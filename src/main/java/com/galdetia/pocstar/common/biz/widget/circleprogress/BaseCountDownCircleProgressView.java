@@ -98,18 +98,6 @@ public abstract class BaseCountDownCircleProgressView extends View {
         listener = null;
     }
 
-    public boolean isCountingDown() {
-        return timer != null;
-    }
-
-    public long getRemainingMillis() {
-        return remainingMillis;
-    }
-
-    public long getTotalMillis() {
-        return totalMillis;
-    }
-
     /**
      * Remaining share of the countdown, from 1 down to 0 (0 before any countdown).
      */

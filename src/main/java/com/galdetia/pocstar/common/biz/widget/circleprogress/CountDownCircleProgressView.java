@@ -44,16 +44,6 @@ public class CountDownCircleProgressView extends BaseCountDownCircleProgressView
         progressPaint.setColor(Color.parseColor("#FFE53935"));
     }
 
-    public void setProgressColor(int color) {
-        progressPaint.setColor(color);
-        invalidate();
-    }
-
-    public void setTrackColor(int color) {
-        trackPaint.setColor(color);
-        invalidate();
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

@@ -77,14 +77,6 @@ public class IndicatorView extends LinearLayout {
         refreshDots();
     }
 
-    public int getSelectedPage() {
-        return selectedPage;
-    }
-
-    public int getPageCount() {
-        return getChildCount();
-    }
-
     private void refreshDots() {
         for (int i = 0; i < getChildCount(); i++) {
             View dot = getChildAt(i);

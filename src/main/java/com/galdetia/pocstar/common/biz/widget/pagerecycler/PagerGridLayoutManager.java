@@ -88,18 +88,6 @@ public class PagerGridLayoutManager extends RecyclerView.LayoutManager
         this.scrollEnabled = scrollEnabled;
     }
 
-    public boolean isScrollEnabled() {
-        return scrollEnabled;
-    }
-
-    public int getRows() {
-        return rows;
-    }
-
-    public int getColumns() {
-        return columns;
-    }
-
     public int getOrientation() {
         return orientation;
     }
@@ -111,10 +99,6 @@ public class PagerGridLayoutManager extends RecyclerView.LayoutManager
     public int getTotalPageCount() {
         int count = getItemCount();
         return count <= 0 ? 0 : (count + onePageSize - 1) / onePageSize;
-    }
-
-    public int getCurrentPageIndex() {
-        return Math.max(0, currentPage);
     }
 
     // ----- layout -----

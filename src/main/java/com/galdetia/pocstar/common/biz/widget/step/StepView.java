@@ -39,14 +39,6 @@ public class StepView<T> extends LinearLayout {
         return adapter;
     }
 
-    public void setLineColor(int lineColor) {
-        this.lineColor = lineColor;
-    }
-
-    public void setDotColor(int dotColor) {
-        this.dotColor = dotColor;
-    }
-
     /**
      * Removes every row and adds one per adapter item.
      */

@@ -60,10 +60,6 @@ public class VoiceButton extends AppCompatTextView {
         this.voiceStateListener = voiceStateListener;
     }
 
-    public boolean isRecording() {
-        return recording;
-    }
-
     private float cancelDistance() {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, getResources().getDisplayMetrics());
     }

@@ -26,10 +26,6 @@ public abstract class StepAdapter<T> {
         return data.get(position);
     }
 
-    public List<T> getDataList() {
-        return data;
-    }
-
     /**
      * Creates the content view of one step.
      */
