@@ -26,9 +26,6 @@ public interface ISLPocClient {
     /** Registers the event callback; event {@link SlEvent#INIT_OK} (1) follows at once. Only one callback is kept. */
     void registerCallback(ISLPocCallback callback) throws RemoteException;
 
-    /** Removes the callback if it is the registered one. */
-    void unregisterCallback(ISLPocCallback callback) throws RemoteException;
-
     /**
      * Logs in. mode "account": code = account, password checked; mode "serial": code = IMEI; mode "iccid": code = ICCID
      * (password ignored). Returns false if the request was not sent (already logged in, empty code, unknown mode).
@@ -77,9 +74,6 @@ public interface ISLPocClient {
 
     /** gid of my current group, 0 when in no group. */
     long getCurrentGroupId() throws RemoteException;
-
-    /** gid of my default group (joined at login), 0 if none. */
-    long getDefaultGroupId() throws RemoteException;
 
     /** Members of a group (user, ingroup = the user is in that group now, audio_enabled, priority). */
     List<Types.Member> getMembers(long gid) throws RemoteException;
@@ -155,9 +149,6 @@ public interface ISLPocClient {
     /** Messages of a conversation (mode/targetId as in sendMessage; for "user" the dialogue with that uid), oldest first. */
     List<Types.Message> getMessages(String mode, long targetId) throws RemoteException;
 
-    /** One message by id, or null. */
-    Types.Message getMessage(long msgId) throws RemoteException;
-
     /** Deletes all my messages on the server; {@link SlEvent#MSG_CLEARED} (43) follows. */
     boolean clearMessages() throws RemoteException;
 
@@ -178,9 +169,6 @@ public interface ISLPocClient {
 
     /** Sessions I am member of. */
     List<Types.Session> getSessions() throws RemoteException;
-
-    /** One session by id, or null. */
-    Types.Session getSession(long sessionId) throws RemoteException;
 
     // ---------------------------------------------------------------- voice message recording, debug audio
 
@@ -241,9 +229,6 @@ public interface ISLPocClient {
 
     /** One alarm by uuid, or null. */
     Types.Alarm getAlarm(long uuid) throws RemoteException;
-
-    /** Status of an alarm: {@link Types.Alarm#STATUS_UNHANDLED} (3) or {@link Types.Alarm#STATUS_CLOSED} (1); -1 if unknown. */
-    int getSosStatus(long uuid) throws RemoteException;
 
     // ---------------------------------------------------------------- patrol
 

@@ -72,10 +72,6 @@ public class Types {
             }
         };
 
-        public User copy() {
-            return GSON.fromJson(GSON.toJson(this), User.class);
-        }
-
         @Override
         public boolean equals(Object o) {
             if (this == o) return true;

@@ -23,8 +23,4 @@ public abstract class BaseSensor {
         }
         mLastUpdate = now;
     }
-
-    public double getFrequency() {
-        return mFrequency;
-    }
 }

@@ -206,13 +206,6 @@ public class PocClient implements ISLPocClient, PocServer.Connection, Engine.Pcm
     }
 
     @Override
-    public void unregisterCallback(ISLPocCallback cb) {
-        if (callback == cb) {
-            callback = null;
-        }
-    }
-
-    @Override
     public boolean login(String mode, String code, String password) {
         if (me != 0 || code == null || code.isEmpty()
                 || !("account".equals(mode) || "serial".equals(mode) || "iccid".equals(mode))) {
@@ -300,11 +293,6 @@ public class PocClient implements ISLPocClient, PocServer.Connection, Engine.Pcm
     @Override
     public long getCurrentGroupId() {
         return me == 0 ? 0 : server.currentGroup(me);
-    }
-
-    @Override
-    public long getDefaultGroupId() {
-        return me == 0 ? 0 : server.defaultGroup(me);
     }
 
     @Override
@@ -423,11 +411,6 @@ public class PocClient implements ISLPocClient, PocServer.Connection, Engine.Pcm
     }
 
     @Override
-    public Types.Message getMessage(long msgId) {
-        return me == 0 ? null : server.message(msgId);
-    }
-
-    @Override
     public boolean clearMessages() {
         return me != 0 && server.clearMessages(me);
     }
@@ -460,11 +443,6 @@ public class PocClient implements ISLPocClient, PocServer.Connection, Engine.Pcm
     @Override
     public List<Types.Session> getSessions() {
         return me == 0 ? new ArrayList<>() : server.sessions(me);
-    }
-
-    @Override
-    public Types.Session getSession(long sessionId) {
-        return me == 0 ? null : server.session(sessionId);
     }
 
     // ---------------------------------------------------------------- voice recording and playback
@@ -694,12 +672,6 @@ public class PocClient implements ISLPocClient, PocServer.Connection, Engine.Pcm
     @Override
     public Types.Alarm getAlarm(long uuid) {
         return me == 0 ? null : server.alarm(uuid);
-    }
-
-    @Override
-    public int getSosStatus(long uuid) {
-        Types.Alarm a = getAlarm(uuid);
-        return a == null ? -1 : a.status;
     }
 
     // ---------------------------------------------------------------- patrol

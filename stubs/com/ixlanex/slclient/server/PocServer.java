@@ -517,10 +517,6 @@ public class PocServer {
         return cur(uid);
     }
 
-    public synchronized long defaultGroup(long uid) {
-        return defaultGid(uid);
-    }
-
     public synchronized List<Types.Member> getMembers(long gid) {
         List<Types.Member> out = new ArrayList<>();
         Set<Long> m = members.get(gid);
@@ -1076,15 +1072,6 @@ public class PocServer {
         return out;
     }
 
-    public synchronized Types.Message message(long msgId) {
-        for (Types.Message m : messages) {
-            if (m.msg_id == msgId) {
-                return m;
-            }
-        }
-        return null;
-    }
-
     /** A stored file (file_id of a message), or null; the media HTTP route serves it. */
     public synchronized File file(String fileId) {
         File f = fileId == null ? null : files.get(fileId);
@@ -1231,11 +1218,6 @@ public class PocServer {
             }
         }
         return out;
-    }
-
-    public synchronized Types.Session session(long sessionId) {
-        Types.Session s = sessions.get(sessionId);
-        return s == null ? null : copy(s);
     }
 
     private static Types.Session copy(Types.Session s) {

@@ -25,11 +25,6 @@ public class PostRequest<T> extends Request<T, PostRequest<T>> {
         return this;
     }
 
-    public PostRequest<T> upJson(String json) {
-        this.json = json;
-        return this;
-    }
-
     @Override
     protected okhttp3.Request.Builder createRequest() {
         RequestBody body;

@@ -12,10 +12,6 @@ public class Frame {
         this.time = time;
     }
 
-    public Size getSize() {
-        return size;
-    }
-
     public long getTime() {
         return time;
     }

@@ -30,11 +30,6 @@ public abstract class Request<T, R extends Request> {
         return (R) this;
     }
 
-    public R headers(String key, String value) {
-        headers.put(key, value);
-        return (R) this;
-    }
-
     /** Builds the method and body part of the okhttp request for this url and params. */
     protected abstract okhttp3.Request.Builder createRequest();
 

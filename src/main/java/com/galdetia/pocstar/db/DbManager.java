@@ -174,15 +174,6 @@ public class DbManager extends SQLiteOpenHelper {
     }
 
     /**
-     * @return the number of rows changed (0 when no message has that msgId)
-     */
-    public synchronized int updateMsgStatus(String msgId, MsgStatusEnum status) {
-        ContentValues cv = new ContentValues();
-        cv.put("msg_status", status.getValue());
-        return getWritableDatabase().update(T_MSG, cv, "msg_id = ?", new String[]{msgId});
-    }
-
-    /**
      * @return the message with that msgId, or null
      */
     public synchronized MsgEntity queryMsg(String msgId) {
@@ -280,32 +271,6 @@ public class DbManager extends SQLiteOpenHelper {
         ContentValues cv = new ContentValues();
         cv.put("unread", 0);
         return getWritableDatabase().update(T_MSG, cv, where, args.toArray(new String[0]));
-    }
-
-    public synchronized int deleteMsg(String msgId) {
-        return getWritableDatabase().delete(T_MSG, "msg_id = ?", new String[]{msgId});
-    }
-
-    /**
-     * Deletes the messages of a conversation (sessionId null: of the whole mode).
-     */
-    public synchronized int deleteMsgs(MsgModeEnum mode, String sessionId) {
-        List<String> args = new ArrayList<>();
-        String where = conversationWhere(mode, sessionId, args);
-        return getWritableDatabase().delete(T_MSG, where, args.toArray(new String[0]));
-    }
-
-    /**
-     * Deletes the messages of the given types in every conversation.
-     */
-    public synchronized int deleteMsgsByTypes(MsgTypeEnum... types) {
-        if (types == null || types.length == 0) {
-            return 0;
-        }
-        List<String> args = new ArrayList<>();
-        StringBuilder where = new StringBuilder("1 = 1");
-        appendTypes(where, args, types);
-        return getWritableDatabase().delete(T_MSG, where.toString(), args.toArray(new String[0]));
     }
 
     /**
@@ -442,55 +407,6 @@ public class DbManager extends SQLiteOpenHelper {
         }
     }
 
-    public synchronized void replaceSessionMembers(long sessionId, List<SessionMemberEntity> members) {
-        SQLiteDatabase db = getWritableDatabase();
-        db.beginTransaction();
-        try {
-            db.delete(T_SESSION_MEMBER, "session_id = ?", new String[]{String.valueOf(sessionId)});
-            insertMembers(db, sessionId, members);
-            db.setTransactionSuccessful();
-        } finally {
-            db.endTransaction();
-        }
-    }
-
-    /**
-     * Adds members to a session; a member already there is overwritten (its name updated).
-     */
-    public synchronized void addSessionMembers(long sessionId, List<SessionMemberEntity> members) {
-        SQLiteDatabase db = getWritableDatabase();
-        db.beginTransaction();
-        try {
-            insertMembers(db, sessionId, members);
-            db.setTransactionSuccessful();
-        } finally {
-            db.endTransaction();
-        }
-    }
-
-    /**
-     * @return the number of members removed
-     */
-    public synchronized int deleteSessionMembers(long sessionId, List<Long> uids) {
-        if (uids == null || uids.isEmpty()) {
-            return 0;
-        }
-        SQLiteDatabase db = getWritableDatabase();
-        int n = 0;
-        db.beginTransaction();
-        try {
-            for (Long uid : uids) {
-                if (uid == null) continue;
-                n += db.delete(T_SESSION_MEMBER, "session_id = ? AND uid = ?",
-                        new String[]{String.valueOf(sessionId), String.valueOf(uid)});
-            }
-            db.setTransactionSuccessful();
-        } finally {
-            db.endTransaction();
-        }
-        return n;
-    }
-
     /**
      * @return the members of the session in the order they were added (empty when none)
      */
@@ -595,10 +511,6 @@ public class DbManager extends SQLiteOpenHelper {
             c.close();
         }
         return list;
-    }
-
-    public synchronized int deleteAllVoiceCallRecords() {
-        return getWritableDatabase().delete(T_CALL_RECORD, null, null);
     }
 
     private static String joinUids(List<Long> uids) {

@@ -133,13 +133,6 @@ public class HttpSdk {
         request.execute(new JsonBridge<T>(callback));
     }
 
-    public <T> void post(Service service, String path, Object body, JsonCallback<T> callback) {
-        String json = body == null ? "{}" : body instanceof String ? (String) body : gson.toJson(body);
-        LogManger.print(3, "LOG_TAG_HTTP", "POST " + url(service, path) + " " + json);
-        PostRequest<T> request = OkGo.<T>post(url(service, path));
-        request.upJson(json).execute(new JsonBridge<T>(callback));
-    }
-
     public <T> void upload(Service service, String path, Map<String, String> params, String fileKey, File file,
                            JsonCallback<T> callback) {
         PostRequest<T> request = OkGo.<T>post(url(service, path));

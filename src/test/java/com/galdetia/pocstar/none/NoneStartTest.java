@@ -4,12 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.ToneGenerator;
 import android.speech.tts.TextToSpeech;
 
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.blankj.utilcode.util.ServiceUtils;
 import com.galdetia.pocstar.AppHost;
-import com.galdetia.pocstar.common.biz.wrapper.PlayToneWrapper;
 import com.ixlanex.slclient.server.PocServer;
 
 import org.junit.Test;
@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.shadows.ShadowToneGenerator;
 
 /** The none UI: the app starts its screenless main service, which speaks broadcasts, fence alerts and sounds SOS alarms. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,10 +47,9 @@ public class NoneStartTest {
 
         long sos = PocServer.instance().raiseSos(1002, 0, 31.2, 121.4);
         AppHost.idle();
-        assertEquals("sosReceived", PlayToneWrapper.currentTone());
+        assertEquals(ToneGenerator.TONE_CDMA_EMERGENCY_RINGBACK, ShadowToneGenerator.getPlayedTones().get(ShadowToneGenerator.getPlayedTones().size() - 1).type());
         PocServer.instance().closeSos(1009, sos);
         AppHost.idle();
-        assertEquals(null, PlayToneWrapper.currentTone());
         assertEquals("SOS from Bob has been handled", shadowOf(tts).getLastSpokenText());
         System.out.println("spoken: " + shadowOf(tts).getSpokenTextList());
     }

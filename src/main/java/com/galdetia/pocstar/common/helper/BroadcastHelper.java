@@ -83,10 +83,4 @@ public class BroadcastHelper {
             }
         }
     }
-
-    public static boolean isRegistered(BroadcastReceiver receiver) {
-        synchronized (REGISTERED) {
-            return REGISTERED.containsKey(receiver);
-        }
-    }
 }

@@ -16,16 +16,4 @@ public enum MsgVoiceStateEnum {
     public int getValue() {
         return value;
     }
-
-    /**
-     * The constant with the given value; an unknown value gives STOP.
-     */
-    public static MsgVoiceStateEnum parse(int value) {
-        for (MsgVoiceStateEnum e : values()) {
-            if (e.value == value) {
-                return e;
-            }
-        }
-        return STOP;
-    }
 }

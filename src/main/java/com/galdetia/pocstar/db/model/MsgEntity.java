@@ -49,10 +49,6 @@ public class MsgEntity implements Serializable {
     public MsgEntity() {
     }
 
-    public Long getId() {
-        return id;
-    }
-
     public void setId(Long id) {
         this.id = id;
     }

@@ -52,10 +52,6 @@ public class AutoFocusMarqueeTextView extends AppCompatTextView {
         invalidate();
     }
 
-    public boolean isAutoFocused() {
-        return autoFocused;
-    }
-
     @Override
     public boolean isFocused() {
         return autoFocused || super.isFocused();

@@ -106,14 +106,6 @@ public class RowView extends LinearLayout {
         }
     }
 
-    public void setTitle(CharSequence title) {
-        tvTitle.setText(title);
-    }
-
-    public CharSequence getTitle() {
-        return tvTitle.getText();
-    }
-
     /**
      * Sets the value shown on the right; null or empty shows the hint again.
      */

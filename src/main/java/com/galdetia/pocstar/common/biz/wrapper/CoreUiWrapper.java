@@ -56,11 +56,6 @@ public class CoreUiWrapper {
         return member;
     }
 
-    /** 当前导航上下文名称 */
-    public static synchronized String currentIterator() {
-        return currentIterator;
-    }
-
     private static void set(String iterator, boolean isCustom) {
         currentIterator = iterator == null ? ITERATOR_NORMAL : iterator;
         custom = isCustom;

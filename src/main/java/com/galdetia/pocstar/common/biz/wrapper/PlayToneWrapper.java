@@ -124,11 +124,6 @@ public class PlayToneWrapper {
         currentTone = null;
     }
 
-    /** 当前正在播放的提示音名称，没有时为 null */
-    public static String currentTone() {
-        return currentTone;
-    }
-
     /**
      * @param durationMs 单次时长
      * @param intervalMs 循环间隔，0 不循环

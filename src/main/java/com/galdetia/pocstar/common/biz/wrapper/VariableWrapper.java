@@ -11,8 +11,4 @@ public class VariableWrapper {
     public static void setTtsFocusMemberClose(boolean close) {
         ttsFocusMemberClose = close;
     }
-
-    public static boolean isTtsFocusMemberClose() {
-        return ttsFocusMemberClose;
-    }
 }

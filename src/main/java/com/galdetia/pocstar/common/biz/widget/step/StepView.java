@@ -35,10 +35,6 @@ public class StepView<T> extends LinearLayout {
         this.adapter = adapter;
     }
 
-    public StepAdapter<T> getAdapter() {
-        return adapter;
-    }
-
     /**
      * Removes every row and adds one per adapter item.
      */

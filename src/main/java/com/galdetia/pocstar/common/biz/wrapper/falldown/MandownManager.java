@@ -103,10 +103,6 @@ public class MandownManager implements SensorEventListener {
         LogManger.print(Log.INFO, TAG, "stop detection");
     }
 
-    public synchronized boolean isRunning() {
-        return running;
-    }
-
     @Override
     public void onSensorChanged(SensorEvent event) {
         if (event == null || event.values == null || event.values.length < 3) {
