@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -64,6 +65,14 @@ public final class AppHost {
         ActivityManager am = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
         shadowOf(am).setServices(new ArrayList<>(running));
         idle();
+    }
+
+    /** The device's IMEI in each SIM slot, as its telephony service reports them. */
+    public static void deviceImeis(String... imeis) {
+        TelephonyManager telephony = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
+        for (int slot = 0; slot < imeis.length; slot++) {
+            shadowOf(telephony).setImei(slot, imeis[slot]);
+        }
     }
 
     public static void idle() {

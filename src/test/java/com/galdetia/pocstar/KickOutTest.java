@@ -25,7 +25,7 @@ public class KickOutTest {
     public void kickOutBringsTheSmallSplashBackWithTheReason() {
         SPStaticUtils.put("screen_type", "small");
         SPStaticUtils.put("login_mode", "serial");
-        SPStaticUtils.put("debug_imei", "864000000000011");
+        AppHost.deviceImeis("864000000000011");
         AppHost.runStartedServices();
         AppHost.launch(".small.ui.activity.LoginActivity");
         assertTrue(AppHost.startNext() instanceof MainActivity);

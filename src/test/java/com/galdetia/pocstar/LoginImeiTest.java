@@ -25,7 +25,7 @@ public class LoginImeiTest {
 
     @Test
     public void imeiLoginFromTheLoginModeDialogOpensTheHomeScreen() {
-        SPStaticUtils.put("debug_imei", "864000000000029,864000000000011");
+        AppHost.deviceImeis("864000000000029", "864000000000011");
         SPStaticUtils.put("support_multi_slot", true);
         AppHost.runStartedServices();
         Activity login = AppHost.launch(".large.ui.activity.LoginActivity");

@@ -29,7 +29,7 @@ public class LoginSmallTest {
         SPStaticUtils.put("screen_type", "small");
         SPStaticUtils.put("login_mode", "serial");
         SPStaticUtils.put("support_multi_slot", true);
-        SPStaticUtils.put("debug_imei", "864000000000029,864000000000011");
+        AppHost.deviceImeis("864000000000029", "864000000000011");
         SPStaticUtils.put("deviceSlot", "864000000000011");
         Activity splash = AppHost.launch(".small.ui.activity.LoginActivity");
 

@@ -66,7 +66,7 @@ public class SmallAccountTest {
     public void accountScreenShowsAndChangesTheSettings() throws IOException {
         SPStaticUtils.put("screen_type", "small");
         SPStaticUtils.put("login_mode", "serial");
-        SPStaticUtils.put("debug_imei", "864000000000011");
+        AppHost.deviceImeis("864000000000011");
         AppHost.runStartedServices();
         AppHost.launch(".small.ui.activity.LoginActivity");
         Activity main = AppHost.startNext();

@@ -32,7 +32,7 @@ public class SmallDeviceTest {
     public void relayedKeyMovesLauncherAndSpeakerTipShowsWhenLocked() {
         SPStaticUtils.put("screen_type", "small");
         SPStaticUtils.put("login_mode", "serial");
-        SPStaticUtils.put("debug_imei", "864000000000011");
+        AppHost.deviceImeis("864000000000011");
         AppHost.runStartedServices();
         AppHost.launch(".small.ui.activity.LoginActivity");
         Activity main = AppHost.startNext();

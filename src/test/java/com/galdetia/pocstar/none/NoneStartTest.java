@@ -28,7 +28,7 @@ public class NoneStartTest {
         // a device set up for the none UI, logging in with its IMEI, in broadcast-only mode; then the app starts
         SPStaticUtils.put("screen_type", "none");
         SPStaticUtils.put("login_mode", "serial");
-        SPStaticUtils.put("debug_imei", "864000000000011");
+        AppHost.deviceImeis("864000000000011");
         SPStaticUtils.put("service_desk", 1);
         RuntimeEnvironment.getApplication().onCreate();
         AppHost.runStartedServices();

@@ -42,7 +42,7 @@ public class SmallHomeTest {
     private static Activity loginSmall() {
         SPStaticUtils.put("screen_type", "small");
         SPStaticUtils.put("login_mode", "serial");
-        SPStaticUtils.put("debug_imei", "864000000000011");
+        AppHost.deviceImeis("864000000000011");
         AppHost.runStartedServices();
         AppHost.launch(".small.ui.activity.LoginActivity");
         Activity main = AppHost.startNext();

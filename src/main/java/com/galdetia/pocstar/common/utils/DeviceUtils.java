@@ -9,7 +9,6 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.blankj.utilcode.util.SPStaticUtils;
 import com.galdetia.pocstar.base.base.BaseApplication;
 import com.galdetia.pocstar.common.biz.log.LogManger;
 
@@ -23,20 +22,12 @@ import java.util.Locale;
  * Spreadtrum/Unisoc platform).
  * <p>
  * {@link #instance()} gives the per-SIM-slot codes used by the IMEI and ICCID logins, always as an
- * array of {@value #SLOT_COUNT} entries, "" for a slot without a code. They come from the
- * telephony service; when it reports no code for any slot (no permission, no SIM, an emulator or
- * a test host) the settings below are used instead, each holding the codes of slot 0 and slot 1
- * separated by a comma (e.g. {@code "861234567890123,861234567890131"}):
- * <ul>
- * <li>{@value #KEY_DEBUG_IMEI} (SPStaticUtils) for {@link #getSerialNumber()},</li>
- * <li>{@value #KEY_DEBUG_ICCID} (SPStaticUtils) for {@link #getIccid()}.</li>
- * </ul>
+ * array of {@value #SLOT_COUNT} entries, "" for a slot without a code (no permission, no SIM).
+ * They come from the telephony service.
  */
 public class DeviceUtils {
 
     public static final int SLOT_COUNT = 2;
-    public static final String KEY_DEBUG_IMEI = "debug_imei";
-    public static final String KEY_DEBUG_ICCID = "debug_iccid";
 
     private static final String TAG = "LOG_TAG_LOGIN";
     private static volatile DeviceUtils instance;
@@ -124,7 +115,7 @@ public class DeviceUtils {
                 }
             }
         }
-        return hasDeviceCode(codes) ? codes : fromSetting(KEY_DEBUG_IMEI);
+        return codes;
     }
 
     /**
@@ -160,7 +151,7 @@ public class DeviceUtils {
                 }
             }
         }
-        return hasDeviceCode(codes) ? codes : fromSetting(KEY_DEBUG_ICCID);
+        return codes;
     }
 
     /**
@@ -182,18 +173,6 @@ public class DeviceUtils {
         String[] codes = new String[SLOT_COUNT];
         for (int i = 0; i < SLOT_COUNT; i++) {
             codes[i] = "";
-        }
-        return codes;
-    }
-
-    private static String[] fromSetting(String key) {
-        String[] codes = emptyCodes();
-        String value = SPStaticUtils.getString(key, "");
-        if (!TextUtils.isEmpty(value)) {
-            String[] parts = value.split(",");
-            for (int i = 0; i < SLOT_COUNT && i < parts.length; i++) {
-                codes[i] = parts[i].trim();
-            }
         }
         return codes;
     }
