@@ -1,39 +1,9 @@
 package com.galdetia.pocstar.common.contract;
 
-import com.galdetia.pocstar.base.mvp.BasePresenter;
-import com.galdetia.pocstar.base.mvp.IView;
-import com.ixlanex.slclient.Types;
-
-import java.util.List;
-
 /**
- * Contacts page contract.
+ * Contacts page contract: the all-members page's, over the contact list.
  */
 public interface MemberContactsFgContract {
-    interface View extends IView {
-        void showProgressDialog();
-
-        void dismissProgressDialog();
-
-        void refreshRecyclerData(List<Types.Member> entities);
-
-        void refreshCallInviteRemind(Types.Invite invite);
-
-        void refreshCallInviteRemind();
-
-        void clearRecyclerChecked();
-    }
-
-    abstract class Presenter extends BasePresenter<View> {
-
-        public Presenter(View view) {
-            super(view);
-        }
-
-        public abstract void setUiChooseType(int uiChooseType);
-
-        public abstract void loadData(boolean showProgress);
-
-        public abstract void syncContacts();
+    interface View extends MemberAllFgContract.View {
     }
 }

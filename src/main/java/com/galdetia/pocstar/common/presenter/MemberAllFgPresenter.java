@@ -49,14 +49,14 @@ public class MemberAllFgPresenter extends MemberAllFgContract.Presenter {
         loadTask = new ThreadUtils.SimpleTask<List<Types.Member>>() {
             @Override
             public List<Types.Member> doInBackground() {
-                List<Types.Member> members = MemberWrapper.instance().getAllMemberList();
+                List<Types.Member> members = members();
                 return members == null ? new ArrayList<>() : members;
             }
 
             @Override
             public void onSuccess(List<Types.Member> result) {
                 loadTask = null;
-                LogManger.print(Log.DEBUG, "LOG_TAG_MEMBER", "all members " + result.size() + " uiChooseType=" + uiChooseType);
+                LogManger.print(Log.DEBUG, "LOG_TAG_MEMBER", "members " + result.size() + " uiChooseType=" + uiChooseType);
                 if (mRootView != null) {
                     mRootView.refreshRecyclerData(result);
                     mRootView.dismissProgressDialog();
@@ -64,6 +64,13 @@ public class MemberAllFgPresenter extends MemberAllFgContract.Presenter {
             }
         };
         ThreadUtils.executeBySingle(loadTask);
+    }
+
+    /**
+     * The members the page lists.
+     */
+    protected List<Types.Member> members() {
+        return MemberWrapper.instance().getAllMemberList();
     }
 
     /**

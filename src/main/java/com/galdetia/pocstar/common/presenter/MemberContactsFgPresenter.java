@@ -1,117 +1,26 @@
 package com.galdetia.pocstar.common.presenter;
 
-import android.util.Log;
-
-import com.blankj.utilcode.util.ThreadUtils;
-import com.galdetia.pocstar.common.bean.event.CallInviteRemindNewEvent;
-import com.galdetia.pocstar.common.bean.event.forward.CallEvent;
-import com.galdetia.pocstar.common.bean.event.forward.GroupEvent;
-import com.galdetia.pocstar.common.bean.event.forward.MemberEvent;
-import com.galdetia.pocstar.common.bean.event.forward.UserEvent;
-import com.galdetia.pocstar.common.biz.log.LogManger;
 import com.galdetia.pocstar.common.biz.wrapper.MemberWrapper;
 import com.galdetia.pocstar.common.contract.MemberContactsFgContract;
-import com.ixlanex.slclient.SlEvent;
 import com.ixlanex.slclient.Types;
 
-import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.ThreadMode;
-
 /**
- * Contacts: every user of my organisation. Reloaded when users change.
+ * Contacts: every user of my organisation, loaded and reloaded as the all-members page is.
  */
-public class MemberContactsFgPresenter extends MemberContactsFgContract.Presenter {
-
-    private int uiChooseType;
-    private ThreadUtils.Task<List<Types.Member>> loadTask;
+public class MemberContactsFgPresenter extends MemberAllFgPresenter {
 
     public MemberContactsFgPresenter(MemberContactsFgContract.View view) {
         super(view);
     }
 
     @Override
-    public void setUiChooseType(int uiChooseType) {
-        this.uiChooseType = uiChooseType;
+    protected List<Types.Member> members() {
+        return MemberWrapper.instance().getContactList();
     }
 
-    @Override
-    public void loadData(boolean showProgress) {
-        if (mRootView == null) return;
-        if (loadTask != null) {
-            ThreadUtils.cancel(loadTask);
-        }
-        if (showProgress) {
-            mRootView.showProgressDialog();
-        }
-        loadTask = new ThreadUtils.SimpleTask<List<Types.Member>>() {
-            @Override
-            public List<Types.Member> doInBackground() {
-                List<Types.Member> members = MemberWrapper.instance().getContactList();
-                return members == null ? new ArrayList<>() : members;
-            }
-
-            @Override
-            public void onSuccess(List<Types.Member> result) {
-                loadTask = null;
-                LogManger.print(Log.DEBUG, "LOG_TAG_MEMBER", "contacts " + result.size() + " uiChooseType=" + uiChooseType);
-                if (mRootView != null) {
-                    mRootView.refreshRecyclerData(result);
-                    mRootView.dismissProgressDialog();
-                }
-            }
-        };
-        ThreadUtils.executeBySingle(loadTask);
-    }
-
-    /**
-     * Fetches the list again without the progress dialog (page shown again, data changed).
-     */
-    @Override
     public void syncContacts() {
-        loadData(false);
-    }
-
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onGroupEvent(GroupEvent event) {
-        SlEvent slEvent = event.slEvent();
-        if (slEvent != null && (slEvent.id() == SlEvent.GROUP_JOINED || slEvent.id() == SlEvent.GROUP_LEAVING)) {
-            syncContacts();
-        }
-    }
-
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMemberEvent(MemberEvent event) {
-        syncContacts();
-    }
-
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onUserEvent(UserEvent event) {
-        syncContacts();
-    }
-
-    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onCallInviteRemindNewEvent(CallInviteRemindNewEvent event) {
-        if (mRootView != null && event.invite != null) {
-            mRootView.refreshCallInviteRemind(event.invite);
-        }
-    }
-
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCallEvent(CallEvent event) {
-        if (mRootView != null) {
-            mRootView.refreshCallInviteRemind();
-        }
-    }
-
-    @Override
-    public void onActivityDestroy() {
-        if (loadTask != null) {
-            ThreadUtils.cancel(loadTask);
-            loadTask = null;
-        }
-        super.onActivityDestroy();
+        syncMemberData();
     }
 }
