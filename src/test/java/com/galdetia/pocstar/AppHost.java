@@ -7,6 +7,8 @@ import android.app.ActivityManager;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
@@ -120,12 +122,21 @@ public final class AppHost {
         }
     }
 
-    /** Creates the activity the app started last (as the system would), or null when none was started. */
+    /**
+     * Creates the activity the app started last, or hands the intent to the open one its launch mode names (as the
+     * system would); null when none was started.
+     */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T startNext() {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (next == null) {
             return null;
+        }
+        ActivityController<?> open = openFor(next);
+        if (open != null) {
+            open.newIntent(next);
+            idle();
+            return (T) open.get();
         }
         try {
             Class<T> type = (Class<T>) Class.forName(next.getComponent().getClassName());
@@ -135,6 +146,36 @@ public final class AppHost {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * The open screen the system hands the intent to by its manifest launch mode, or null: for singleTop the top screen
+     * when it is of that class; for singleTask the open one of that class, after closing the screens above it.
+     */
+    private static ActivityController<?> openFor(Intent intent) {
+        int mode;
+        try {
+            mode = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+        List<ActivityController<?>> open = new ArrayList<>();
+        for (ActivityController<?> screen : screens) {
+            if (!screen.get().isFinishing() && !screen.get().isDestroyed()) {
+                open.add(screen);
+            }
+        }
+        for (int i = open.size() - 1; i >= 0; i--) {
+            boolean same = open.get(i).get().getClass().getName().equals(intent.getComponent().getClassName());
+            if (same && (mode == ActivityInfo.LAUNCH_SINGLE_TASK || mode == ActivityInfo.LAUNCH_SINGLE_TOP && i == open.size() - 1)) {
+                for (ActivityController<?> above : open.subList(i + 1, open.size())) {
+                    above.get().finish();
+                    above.pause().stop().destroy();
+                }
+                return open.get(i);
+            }
+        }
+        return null;
     }
 
     /** Starts the app, logs in on the large login screen with the given account and returns the screen it opens. */
