@@ -60,6 +60,8 @@ public class LocationMessageTest {
         here.setTime(System.currentTimeMillis());
         shadowOf(locations).simulateLocation(here);
         map = pickLocation(chat, true);
+        String address = ((TextView) map.findViewById(R.id.tvAddress)).getText().toString();
+        assertTrue(address, address.length() > 0 && AppHost.shownTexts(map.getWindow().getDecorView()).contains(address));
         map.findViewById(R.id.tvSend).performClick();
         assertTrue(map.isFinishing());
         shadowOf(chat).receiveResult(new Intent(chat, MapActivity.class), shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
@@ -83,7 +85,7 @@ public class LocationMessageTest {
         row.performClick();
         Activity shown = AppHost.startNext();
         assertTrue(String.valueOf(shown), shown instanceof MapActivity);
-        assertEquals("Main gate", ((TextView) shown.findViewById(R.id.tvAddress)).getText().toString());
+        assertTrue(AppHost.shownTexts(shown.getWindow().getDecorView()).contains("Main gate"));
     }
 
     /** The chat's "more" panel's item Location: the map in mode 301; waits for its first fix and address when the device has one. */
