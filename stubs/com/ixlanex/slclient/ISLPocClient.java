@@ -271,6 +271,13 @@ public interface ISLPocClient {
     /** Last reported location of a user, or null. */
     Types.Location getLocation(long uid) throws RemoteException;
 
-    /** Feeds a device key/command (e.g. "ptt_down", "local_capture_image") into the engine; it comes back as event 10 with that name. */
+    /**
+     * Feeds a device key/command (e.g. "ptt_down", "local_capture_image") into the engine; it comes back as event 10 with
+     * that name. Outside the app's member list ({@link #setCoreUiIterator}) the PTT key's down and up take and give back
+     * the floor in my current group.
+     */
     void postInput(String name) throws RemoteException;
+
+    /** The app's key context ("normal", "group", "member" or a custom screen's name); "member" keeps the PTT key for the app. */
+    void setCoreUiIterator(String iterator) throws RemoteException;
 }

@@ -56,6 +56,9 @@ public class PocClient implements ISLPocClient, PocServer.Connection, Engine.Pcm
     private volatile long me;
     private volatile String lastMode;
     private volatile String lastRecord;
+    /** The app's key context; keyTalks: the PTT key took the floor. */
+    private volatile String coreUiIterator = "normal";
+    private volatile boolean keyTalks;
     private boolean receiversOn;
     private AndroidLocator locator;
 
@@ -753,6 +756,17 @@ public class PocClient implements ISLPocClient, PocServer.Connection, Engine.Pcm
 
     @Override
     public void postInput(String name) {
+        if (name.contains("ptt_down") && !"member".equals(coreUiIterator)) {
+            keyTalks = startSpeak();
+        } else if (name.contains("ptt_up") && keyTalks) {
+            keyTalks = false;
+            stopSpeak();
+        }
         deliver(new SlEvent(SlEvent.INPUT_JSON).withName(name).withUid(me));
+    }
+
+    @Override
+    public void setCoreUiIterator(String iterator) {
+        coreUiIterator = iterator;
     }
 }

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 
 import java.io.OutputStream;
@@ -26,8 +27,9 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.UUID;
 
-/** J19: a "B01" headset connected before login: its SPP buttons and its HFP vendor events. */
+/** J19: a "B01" headset connected before login: its SPP buttons, pressed many times, and its HFP vendor events. */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.galdetia.pocstar.common.ble") // its read loop times reads on Robolectric's clock
 public class BluetoothAccessoryTest {
 
     private static void send(Intent intent) {
@@ -76,6 +78,17 @@ public class BluetoothAccessoryTest {
         spp.write("+PTT=R\r\n".getBytes(StandardCharsets.US_ASCII));
         spp.flush();
         assertEquals(0, speakerAfter(0));
+        // short presses over a second apart, more than the link's limit of 60 consecutive short reads
+        for (int i = 0; i < 65; i++) {
+            AppHost.pause(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+            spp.write("+PTT=P\r\n".getBytes(StandardCharsets.US_ASCII));
+            spp.flush();
+            assertEquals("press " + i, 1001, speakerAfter(1001));
+            spp.write("+PTT=R\r\n".getBytes(StandardCharsets.US_ASCII));
+            spp.flush();
+            assertEquals(0, speakerAfter(0));
+        }
 
         send(hfp("TALK", 1));
         assertEquals(1001, PocServer.instance().speaker(100));

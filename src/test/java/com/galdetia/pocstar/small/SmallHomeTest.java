@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J02/J03/J04 on the small UI: the key-driven launcher opens its screens, the PTT key talks, groups are joined. */
+/** J02/J03/J04 on the small UI: the key-driven launcher opens its screens, the PTT key talks or calls, groups are joined. */
 @RunWith(RobolectricTestRunner.class)
 public class SmallHomeTest {
 
@@ -81,6 +81,12 @@ public class SmallHomeTest {
     @Test
     public void launcherItemsOpenAndThePttKeyTalks() throws Exception {
         Activity main = loginSmall();
+        // on the home screen the SDK talks on the PTT key in my current group
+        long gid = PocServer.instance().currentGroup(1001);
+        input("ptt_down");
+        assertEquals(1001, PocServer.instance().speaker(gid));
+        input("ptt_up");
+        assertEquals(0, PocServer.instance().speaker(gid));
         ViewPager pager = main.findViewById(R.id.mainViewList);
         int count = pager.getAdapter().getCount();
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP));
@@ -102,11 +108,20 @@ public class SmallHomeTest {
         clickCurrent(main);
         Activity members = AppHost.startNext();
         assertTrue(String.valueOf(members), members instanceof MemberListActivity);
-        long gid = PocServer.instance().currentGroup(1001);
         input("ptt_down");
         assertEquals(1001, PocServer.instance().speaker(gid));
         input("ptt_up");
         assertEquals(0, PocServer.instance().speaker(gid));
+        // with Bob selected the key calls him and does not talk in the group
+        View bob = AppHost.rowWithText(members.findViewById(R.id.memberList), "Bob");
+        bob.performClick();
+        input("ptt_down");
+        assertEquals(0, PocServer.instance().speaker(gid));
+        assertEquals(1002, PocServer.instance().invites(1001).get(0).invitee);
+        input("ptt_up");
+        PocServer.instance().cancelCall(1001);
+        bob.performClick();
+        AppHost.idle();
         // while another member holds the floor the key is refused
         PocServer.instance().memberStartSpeak(1003, gid);
         AppHost.idle();

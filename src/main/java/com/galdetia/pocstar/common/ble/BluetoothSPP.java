@@ -109,7 +109,7 @@ public class BluetoothSPP {
                 int tooLongTimeCount = 0;
                 while (isRunning && !isCanceled()) {
                     if (tooLongTimeCount >= 60 ){
-                        LogManger.verbose("LOG_TAG_MEDIA", "SppSocketRunnable 连续30次的读取时间少于1s，说明连接处问题了。直接停止");
+                        LogManger.verbose("LOG_TAG_MEDIA", "SppSocketRunnable 连续60次的读取时间少于1s，说明连接处问题了。直接停止");
                         isRunning = false;
                         break;
                     }
@@ -137,6 +137,8 @@ public class BluetoothSPP {
                     LogManger.verbose("LOG_TAG_MEDIA", "SppSocketRunnable read time:     " + (b - a) + "  /device:" + bluetoothDevice.getName());
                     if (b - a <= 1000) {
                         tooLongTimeCount++;
+                    } else {
+                        tooLongTimeCount = 0;
                     }
                 }
             } catch (IOException e) {

@@ -1,8 +1,10 @@
 package com.galdetia.pocstar.common.biz.wrapper;
 
+import android.os.RemoteException;
 import android.util.Log;
 
 import com.galdetia.pocstar.common.biz.log.LogManger;
+import com.ixlanex.slclient.ISLPocClient;
 
 /**
  * 按键机（小屏）的按键导航上下文：当前按键作用在普通界面、组列表、成员列表还是某个自定义界面（如来电）
@@ -60,5 +62,14 @@ public class CoreUiWrapper {
         currentIterator = iterator == null ? ITERATOR_NORMAL : iterator;
         custom = isCustom;
         LogManger.print(Log.DEBUG, TAG, "iterator -> " + currentIterator);
+        // 底层在成员列表之外自己处理 PTT 键
+        ISLPocClient client = SLPocWrapper.instance().client();
+        if (client != null) {
+            try {
+                client.setCoreUiIterator(currentIterator);
+            } catch (RemoteException e) {
+                LogManger.print(Log.WARN, TAG, "setCoreUiIterator failed: " + e);
+            }
+        }
     }
 }
