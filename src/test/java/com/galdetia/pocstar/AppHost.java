@@ -19,8 +19,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.SPStaticUtils;
 import com.galdetia.pocstar.base.biz.adapter.CommAdapter;
 import com.galdetia.pocstar.common.bean.entity.MenuMainEntity;
+import com.galdetia.pocstar.large.ui.activity.MemberActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -189,6 +191,16 @@ public final class AppHost {
         return startNext();
     }
 
+    /** Starts the app as a small device that logs in by its IMEI (Alice's) and returns the screen it opens. */
+    public static <T extends Activity> T loginSmall() {
+        SPStaticUtils.put("screen_type", "small");
+        SPStaticUtils.put("login_mode", "serial");
+        deviceImeis("864000000000011");
+        runStartedServices();
+        launch(".small.ui.activity.LoginActivity");
+        return startNext();
+    }
+
     /**
      * Runs send (e.g. a member's PCM sent through the server) and tells whether PCM filled with value reaches the
      * device's speaker (an AudioTrack write of the app's audio device) within 2 s.
@@ -234,6 +246,20 @@ public final class AppHost {
             }
         }
         throw new AssertionError("no tile " + menuType);
+    }
+
+    /** Opens the member screen from the home screen's tile, ticks the members of the given names and taps Call. */
+    public static MemberActivity callMembers(Activity main, String... names) {
+        tapTile(main, 2);
+        MemberActivity members = startNext();
+        RecyclerView list = members.findViewById(com.galdetia.pocstar.large.R.id.recycler);
+        waitFor(() -> rowWithText(list, names[names.length - 1]) != null);
+        for (String name : names) {
+            rowWithText(list, name).findViewById(com.galdetia.pocstar.large.R.id.cbMember).performClick();
+        }
+        members.findViewById(com.galdetia.pocstar.large.R.id.llCall).performClick();
+        idle();
+        return members;
     }
 
     private static <T extends Activity> T created(ActivityController<T> controller) {

@@ -29,13 +29,7 @@ public class CallReminderTest {
     public void aCallWhileBusyIsQueuedAndCalledBack() {
         Activity main = AppHost.loginLarge("alice", "alice123");
         PocServer server = PocServer.instance();
-        AppHost.tapTile(main, 2);
-        MemberActivity members = AppHost.startNext();
-        RecyclerView list = members.findViewById(R.id.recycler);
-        AppHost.waitFor(() -> AppHost.rowWithText(list, "Bob") != null);
-        AppHost.rowWithText(list, "Bob").findViewById(R.id.cbMember).performClick();
-        members.findViewById(R.id.llCall).performClick();
-        AppHost.idle();
+        MemberActivity members = AppHost.callMembers(main, "Bob");
 
         assertTrue(server.inviteCall(1003, 1001, false));
         AppHost.idle();

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import com.blankj.utilcode.util.SPStaticUtils;
 import com.galdetia.pocstar.small.R;
 import com.galdetia.pocstar.small.biz.widget.SmallPocStatusView;
 import com.galdetia.pocstar.small.ui.activity.LoginActivity;
@@ -23,12 +22,7 @@ public class KickOutTest {
 
     @Test
     public void kickOutBringsTheSmallSplashBackWithTheReason() {
-        SPStaticUtils.put("screen_type", "small");
-        SPStaticUtils.put("login_mode", "serial");
-        AppHost.deviceImeis("864000000000011");
-        AppHost.runStartedServices();
-        AppHost.launch(".small.ui.activity.LoginActivity");
-        assertTrue(AppHost.startNext() instanceof MainActivity);
+        assertTrue(AppHost.loginSmall() instanceof MainActivity);
 
         PocServer.instance().kickOut(1001, "removed by dispatcher");
         AppHost.idle();

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.galdetia.pocstar.large.R;
 import com.galdetia.pocstar.large.ui.activity.MemberActivity;
@@ -23,14 +22,7 @@ public class MemberCallManyTest {
     @Test
     public void callBobAndCarolTogetherThenHangUpEndsTheTemporaryGroup() {
         Activity main = AppHost.loginLarge("alice", "alice123");
-        AppHost.tapTile(main, 2);
-        MemberActivity members = AppHost.startNext();
-        RecyclerView list = members.findViewById(R.id.recycler);
-        AppHost.waitFor(() -> AppHost.rowWithText(list, "Carol") != null);
-        AppHost.rowWithText(list, "Bob").findViewById(R.id.cbMember).performClick();
-        AppHost.rowWithText(list, "Carol").findViewById(R.id.cbMember).performClick();
-        members.findViewById(R.id.llCall).performClick();
-        AppHost.idle();
+        MemberActivity members = AppHost.callMembers(main, "Bob", "Carol");
 
         PocServer server = PocServer.instance();
         long temp = server.currentGroup(1001);

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.galdetia.pocstar.large.R;
 import com.galdetia.pocstar.large.ui.activity.MemberActivity;
@@ -28,13 +27,7 @@ public class MemberCallTest {
     @Test
     public void pickBobAndCallHimThenHangUp() {
         Activity main = AppHost.loginLarge("alice", "alice123");
-        AppHost.tapTile(main, 2);
-        MemberActivity members = AppHost.startNext();
-        RecyclerView list = members.findViewById(R.id.recycler);
-        AppHost.waitFor(() -> AppHost.rowWithText(list, "Bob") != null);
-        AppHost.rowWithText(list, "Bob").findViewById(R.id.cbMember).performClick();
-        members.findViewById(R.id.llCall).performClick();
-        AppHost.idle();
+        MemberActivity members = AppHost.callMembers(main, "Bob");
 
         PocServer server = PocServer.instance();
         List<Types.Invite> invites = server.invites(1002);

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.SPStaticUtils;
 import com.galdetia.pocstar.base.biz.adapter.CommAdapter;
 import com.galdetia.pocstar.common.biz.wrapper.CachePathWrapper;
 import com.galdetia.pocstar.common.biz.wrapper.CloudControlWrapper;
@@ -64,12 +63,7 @@ public class SmallAccountTest {
 
     @Test
     public void accountScreenShowsAndChangesTheSettings() throws IOException {
-        SPStaticUtils.put("screen_type", "small");
-        SPStaticUtils.put("login_mode", "serial");
-        AppHost.deviceImeis("864000000000011");
-        AppHost.runStartedServices();
-        AppHost.launch(".small.ui.activity.LoginActivity");
-        Activity main = AppHost.startNext();
+        Activity main = AppHost.loginSmall();
         File cached = new File(CachePathWrapper.getCacheDirectory(), "voice.amr");
         try (FileOutputStream out = new FileOutputStream(cached)) {
             out.write(new byte[2048]);

@@ -3,7 +3,6 @@ package com.galdetia.pocstar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.blankj.utilcode.util.SPStaticUtils;
 import com.galdetia.pocstar.small.R;
 import com.galdetia.pocstar.small.ui.activity.SingleCallActivity;
 import com.galdetia.pocstar.small.ui.activity.VoiceCallActivity;
@@ -19,12 +18,7 @@ public class SmallCallTest {
 
     @Test
     public void incomingCallsRingOnTheSingleCallScreen() {
-        SPStaticUtils.put("screen_type", "small");
-        SPStaticUtils.put("login_mode", "serial");
-        AppHost.deviceImeis("864000000000011");
-        AppHost.runStartedServices();
-        AppHost.launch(".small.ui.activity.LoginActivity");
-        AppHost.startNext();
+        AppHost.loginSmall();
         PocServer server = PocServer.instance();
 
         server.inviteCall(1002, 1001, true);

@@ -13,7 +13,6 @@ import android.view.KeyEvent;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.blankj.utilcode.util.SPStaticUtils;
 import com.galdetia.pocstar.small.R;
 import com.galdetia.pocstar.small.biz.dialog.LockTipsDialog;
 import com.ixlanex.slclient.server.PocServer;
@@ -30,12 +29,7 @@ public class SmallDeviceTest {
 
     @Test
     public void relayedKeyMovesLauncherAndSpeakerTipShowsWhenLocked() {
-        SPStaticUtils.put("screen_type", "small");
-        SPStaticUtils.put("login_mode", "serial");
-        AppHost.deviceImeis("864000000000011");
-        AppHost.runStartedServices();
-        AppHost.launch(".small.ui.activity.LoginActivity");
-        Activity main = AppHost.startNext();
+        Activity main = AppHost.loginSmall();
         assertTrue(String.valueOf(main), main instanceof com.galdetia.pocstar.small.ui.activity.MainActivity);
 
         ViewPager pager = main.findViewById(R.id.mainViewList);

@@ -30,13 +30,7 @@ public class VoiceCallDialTest {
         PocServer server = PocServer.instance();
         server.setConfig("poc", "full_duplex", "true", false);
         Activity main = AppHost.loginLarge("alice", "alice123");
-        AppHost.tapTile(main, 2);
-        MemberActivity members = AppHost.startNext();
-        RecyclerView list = members.findViewById(R.id.recycler);
-        AppHost.waitFor(() -> AppHost.rowWithText(list, "Bob") != null);
-        AppHost.rowWithText(list, "Bob").findViewById(R.id.cbMember).performClick();
-        members.findViewById(R.id.llCall).performClick();
-        AppHost.idle();
+        MemberActivity members = AppHost.callMembers(main, "Bob");
         RecyclerView callTypes = recyclerIn(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         AppHost.rowWithText(callTypes, "Voice call").performClick();
         AppHost.idle();

@@ -40,12 +40,7 @@ import java.util.List;
 public class SmallHomeTest {
 
     private static Activity loginSmall() {
-        SPStaticUtils.put("screen_type", "small");
-        SPStaticUtils.put("login_mode", "serial");
-        AppHost.deviceImeis("864000000000011");
-        AppHost.runStartedServices();
-        AppHost.launch(".small.ui.activity.LoginActivity");
-        Activity main = AppHost.startNext();
+        Activity main = AppHost.loginSmall();
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // the login screen asks for the home screen on both connect events
         }
