@@ -289,6 +289,17 @@ public final class AppHost {
         return null;
     }
 
+    /** Clicks each text view under root that shows the given text. */
+    public static void clickText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            root.performClick();
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                clickText(((ViewGroup) root).getChildAt(i), text);
+            }
+        }
+    }
+
     /** The texts and hints of the visible views, in layout order. */
     public static List<String> shownTexts(View root) {
         List<String> out = new ArrayList<>();

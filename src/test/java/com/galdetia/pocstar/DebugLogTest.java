@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -27,16 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class DebugLogTest {
 
-    private static void click(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            root.performClick();
-        } else if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                click(((ViewGroup) root).getChildAt(i), text);
-            }
-        }
-    }
-
     @Test
     public void debugScreenUploadsTheLogs() throws IOException {
         Activity main = AppHost.loginLarge("alice", "alice123");
@@ -54,7 +43,7 @@ public class DebugLogTest {
         Activity screen = AppHost.startNext();
         assertTrue(screen instanceof DebugActivity);
 
-        click(screen.getWindow().getDecorView(), "Upload log");
+        AppHost.clickText(screen.getWindow().getDecorView(), "Upload log");
         AppHost.waitFor(() -> !PocAppCenter.instance().uploadedLogs().isEmpty());
         PocAppCenter.UploadedLog log = PocAppCenter.instance().uploadedLogs().get(0);
         assertEquals("alice", log.account);

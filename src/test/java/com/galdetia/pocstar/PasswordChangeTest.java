@@ -9,10 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.galdetia.pocstar.common.biz.dialog.CommonConfirmBaseDialog;
@@ -73,17 +70,6 @@ public class PasswordChangeTest {
         return AppHost.startNext();
     }
 
-    private static void click(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            root.performClick();
-        } else if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                click(((ViewGroup) root).getChildAt(i), text);
-            }
-        }
-        AppHost.idle();
-    }
-
     private static String toast() {
         Toast t = ShadowToast.getLatestToast();
         return t == null ? null : AppHost.shownTexts(t.getView()).toString();
@@ -104,7 +90,8 @@ public class PasswordChangeTest {
         save(modify, "alice123", "newpass1", "newpass1");
         Dialog done = ShadowDialog.getLatestDialog();
         assertTrue(AppHost.shownTexts(done.getWindow().getDecorView()).contains("Password changed. Please log in again."));
-        click(done.getWindow().getDecorView(), "Log in again");
+        AppHost.clickText(done.getWindow().getDecorView(), "Log in again");
+        AppHost.idle();
         Activity login = next();
         assertTrue(login instanceof LoginActivity);
         assertNull(login(login, "alice123"));
