@@ -184,8 +184,10 @@ public abstract class CommAdapter<T, B extends ViewBinding> extends RecyclerView
         List<T> copy = list == null ? new ArrayList<>() : new ArrayList<>(list);
         mData.clear();
         mData.addAll(copy);
-        mSourceData.clear();
-        mSourceData.addAll(copy);
+        synchronized (mSourceData) {
+            mSourceData.clear();
+            mSourceData.addAll(copy);
+        }
     }
 
     /**
@@ -215,9 +217,11 @@ public abstract class CommAdapter<T, B extends ViewBinding> extends RecyclerView
             return;
         }
         T old = mData.set(position, model);
-        int sourceIndex = mSourceData.indexOf(old);
-        if (sourceIndex >= 0) {
-            mSourceData.set(sourceIndex, model);
+        synchronized (mSourceData) {
+            int sourceIndex = mSourceData.indexOf(old);
+            if (sourceIndex >= 0) {
+                mSourceData.set(sourceIndex, model);
+            }
         }
     }
 
@@ -236,7 +240,9 @@ public abstract class CommAdapter<T, B extends ViewBinding> extends RecyclerView
             return;
         }
         T removed = mData.remove(position);
-        mSourceData.remove(removed);
+        synchronized (mSourceData) {
+            mSourceData.remove(removed);
+        }
         notifyItemRemoved(position);
         notifyItemRangeChanged(position, mData.size() - position);
     }
@@ -258,7 +264,10 @@ public abstract class CommAdapter<T, B extends ViewBinding> extends RecyclerView
                 @Override
                 protected FilterResults performFiltering(CharSequence constraint) {
                     String key = constraint == null ? "" : constraint.toString();
-                    List<T> source = new ArrayList<>(mSourceData);
+                    List<T> source;
+                    synchronized (mSourceData) {
+                        source = new ArrayList<>(mSourceData);
+                    }
                     List<T> result = new ArrayList<>();
                     for (T item : source) {
                         // Without a callback every item matches.
