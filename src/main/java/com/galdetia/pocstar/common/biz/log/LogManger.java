@@ -15,6 +15,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -274,6 +275,7 @@ public class LogManger {
             });
             if (files == null || files.length <= 0) return;
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy_MM_dd", Locale.getDefault());
+            ExecutorService executor = Executors.newSingleThreadExecutor();
             try {
                 // Both dates parse to local midnight, so age is compared in whole days. For
                 // example, with save days 3, a file dated three days before today is deleted.
@@ -288,7 +290,7 @@ public class LogManger {
                     if (nowTimeInMillis - logTimeInMillis >= LogUtils.getConfig().getSaveDays() * ONE_DAY_MILLIS) {
                         // Deletion runs off the calling thread, so creating today's file is not
                         // held up by it.
-                        Executors.newSingleThreadExecutor().execute(new Runnable() {
+                        executor.execute(new Runnable() {
                             @Override
                             public void run() {
                                 if (!aFile.delete()) {
@@ -300,6 +302,8 @@ public class LogManger {
                 }
             } catch (ParseException e) {
                 e.printStackTrace();
+            } finally {
+                executor.shutdown();
             }
         }
 
