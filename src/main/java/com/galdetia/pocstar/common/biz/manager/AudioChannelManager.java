@@ -44,6 +44,7 @@ public class AudioChannelManager {
     private boolean isUsingSco = false;
     private boolean isPhoneState = false;
     private boolean isYSFWiredSet = false;   // 是否插入扩展通话耳机(YSF)
+    private boolean isScoReceiverRegistered = false; // SCO状态监听是否已注册
 
     //声音播出通道：0蓝牙, 1听筒, 2扬声器
     //default: 默认扬声器
@@ -186,6 +187,7 @@ public class AudioChannelManager {
             // This registers on every call where SCO is not yet on; the receiver unregisters
             // itself on connect or after ten retries.
             BroadcastHelper.registerReceiver(btScoReceiver,intentFilter);
+            isScoReceiverRegistered = true;
             mAudioManager.stopBluetoothSco();
             mAudioManager.startBluetoothSco();
         }
@@ -240,6 +242,11 @@ public class AudioChannelManager {
             if (mBTBroadcastReceiver != null) {
                 BroadcastHelper.unregisterReceiver(mBTBroadcastReceiver);
                 mBTBroadcastReceiver = null;
+            }
+            if (isScoReceiverRegistered) {
+                BroadcastHelper.unregisterReceiver(btScoReceiver);
+                isScoReceiverRegistered = false;
+                retryTimes = 0;
             }
         }
         closeBTSco();
@@ -383,6 +390,7 @@ public class AudioChannelManager {
                 // Unregistering right after the connect means later SCO state broadcasts no longer
                 // trigger retries or reset the counter.
                 BroadcastHelper.unregisterReceiver(this);
+                isScoReceiverRegistered = false;
                 retryTimes = 0;
                 mAudioManager.setBluetoothScoOn(true);  //打开SCO
                 mAudioManager.setSpeakerphoneOn(false); //关闭扬声器
@@ -402,37 +410,34 @@ public class AudioChannelManager {
                 // stops it.
                 SppWrapper.startRetrySppReceiver();
             } else { //等待一秒后再尝试启动SCO
-                try {
-                    // Waits one second before checking whether SCO came up; the restart below runs
-                    // only if SCO is still off.
-                    Thread.sleep(1000);
-                } catch (InterruptedException e) {
-                    LogManger.print(Log.ERROR, TAG, "InterruptedException: " + e.getMessage());
-                    e.printStackTrace();
-                }
-                // Retry budget is ten restarts per SCO attempt; every non-connected state
-                // broadcast that arrives while SCO is still off uses one. The log counts from 0,
-                // so the tries show as 0 to 9.
-                if (!mAudioManager.isBluetoothScoOn() && retryTimes < 10) {
-                    LogManger.print(Log.DEBUG, TAG, "第: " + retryTimes + "次重新连接蓝牙SCO");
-                    retryTimes++;
-                    isUsingSco = false;
-                    try {
+                final BroadcastReceiver receiver = this;
+                // Waits one second before checking whether SCO came up; the restart below runs
+                // only if SCO is still off.
+                ThreadUtils.runOnUiThreadDelayed(() -> {
+                    if (!isScoReceiverRegistered) return;
+                    // Retry budget is ten restarts per SCO attempt; every non-connected state
+                    // broadcast that arrives while SCO is still off uses one. The log counts from 0,
+                    // so the tries show as 0 to 9.
+                    if (!mAudioManager.isBluetoothScoOn() && retryTimes < 10) {
+                        LogManger.print(Log.DEBUG, TAG, "第: " + retryTimes + "次重新连接蓝牙SCO");
+                        retryTimes++;
+                        isUsingSco = false;
                         mAudioManager.stopBluetoothSco();
-                        Thread.sleep(500);
-                        mAudioManager.startBluetoothSco();
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        ThreadUtils.runOnUiThreadDelayed(() -> {
+                            if (!isScoReceiverRegistered) return;
+                            mAudioManager.startBluetoothSco();
+                            // After the tenth failed restart, the receiver removes itself and the counter goes
+                            // back to 0, so a later switchToBTSco starts with a full budget.
+                            if (retryTimes >= 10) {
+                                LogManger.print(Log.ERROR, TAG, "蓝牙SCO多次重连依然失败，注销广播停止重连");
+                                BroadcastHelper.unregisterReceiver(receiver);
+                                isScoReceiverRegistered = false;
+                                isUsingSco = false;
+                                retryTimes = 0;
+                            }
+                        }, 500);
                     }
-                }
-                // After the tenth failed restart, the receiver removes itself and the counter goes
-                // back to 0, so a later switchToBTSco starts with a full budget.
-                if (retryTimes >= 10) {
-                    LogManger.print(Log.ERROR, TAG, "蓝牙SCO多次重连依然失败，注销广播停止重连");
-                    BroadcastHelper.unregisterReceiver(this);
-                    isUsingSco = false;
-                    retryTimes = 0;
-                }
+                }, 1000);
             }
         }
     };
