@@ -138,7 +138,7 @@ public class TtsManager {
         Bundle params = new Bundle();
         params.putInt(TextToSpeech.Engine.KEY_PARAM_STREAM, AudioChannelManager.getLocalVolumeType());
         params.putFloat(TextToSpeech.Engine.KEY_PARAM_VOLUME, volume());
-        broadcastSpeaking = utteranceId.startsWith(ID_BROADCAST);
+        broadcastSpeaking = utteranceId.startsWith(ID_BROADCAST) || (broadcastSpeaking && queueMode != TextToSpeech.QUEUE_FLUSH);
         int result = tts.speak(text, queueMode, params, utteranceId);
         LogManger.print(Log.DEBUG, TAG, "speak " + utteranceId + " result=" + result + " : " + text);
     }
