@@ -50,6 +50,7 @@ public class PagerGridLayoutManager extends RecyclerView.LayoutManager
     private int pageCount = -1;
     private int currentPage = -1;
     private int pendingPage = -1;
+    private int lastExtent;
     private boolean scrollEnabled = true;
     private PageListener pageListener;
     private RecyclerView recyclerView;
@@ -178,6 +179,10 @@ public class PagerGridLayoutManager extends RecyclerView.LayoutManager
         itemWidth = usableWidth() / columns;
         itemHeight = usableHeight() / rows;
 
+        if (pendingPage < 0 && lastExtent > 0 && lastExtent != pageExtent()) {
+            pendingPage = Math.round(scrollOffset() / (float) lastExtent);
+        }
+        lastExtent = pageExtent();
         if (pendingPage >= 0) {
             setScrollOffset(pendingPage * pageExtent());
             pendingPage = -1;
@@ -326,7 +331,7 @@ public class PagerGridLayoutManager extends RecyclerView.LayoutManager
 
     @Override
     public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
-        if (position < 0 || position >= getItemCount()) {
+        if (!scrollEnabled || position < 0 || position >= getItemCount()) {
             return;
         }
         LinearSmoothScroller scroller = new LinearSmoothScroller(recyclerView.getContext()) {
