@@ -49,6 +49,9 @@ public class BleConfigWrapper {
         LogManger.info("应用配置:" + config);
         try {
             SPStaticUtils.put("configId", GsonUtils.toJson(config));
+            hfp = null;
+            spp = null;
+            ble = null;
             JSONObject obj = new JSONObject(json);
             if (obj.has("hfp")) {
                 hfp = obj.optJSONObject("hfp");
