@@ -97,6 +97,10 @@ public class BluetoothSPP {
         public Integer doInBackground() throws Throwable {
             if (sppSocket == null) {
                 LogManger.debug("LOG_TAG_MEDIA", "SppSocketRunnable error   mmSocket is null ");
+                if (onSppListener != null) {
+                    onSppListener.onError();
+                }
+                return null;
             }
             try {
                 LogManger.debug("LOG_TAG_MEDIA", "SppSocketRunnable start socket connect device:" + bluetoothDevice.getName());
@@ -121,12 +125,21 @@ public class BluetoothSPP {
                             byte[] tempBuffer = new byte[64];
                             //只保留实际读取到的字节
                             int readBytes = inputStream.read(tempBuffer);
+                            if (readBytes < 0) {
+                                throw new IOException("spp stream closed");
+                            }
                             byte[] realBuffer = new byte[readBytes];
                             System.arraycopy(tempBuffer, 0, realBuffer, 0, readBytes);
                             mHandler.obtainMessage(State.MESSAGE_READ, readBytes, -1, realBuffer).sendToTarget();
                             LogManger.verbose("LOG_TAG_MEDIA", "SppSocketRunnable read bytes:" + readBytes + "/tempBuffer:" + Arrays.toString(realBuffer) + "  threadId:" + Thread.currentThread());
                         } catch (Exception ignored) {
                             // mmSocket is closed. 蓝牙连接已断开
+                            if (isRunning && !isCanceled()) {
+                                isRunning = false;
+                                if (onSppListener != null) {
+                                    onSppListener.onError();
+                                }
+                            }
                         }
                         LogManger.verbose("LOG_TAG_MEDIA", "SppSocketRunnable readIndex:" + readIndex++ + "  /device:" + bluetoothDevice.getName());
                     } else {
