@@ -15,7 +15,7 @@ public enum CommandEnum {
     A_DOWN(8, "A_DOWN", "com.shli.pocstar.bluetooth.ACTION_A_DOWN"),
     A_UP(9, "A_UP", "com.shli.pocstar.bluetooth.ACTION_A_UP"),
     B_DOWN(10, "B_DOWN", "com.shli.pocstar.bluetooth.ACTION_B_DOWN"),
-    B_UP(11, "B_UP", "com.shli.pocstar.bluetooth.ACTION_B_DOWN"),
+    B_UP(11, "B_UP", "com.shli.pocstar.bluetooth.ACTION_B_UP"),
     ;
 
     private final int cid;
