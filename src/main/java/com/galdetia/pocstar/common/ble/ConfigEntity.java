@@ -25,6 +25,11 @@ public class ConfigEntity implements Parcelable {
     }
 
     @Override
+    public int hashCode() {
+        return id;
+    }
+
+    @Override
     public String toString() {
         return "ConfigEntity{" +
                 "id=" + id +
