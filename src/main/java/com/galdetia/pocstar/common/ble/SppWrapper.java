@@ -33,6 +33,7 @@ public class SppWrapper {
                 public void onServiceConnected(int profile, BluetoothProfile proxy) {
                     if (proxy != null) {
                         List<BluetoothDevice> connectDevices = proxy.getConnectedDevices();
+                        adapter.closeProfileProxy(profile, proxy);
                         LogManger.debug("LOG_TAG_MEDIA", "startSppReceiver onServiceConnected 获取 device 数量: " + connectDevices.size());
                         for (int j = 0; j < connectDevices.size(); j++) {
                             BluetoothDevice device = connectDevices.get(j);
