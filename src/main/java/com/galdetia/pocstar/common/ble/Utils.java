@@ -18,8 +18,7 @@ public class Utils {
     public static String getFromAssets(Context context, String fileName) {
         // Returns an empty string if the asset cannot be opened or read.
         String Result = "";
-        try {
-            InputStream inputStream = context.getResources().getAssets().open(fileName);
+        try (InputStream inputStream = context.getResources().getAssets().open(fileName)) {
             // The buffer size comes from available(), and the whole file is read in one call.
             byte[] buffer = new byte[inputStream.available()];
             inputStream.read(buffer);
