@@ -174,6 +174,7 @@ public class LoginPresenter extends LoginContract.Presenter {
             }
         }
         pendingPassword = null;
+        pendingAccount = null;
         if (mRootView == null) return;
         if (success) {
             mRootView.saveLoginDeviceSlot();
