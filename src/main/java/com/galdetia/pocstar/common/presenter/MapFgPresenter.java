@@ -70,7 +70,7 @@ public class MapFgPresenter extends MapFgContract.Presenter {
         switch (mapBiz) {
             case 202:
                 receivedSos = SOSWrapper.instance().getSosDetailByUuid(arguments.getLong("RECEIVED_SOS_UUID_KEY"));
-                if (receivedSos != null && receivedSos.location != null) {
+                if (receivedSos != null && hasLocation(receivedSos)) {
                     focus(receivedSos.location.latitude, receivedSos.location.longitude);
                 }
                 break;
@@ -188,7 +188,7 @@ public class MapFgPresenter extends MapFgContract.Presenter {
         return sos;
     }
 
-    private static boolean hasLocation(Types.Alarm alarm) {
+    public static boolean hasLocation(Types.Alarm alarm) {
         return alarm.location != null && alarm.location.latitude != NO_LOCATION && alarm.location.longitude != NO_LOCATION;
     }
 

@@ -260,10 +260,12 @@ public class MapBaiduFragment extends BaseFragment<MapFgPresenter, LargeFragment
             if (mPresenter.mapBiz == 202) {
                 initGeoCoder();
                 focusMapCenter(mPresenter.focusedLocationLat, mPresenter.focusedLocationLon);
-                Marker marker = drawMarker(R.mipmap.map__ic__marker_sos, mPresenter.focusedLocationLat, mPresenter.focusedLocationLon);
-                if (marker != null) {
-                    marker.setExtraInfo(LocationUtil.putSosMarkerExtra(mPresenter.receivedSos));
-                    marker.setZIndex(9999);
+                if (mPresenter.receivedSos != null && MapFgPresenter.hasLocation(mPresenter.receivedSos)) {
+                    Marker marker = drawMarker(R.mipmap.map__ic__marker_sos, mPresenter.focusedLocationLat, mPresenter.focusedLocationLon);
+                    if (marker != null) {
+                        marker.setExtraInfo(LocationUtil.putSosMarkerExtra(mPresenter.receivedSos));
+                        marker.setZIndex(9999);
+                    }
                 }
             }
             if (mPresenter.mapBiz == 301) {

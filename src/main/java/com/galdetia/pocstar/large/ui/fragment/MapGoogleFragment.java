@@ -111,10 +111,12 @@ public class MapGoogleFragment extends BaseFragment<MapFgPresenter, LargeFragmen
                 focusMapCenter(mPresenter.focusedLocationLat, mPresenter.focusedLocationLon);
                 // A z-index of 9999 keeps the SOS marker drawn above the my-location marker
                 // (8888).
-                Marker marker = this.drawMarker(R.mipmap.map__ic__marker_sos, mPresenter.focusedLocationLat, mPresenter.focusedLocationLon);
-                if (null != marker) {
-                    marker.setTag(LocationUtil.putSosMarkerExtra(mPresenter.receivedSos));
-                    marker.setZIndex(9999);
+                if (mPresenter.receivedSos != null && MapFgPresenter.hasLocation(mPresenter.receivedSos)) {
+                    Marker marker = this.drawMarker(R.mipmap.map__ic__marker_sos, mPresenter.focusedLocationLat, mPresenter.focusedLocationLon);
+                    if (null != marker) {
+                        marker.setTag(LocationUtil.putSosMarkerExtra(mPresenter.receivedSos));
+                        marker.setZIndex(9999);
+                    }
                 }
             }
             if (mPresenter.mapBiz == 301) {
