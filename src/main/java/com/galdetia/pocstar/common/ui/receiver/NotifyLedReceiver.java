@@ -47,7 +47,7 @@ public class NotifyLedReceiver extends BroadcastReceiver {
     private void controlLed(Context context, int color, int onMs, int offMs) {
 
         NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        String channelId = "LED";
+        String channelId = "LED_" + Integer.toHexString(color);
         Notification.Builder builder;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel(channelId, "LED", NotificationManager.IMPORTANCE_DEFAULT);
