@@ -105,8 +105,8 @@ public class MenuSessionMsgPopup extends PopupWindow implements IMenuSession {
 
         if (!isShowing()) {
             // showAsDropDown aligns the left edges of popup and anchor, and the negative x offset
-            // centres the popup on the anchor. Example: popup 300 wide and anchor 100 wide gives
-            // an offset of -100.
+            // aligns the right edge of the popup with the anchor's. Example: popup 300 wide and
+            // anchor 100 wide gives an offset of -200.
             showAsDropDown(view, -getShowXOff(view), -getShowYOff(view));
         } else {
             dismiss();
@@ -140,7 +140,7 @@ public class MenuSessionMsgPopup extends PopupWindow implements IMenuSession {
     }
 
     private int getShowXOff(View view) {
-        return (binding.getRoot().getMeasuredWidth() - view.getWidth()) / 2;
+        return binding.getRoot().getMeasuredWidth() - view.getWidth();
     }
 
     private static int makeDropDownMeasureSpec(int measureSpec) {
