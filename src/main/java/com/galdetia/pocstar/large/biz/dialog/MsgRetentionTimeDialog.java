@@ -157,11 +157,6 @@ public class MsgRetentionTimeDialog extends Dialog {
                 closeAction.close(count);
             }
             dismiss();
-            if (closeAction != null) {
-                closeAction.close(count);
-            }
-
-            dismiss();
         } else {
             ToastUtils.showShort(getContext().getString(R.string.tip_msg_keep_time_err));
 
