@@ -256,6 +256,9 @@ public class ChatInputView extends LinearLayout {
                 // The grid appears 200 ms after the keyboard is asked to hide, not together with
                 // it. state is stored at once, while the views change later.
                 postDelayed(() -> {
+                    if (this.state != state_express_displayed) {
+                        return;
+                    }
                     viewBinding.recycler.setVisibility(VISIBLE);
                     viewBinding.etInput.setVisibility(VISIBLE);
                     viewBinding.llVoice.setVisibility(GONE);
