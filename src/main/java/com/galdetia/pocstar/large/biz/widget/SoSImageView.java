@@ -106,6 +106,11 @@ public class SoSImageView extends AppCompatImageView {
                         myHandler.removeMessages(sos_time);
                         actionDownTimeMillis = 0;
                         break;
+                    case MotionEvent.ACTION_CANCEL:
+                        // The gesture was taken away, so the pending SOS is dropped without a hint.
+                        myHandler.removeMessages(sos_time);
+                        actionDownTimeMillis = 0;
+                        break;
                 }
                 // Returning true keeps the whole gesture in this listener, which is what lets UP
                 // arrive after DOWN.
