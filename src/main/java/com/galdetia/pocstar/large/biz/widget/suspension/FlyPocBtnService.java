@@ -293,8 +293,8 @@ public class FlyPocBtnService extends Service {
         layoutParams.height = defaultSize();
         layoutParams.gravity = Gravity.START | Gravity.TOP;
         // Restored from preferences; without saved values the button starts centred.
-        layoutParams.x = SPStaticUtils.getInt("SUSPENDED_PTT_VIEW_X", getDefaultPositionX());
-        layoutParams.y = SPStaticUtils.getInt("SUSPENDED_PTT_VIEW_Y", getDefaultPositionY());
+        layoutParams.x = SPStaticUtils.getInt("SUSPENDED_PTT_VIEW_X", getDefaultPositionX() - getDimen(R.dimen.d25)) + getDimen(R.dimen.d25);
+        layoutParams.y = SPStaticUtils.getInt("SUSPENDED_PTT_VIEW_Y", getDefaultPositionY() - getDimen(R.dimen.d25)) + getDimen(R.dimen.d25);
 
         //加载刘海屏的区域
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
