@@ -242,7 +242,7 @@ public class ChatActivity extends PocBaseActivity<ChatPresenter, LargeActivityCh
         initKeyboardListener();
         // The fragment receives whichever of group or session this mode filled in. The other stays
         // as it was.
-        FragmentUtils.add(getSupportFragmentManager(), MsgFragment.newInstance(msgMode, group, session), R.id.llContainer);
+        FragmentUtils.replace(getSupportFragmentManager(), MsgFragment.newInstance(msgMode, group, session), R.id.llContainer);
     }
 
     //由来电记录转入会话消息界面
