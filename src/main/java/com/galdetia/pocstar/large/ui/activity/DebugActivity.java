@@ -335,7 +335,7 @@ public class DebugActivity extends PocBaseActivity<DebugPresenter, LargeActivity
         String showWatermarkPkg = TextUtils.isEmpty(myWatermarkPkg) ? "2" : myWatermarkPkg;
         String showFactor = TextUtils.isEmpty(latencyFactor) ? "1.0" : latencyFactor;
         String showMaxLateRate = TextUtils.isEmpty(maxLateRate) ? "0.01" : maxLateRate;
-        boolean showContinuous = continuous ? continuous : true;
+        boolean showContinuous = continuous;
 
         EditText etFrames = findViewById(R.id.llPacketFrames).findViewById(R.id.etRight);
         etFrames.setText(showFrames);
