@@ -79,9 +79,11 @@ public class LockScreenNotificationActivity extends PocBaseActivity<LockScreenNo
         viewBinding.tvContent.setText(content);
 
         // Only type 2000 shows a time, and that time is taken when the popup is drawn. Other types
-        // leave tvTime unchanged, which includes text left from an earlier intent.
+        // clear tvTime, so no text is left from an earlier intent.
         if (notificationType == 2000) {
             viewBinding.tvTime.setText(DateTimeUtil.getTime(System.currentTimeMillis(), DateTimeUtil.DATE_FORMAT_YYMMDDHHMM));
+        } else {
+            viewBinding.tvTime.setText("");
         }
     }
 
