@@ -211,7 +211,7 @@ public class LoginActivity extends PocBaseActivity<LoginPresenter, LargeActivity
                 setLoggingStatus();
                 // 自动登录之前判断是单卡操作还是双卡操作
                 int check = getLastDeviceSlot(defMode);
-                if (check > 0) {
+                if (check >= 0) {
                     setDeviceSlot(defMode, check);
                 }
                 mPresenter.imeiLogin();
@@ -220,7 +220,7 @@ public class LoginActivity extends PocBaseActivity<LoginPresenter, LargeActivity
                 setLoggingStatus();
                 // 自动登录之前判断是单卡操作还是双卡操作
                 int check = getLastDeviceSlot(defMode);
-                if (check > 0) {
+                if (check >= 0) {
                     setDeviceSlot(defMode, check);
                 }
                 mPresenter.iccidLogin();
@@ -243,7 +243,7 @@ public class LoginActivity extends PocBaseActivity<LoginPresenter, LargeActivity
                     setLoggingStatus();
                     // 自动登录之前判断是单卡操作还是双卡操作
                     int check = getLastDeviceSlot(defMode);
-                    if (check > 0) {
+                    if (check >= 0) {
                         setDeviceSlot(defMode, check);
                     }
                     mPresenter.imeiLogin();
@@ -253,7 +253,7 @@ public class LoginActivity extends PocBaseActivity<LoginPresenter, LargeActivity
                 if (autoLogin) {
                     setLoggingStatus();
                     int check = getLastDeviceSlot(defMode);
-                    if (check > 0) {
+                    if (check >= 0) {
                         setDeviceSlot(defMode, check);
                     }
                     mPresenter.iccidLogin();
