@@ -716,6 +716,7 @@ public class MainActivity  extends PocBaseActivity<MainPresenter, LargeActivityM
                 LogManger.print(3, "LOG_TAG_TALK", "motionEvent.ACTION_DOWN");
                 TalkWrapper.instance().startSpeak("appSpeak");
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_POINTER_UP:
                 // The value 1 is ACTION_UP, so the log names which release ended the press.
@@ -961,21 +962,21 @@ public class MainActivity  extends PocBaseActivity<MainPresenter, LargeActivityM
     }
 
     /**
-     * Teardown order matters. An activity being recreated only calls super, so it does not
-     * unregister the sensor, log out or finish other screens. The sensor is unregistered before
+     * Teardown order matters. An activity being recreated only unregisters the sensor and calls
+     * super, so it does not log out or finish other screens. The sensor is unregistered before
      * the recorder check, so recorder builds still release it. Only a user-initiated logout stops
      * the services and logs out. Every non-recreate path ends by finishing all activities.
      */
     @Override
     protected void onDestroy() {
+        if (RWWrapper.getVideoSensorFlip()) {
+            if (systemService != null && sensors != null && sensors.size() > 0)
+                systemService.unregisterListener(this, sensors.get(0));
+        }
         if (((FontPocBaseApplication) BaseApplication.context()).isRecreateActivity()) {
             LogManger.print(4, TAG, "mainActivity onDestroy is by recreate");
             super.onDestroy();
             return;
-        }
-        if (RWWrapper.getVideoSensorFlip()) {
-            if (systemService != null && sensors != null && sensors.size() > 0)
-                systemService.unregisterListener(this, sensors.get(0));
         }
         if (RWWrapper.getIsRecorderVersion()) {
             LogManger.print(4, TAG, "is recorder , unneed destroy");
