@@ -606,6 +606,7 @@ public class MainOldActivity extends PocBaseActivity<MainPresenter, LargeActivit
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_POINTER_UP:
+            case MotionEvent.ACTION_CANCEL:
                 LogManger.print(Log.DEBUG, "LOG_TAG_TALK", MotionEvent.ACTION_UP == motionEvent.getAction()
                         ? "motionEvent.ACTION_UP" : "motionEvent.ACTION_POINTER_UP");
                 LogManger.print(Log.DEBUG, "LOG_TAG_TALK", "stopTalkAnimator ");
