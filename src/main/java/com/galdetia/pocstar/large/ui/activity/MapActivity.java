@@ -160,8 +160,8 @@ public class MapActivity extends PocBaseActivity<MapPresenter, LargeActivityMapB
     public void closedSos(long closedSosUuid) {
         // Only closing the most recently received SOS hides the banner and resets LED and tone.
         // Closing any other uuid is only logged.
-        LogManger.print(Log.DEBUG, "LOG_TAG_SOS", "sos被处理了" + " closedSosUuid=" + closedSosUuid + "/receivedSos uuid=" + receivedSos.uuid);
-        if (closedSosUuid == receivedSos.uuid) {
+        LogManger.print(Log.DEBUG, "LOG_TAG_SOS", "sos被处理了" + " closedSosUuid=" + closedSosUuid + "/receivedSos uuid=" + (null == receivedSos ? "null" : String.valueOf(receivedSos.uuid)));
+        if (null != receivedSos && closedSosUuid == receivedSos.uuid) {
             LogManger.print(Log.DEBUG, "LOG_TAG_SOS", "最后一次收到的sos被处理了");
             viewBinding.vgReceivedSos.setVisibility(View.GONE);
             CommandSetWrapper.ledControl("ON_STANDBY", CloudControlWrapper.getLedThemeLoop(true));
