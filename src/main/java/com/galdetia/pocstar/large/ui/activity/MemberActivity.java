@@ -160,7 +160,9 @@ public class MemberActivity extends PocBaseActivity<MemberPresenter, LargeActivi
             viewBinding.llCallExit.setOnClickListener(view -> {
                 if (!NetworkUtils.isConnected()) {
                     showToastById(R.string.network_err);
+                    return;
                 }
+                mPresenter.exitCall();
             });
 
             //消息会话
@@ -540,10 +542,12 @@ public class MemberActivity extends PocBaseActivity<MemberPresenter, LargeActivi
         checkedContacts.clear();
         checkedMembersCurrent.clear();
         checkedMembersAll.clear();
-        defCheckedMember.addAll(fromDefCheckedMember);
-        checkedContacts.addAll(fromDefCheckedMember);
-        checkedMembersCurrent.addAll(fromDefCheckedMember);
-        checkedMembersAll.addAll(fromDefCheckedMember);
+        if (fromDefCheckedMember != null) {
+            defCheckedMember.addAll(fromDefCheckedMember);
+            checkedContacts.addAll(fromDefCheckedMember);
+            checkedMembersCurrent.addAll(fromDefCheckedMember);
+            checkedMembersAll.addAll(fromDefCheckedMember);
+        }
 
         adapter.removeAllFragment();
         // The temporary group view replaces every other page.
@@ -695,7 +699,9 @@ public class MemberActivity extends PocBaseActivity<MemberPresenter, LargeActivi
         LogManger.print(3, "LOG_TAG_MEMBER", "语音呼叫接通后，将选中的数据清空");
         // Clears only the preselection. The page lists are left alone until setFgTypeData runs
         // again.
-        fromDefCheckedMember.clear();
+        if (fromDefCheckedMember != null) {
+            fromDefCheckedMember.clear();
+        }
     }
 
     private void refreshCheckedMemberNum(int num) {
@@ -770,6 +776,7 @@ public class MemberActivity extends PocBaseActivity<MemberPresenter, LargeActivi
     @Override
     public void exitActivity() {
         dismissCallDialog();
+        ActivityUtils.finishActivity(this);
     }
 
     @Override
