@@ -144,10 +144,10 @@ public class PatrolRecordActivity extends PocBaseActivity<PatrolRecordPresenter,
 
     @Override
     public void refreshList(List<List<PatrolHistoryResponseBean.Item>> data, boolean refresh, boolean noMorePage) {
-        // A refresh rebuilds the adapter before showing the first page; an empty first page shows
+        // A refresh clears the adapter before showing the first page; an empty first page shows
         // the no-data toast.
         if (refresh) {
-            initHistoryTask();
+            mAdapter.setGroups(new ArrayList<>());
             if (noMorePage)
                 loadMore = false;
             if (data != null && data.size() > 0) {
@@ -159,6 +159,8 @@ public class PatrolRecordActivity extends PocBaseActivity<PatrolRecordPresenter,
             // 上拉加载
             if (data != null && data.size() > 0) {
                 mAdapter.setGroups(data);
+                if (noMorePage)
+                    loadMore = false;
             } else {
                 // An empty load-more page shows a toast and stops further page requests.
                 ToastUtils.showShort(R.string.no_more_data);
