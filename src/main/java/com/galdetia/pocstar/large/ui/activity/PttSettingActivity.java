@@ -90,6 +90,9 @@ public class PttSettingActivity extends PocBaseActivity<SettingPresenter, LargeA
             // and opens the permission screen, and onResume decides the stored value.
             if (check) {
                 if (!FloatWindowParamManager.getInstance().checkPermission()) {
+                    if (isRefreshSuspension) {
+                        return;
+                    }
                     checkOps = true;
                     FloatWindowParamManager.getInstance().gotoApplyPermission();
                     return;
@@ -130,9 +133,9 @@ public class PttSettingActivity extends PocBaseActivity<SettingPresenter, LargeA
 
             LogManger.print(Log.DEBUG, "AudioChannelManager", "isFirstLoadUI: " + isFirstLoadUI);
             // initData sets isFirstLoadUI, so the first channel callback after creation is
-            // skipped. That is the one fired when loadAudioChannel in onResume checks the stored
-            // channel, so loading does not save it back. Every later callback saves the choice.
-            if (!isFirstLoadUI) {
+            // skipped. Callbacks fired while refreshAudioChannel checks the stored channel are
+            // skipped too, so loading does not save it back. Every other callback saves the choice.
+            if (!isFirstLoadUI && !isRefreshAudioChannel) {
                 // Maps the radio to the stored channel: Bluetooth 0, earpiece 1, any other id (the
                 // loudspeaker) 2.
                 int type = 0;
@@ -295,6 +298,8 @@ public class PttSettingActivity extends PocBaseActivity<SettingPresenter, LargeA
     }
 
     private boolean isRefreshAccessibility = false;
+    private boolean isRefreshSuspension = false;
+    private boolean isRefreshAudioChannel = false;
     private boolean isFirstLoadUI = false;
 
     @Override
@@ -441,13 +446,16 @@ public class PttSettingActivity extends PocBaseActivity<SettingPresenter, LargeA
 
     @Override
     public void refreshSuspendedPttViewToggle(boolean toggle) {
+        isRefreshSuspension = true;
         viewBinding.cbSuspension.setChecked(toggle);
+        isRefreshSuspension = false;
     }
 
     @Override
     public void refreshAudioChannel(int audioType) {
         // Without a Bluetooth connection the Bluetooth option is disabled and greyed. A stored 0
         // is then shown as the loudspeaker (2); only the display changes here.
+        isRefreshAudioChannel = true;
         boolean isConnected = AudioChannelManager.getInstance().isBluetoothConnected();
         if (isConnected) {
             viewBinding.rbLanya.setEnabled(true);
@@ -467,6 +475,7 @@ public class PttSettingActivity extends PocBaseActivity<SettingPresenter, LargeA
 
         viewBinding.rbEar.setChecked(audioType == 1);
         viewBinding.rbLoud.setChecked(audioType == 2);
+        isRefreshAudioChannel = false;
 
     }
 
