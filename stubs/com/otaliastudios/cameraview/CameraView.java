@@ -50,7 +50,6 @@ public class CameraView extends FrameLayout {
     private static final List<Size> DEVICE_SIZES = Arrays.asList(new Size(640, 480), new Size(1280, 720), new Size(1920, 1080));
     private static final int REASON_USER = 0;
     private static final int REASON_MAX_DURATION_REACHED = 1;
-    private static final int ERROR_VIDEO_FAILED = 5;
     private static final int PICTURE_MAX_EDGE = 320;
     private static final int VIDEO_FRAME_MAX_EDGE = 160;
 
@@ -337,7 +336,7 @@ public class CameraView extends FrameLayout {
             final IOException failure = error;
             main.post(() -> {
                 if (failure != null) {
-                    CameraException exception = new CameraException(failure, ERROR_VIDEO_FAILED);
+                    CameraException exception = new CameraException(failure, CameraException.REASON_VIDEO_FAILED);
                     for (CameraListener listener : listeners) {
                         listener.onCameraError(exception);
                     }

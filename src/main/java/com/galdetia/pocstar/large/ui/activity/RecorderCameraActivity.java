@@ -233,9 +233,11 @@ public class RecorderCameraActivity extends PocBaseActivity<RecorderCameraPresen
         // is reset. A mode switch made just before has therefore produced a frame before capture
         // starts. Both actions post their work to the UI thread.
         viewBinding.camera.addFrameProcessor(frame -> {
-            if (!hasFirstFrame) {
-                hasFirstFrame = true;
-                onCameraFirstFrameAfter();
+            synchronized (this) {
+                if (!hasFirstFrame) {
+                    hasFirstFrame = true;
+                    onCameraFirstFrameAfter();
+                }
             }
         });
         // Picks exactly one preview size. PICTURE mode takes the size whose pixel area is closest
@@ -302,6 +304,9 @@ public class RecorderCameraActivity extends PocBaseActivity<RecorderCameraPresen
                 super.onCameraError(exception);
                 exception.printStackTrace();
                 LogManger.print(TAG, "onCameraError : " + exception.toString());
+                if (exception.getReason() == CameraException.REASON_PICTURE_FAILED) {
+                    isTakeingPhoto = false;
+                }
             }
 
             @Override
@@ -336,6 +341,11 @@ public class RecorderCameraActivity extends PocBaseActivity<RecorderCameraPresen
                 String fileName = TimeUtils.getNowString(TimeUtils.getSafeDateFormat("yyyyMMddHHmmss")) + ".jpg";
                 File file = new File(imgDir, fileName);
                 result.toFile(file, file1 -> {
+                    if (file1 == null) {
+                        LogManger.print(TAG, "onPictureTaken > save > failed > " + file.getAbsolutePath());
+                        isTakeingPhoto = false;
+                        return;
+                    }
                     LogManger.print(TAG, "onPictureTaken > save > success > " + file.getAbsolutePath());
                     ThreadUtils.runOnUiThreadDelayed(() -> {
                         // 拍照完成提示
@@ -682,6 +692,9 @@ public class RecorderCameraActivity extends PocBaseActivity<RecorderCameraPresen
             }
 
             ToastUtils.showLong(R.string.recorder_file_disk_full_video);
+            if (isStep) {
+                VideoWrapper.instance().setVideoState(5, false);
+            }
             if (RWWrapper.getRecorderRingTips()) {
                 TtsManager.playNormalTts(R.string.recorder_stop_video,true);
             }
@@ -769,9 +782,11 @@ public class RecorderCameraActivity extends PocBaseActivity<RecorderCameraPresen
     private void setFetchFrameDoThing(int type) {
         // Only one action can be pending. A second call before the next frame replaces the first
         // action.
-        preExeWithFetchFrame = type;
-        // 重置 首帧状态
-        hasFirstFrame = false;
+        synchronized (this) {
+            preExeWithFetchFrame = type;
+            // 重置 首帧状态
+            hasFirstFrame = false;
+        }
     }
 
     /**
