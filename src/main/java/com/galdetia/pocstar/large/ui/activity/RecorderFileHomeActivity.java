@@ -81,9 +81,9 @@ public class RecorderFileHomeActivity extends PocBaseActivity<RecorderFileHomePr
         if (files != null && files.length > 0) {
             for (File file : files) {
                 File[] files1 = file.listFiles();
-                // listFiles() is null for a plain file too, so plain files directly under
-                // videosDir are deleted along with empty folders.
-                if (files1 == null || files1.length == 0) {
+                // listFiles() is null for a plain file, so plain files directly under
+                // videosDir are kept and only empty folders are deleted.
+                if (files1 != null && files1.length == 0) {
                     FileUtils.delete(file);
                 }
             }
