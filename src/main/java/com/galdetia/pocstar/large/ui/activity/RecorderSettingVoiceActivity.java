@@ -24,6 +24,7 @@ public class RecorderSettingVoiceActivity extends PocBaseActivity< RecorderSetti
      */
     private int minVolume = 0;
     private AudioWrapper audioWrapper;
+    private ToneGenerator mToneGenerator;
 
 
     @Override
@@ -44,7 +45,7 @@ public class RecorderSettingVoiceActivity extends PocBaseActivity< RecorderSetti
 
     @Override public void initView (){
 
-        ToneGenerator mToneGenerator = new ToneGenerator(AudioManager.STREAM_MUSIC, 80);
+        mToneGenerator = new ToneGenerator(AudioManager.STREAM_MUSIC, 80);
 
         //首先获取当前调节的音频频道，是通话还是其他
         audioWrapper = new AudioWrapper(this);
@@ -96,6 +97,10 @@ public class RecorderSettingVoiceActivity extends PocBaseActivity< RecorderSetti
 
     @Override
     protected void onDestroy (){
+        if (mToneGenerator != null) {
+            mToneGenerator.release();
+            mToneGenerator = null;
+        }
         super.onDestroy();
     }
 
