@@ -51,10 +51,10 @@ public class ShowLogcatActivity extends PocBaseActivity<EmptyPresenter, LargeAct
             if (msg.what == 2) {
                 //可滚动显示
                 etLog.setMovementMethod(ScrollingMovementMethod.getInstance());
+                //追加日志
+                etLog.append((String) (msg.obj));
                 //光标定位到末尾
                 etLog.setSelection(etLog.getText().length(), etLog.getText().length());
-                //追加日志
-                etLog.setText(etLog.getText().append((String) (msg.obj)));
             }
         }
     };
@@ -90,7 +90,16 @@ public class ShowLogcatActivity extends PocBaseActivity<EmptyPresenter, LargeAct
                     //保存结果灌输给用户：
                     Toast.makeText(ShowLogcatActivity.this, "Logcat save success, path=" + logPath, Toast.LENGTH_LONG).show();
                 } catch (IOException e) {
-
+                    Log.e(TAG, e.toString());
+                    Toast.makeText(ShowLogcatActivity.this, "Logcat save failed", Toast.LENGTH_LONG).show();
+                } finally {
+                    if (randomFile != null) {
+                        try {
+                            randomFile.close();
+                        } catch (IOException e) {
+                        }
+                        randomFile = null;
+                    }
                 }
             }
         });
@@ -145,8 +154,14 @@ public class ShowLogcatActivity extends PocBaseActivity<EmptyPresenter, LargeAct
         try {
             Log.e(TAG,"cmds is " + cmds );
             // Each call starts a new process and reader thread, and overwrites exec and mReader.
+            // The previous process is destroyed first so its reader thread ends.
+            if (exec != null) {
+                exec.destroy();
+            }
             exec = Runtime.getRuntime().exec(cmds);
             mReader = new BufferedReader(new InputStreamReader(exec.getInputStream()), 1024);
+            final Process proc = exec;
+            final BufferedReader reader = mReader;
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -154,7 +169,7 @@ public class ShowLogcatActivity extends PocBaseActivity<EmptyPresenter, LargeAct
                     try {
                         // The loop ends when mRunning is cleared or logcat's stream ends, where
                         // readLine returns null.
-                        while (mRunning && (line = mReader.readLine()) != null) {
+                        while (mRunning && (line = reader.readLine()) != null) {
                             Sb.append(line);
                             if (!mRunning) {
                                 break;
@@ -186,13 +201,15 @@ public class ShowLogcatActivity extends PocBaseActivity<EmptyPresenter, LargeAct
                         if (line == null) {
                             Log.e(TAG, "line is null");
                         }
-                        if (exec != null) {
-                            exec.destroy();
+                        if (proc != null) {
+                            proc.destroy();
                         }
-                        if (mReader != null) {
+                        if (reader != null) {
                             try {
-                                mReader.close();
-                                mReader = null;
+                                reader.close();
+                                if (mReader == reader) {
+                                    mReader = null;
+                                }
                             } catch (IOException e) {
 
                             }
