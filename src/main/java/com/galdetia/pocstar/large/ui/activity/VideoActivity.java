@@ -132,22 +132,22 @@ public class VideoActivity extends PocBaseActivity<VideoPresenter, LargeActivity
             LogManger.print(Log.WARN, "LOG_TAG_VIDEO_CHAT", "resultCode != Activity.RESULT_OK || data == null");
             return;
         }
+        long memberId = 0;
         if (requestCode == 2) {
             ArrayList<Types.Member> members = data.getParcelableArrayListExtra("data");
             if (members != null && members.get(0) != null) {
-                VideoWrapper.instance().videoChattingBean.memberId = members.get(0).user.uid;
+                memberId = members.get(0).user.uid;
             } else {
                 LogManger.print(Log.WARN, "LOG_TAG_VIDEO_CHAT", "members is empty");
             }
         } else if (requestCode == 16) {
-            VideoWrapper.instance().videoChattingBean.memberId = data.getLongExtra("data", 0);
+            memberId = data.getLongExtra("data", 0);
         } else {
             LogManger.print(Log.WARN, "LOG_TAG_VIDEO_CHAT", "resultCode != Activity.RESULT_OK || data == null");
         }
-        // memberId lives on the shared VideoChattingBean. When no branch above sets it (unmatched
-        // request code, or a null member list), the value left from an earlier call is what gets
-        // checked and invited.
-        if (VideoWrapper.instance().videoChattingBean.memberId == 0) {
+        // memberId is local to this result. When no branch above sets it (unmatched request code,
+        // or a null member list), it stays 0 and nothing is invited.
+        if (memberId == 0) {
             LogManger.print(Log.WARN, "LOG_TAG_VIDEO_CHAT", "memberId empty");
             return;
         }
@@ -163,6 +163,7 @@ public class VideoActivity extends PocBaseActivity<VideoPresenter, LargeActivity
         }
         // State 0 is set before the server replies. refreshPageState in the callback, and any
         // other entry point checking states, already see an invite in progress.
+        VideoWrapper.instance().videoChattingBean.memberId = memberId;
         VideoWrapper.instance().setVideoState(0, true);
         VideoWrapper.instance().sendInvite(VideoWrapper.instance().videoChattingBean.memberId, new JsonCallback<VideoCallResponseBean.DataBean>() {
             @Override
