@@ -38,10 +38,13 @@ public class VideoCallRecordActivity extends PocBaseActivity<VideoCallRecordPres
 
     private VideoCallRecordAdapter adapter;
     /**
-     * Cleared when a page comes back empty. Only pull-to-refresh sets it back to true; a new
-     * search does not.
+     * Cleared when a page comes back empty. Pull-to-refresh and a new search set it back to true.
      */
     private boolean loadMore = true;
+    /**
+     * Set while a load-more page request is pending.
+     */
+    private boolean loading = false;
     public int pageSize = 30;
     /**
      * Pages are 1-based with 30 rows each. Page 1 is requested on open, on each search change and
@@ -74,6 +77,7 @@ public class VideoCallRecordActivity extends PocBaseActivity<VideoCallRecordPres
 
     @Override
     public void refreshData(VideoCallRecordResponseBean.DataBean rows) {
+        loading = false;
         // Holds only the most recently received page, not the whole list.
         RowsBeans = rows.rows;
         // An empty first page still goes to the adapter. An empty later page only shows "no more
@@ -104,13 +108,14 @@ public class VideoCallRecordActivity extends PocBaseActivity<VideoCallRecordPres
         viewBinding.rvRecord.setLayoutManager(new LinearLayoutManager(this));
         viewBinding.rvRecord.addItemDecoration(RecyclerUtil.getDefaultLine());
         viewBinding.rvRecord.setAdapter(adapter);
-        // Every text change restarts from page 1 with the new keyword. Paging stays off if an
-        // earlier page came back empty.
+        // Every text change restarts from page 1 with the new keyword. Paging is turned back on.
         viewBinding.vgSearch.setTextChangedListener((text, all, after, start, before) -> {
             //输入内容
             trim = text;
             //重新请求
             currentPage = 1;
+            loadMore = true;
+            loading = false;
             RowsBeans.clear();
             mPresenter.requestDimData(currentPage, pageSize, trim);
         });
@@ -119,6 +124,7 @@ public class VideoCallRecordActivity extends PocBaseActivity<VideoCallRecordPres
             currentPage = 1;
             trim = "";
             loadMore = true;
+            loading = false;
             viewBinding.vgSearch.setText(trim);
             RowsBeans.clear();
             mPresenter.requestDimData(currentPage, pageSize, trim);
@@ -143,10 +149,11 @@ public class VideoCallRecordActivity extends PocBaseActivity<VideoCallRecordPres
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && recyclerView.canScrollVertically(-1)) {
-                    if (lastVisibleItem + 1 == adapter.getItemCount() && loadMore) {
+                    if (lastVisibleItem + 1 == adapter.getItemCount() && loadMore && !loading) {
                         // The page number is raised before the request and is not lowered when
                         // that page comes back empty.
                         currentPage++;
+                        loading = true;
                         mPresenter.requestDimData(currentPage, pageSize, trim);
                     }
                 }
