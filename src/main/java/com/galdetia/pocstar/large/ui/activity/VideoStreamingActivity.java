@@ -134,6 +134,11 @@ public class VideoStreamingActivity extends PocBaseActivity<VideoStreamingPresen
             networkStatusChangedListener = null;
         }
 
+        if (offlineCountDownTimer != null) {
+            offlineCountDownTimer.cancel();
+            offlineCountDownTimer = null;
+        }
+
         super.onDestroy();
     }
 
