@@ -366,9 +366,16 @@ public class ChatMsgAdapter extends RecyclerView.Adapter<ChatMsgHolder> {
     }
 
     private void bindFileLeft(LargeItemMsgLeftFileBinding viewBinding, final MsgEntity messageModel) {
-        // File messages with no file name leave the row as inflated or recycled, with no name,
-        // time or listeners set.
+        // File messages with no file name get a cleared row, with no name, time, icon or
+        // listeners set.
         if (messageModel == null || TextUtils.isEmpty(messageModel.filename)) {
+            viewBinding.tvName.setText("");
+            viewBinding.tvTime.setVisibility(View.GONE);
+            viewBinding.tvFileName.setText("");
+            viewBinding.tvFileSize.setText("");
+            viewBinding.ivImg.setImageResource(0);
+            viewBinding.rlMsg.setOnClickListener(null);
+            viewBinding.rlMsg.setOnLongClickListener(null);
             return;
         }
         LogManger.print(4, "LOG_TAG_TRANSMIT_MSG", "bindFileLeft " + messageModel);
