@@ -478,12 +478,18 @@ public class MemberAdapter extends CommAdapter<Member, LargeItemMemberBinding> {
      * 刷新为全部数据
      */
     public void refreshCallInviteRemindChange() {
+        List<Long> oldUids = callInviteMap == null ? new ArrayList<>() : new ArrayList<>(callInviteMap.keySet());
         refreshCallInviteRemindData();
         if (callInviteMap != null) {
             //获取集合 得到所有的索引出来改变
             List<Member> members = getAllData();
-            // Notifies only rows whose uid has a record after the rebuild.
+            // Notifies rows whose uid has a record before or after the rebuild.
             for (Long uid : callInviteMap.keySet()) {
+                if (!oldUids.contains(uid)) {
+                    oldUids.add(uid);
+                }
+            }
+            for (Long uid : oldUids) {
                 int index = getModelIndex(uid, members);
                 if (index != -1) {
                     LogManger.print(Log.INFO, "LOG_TAG_MEMBER", "呼叫列表 刷新回呼提醒 有记录变更的 项 index=" + index + "  uid=" + uid + "   " + this);
