@@ -602,6 +602,8 @@ public class MapBaiduFragment extends BaseFragment<MapFgPresenter, LargeFragment
             return;
         focusMapCenter(mPresenter.focusedLocationLat, mPresenter.focusedLocationLon);
         if (mPresenter.mapBiz == 301) {
+            mPresenter.sendLocationLat = mPresenter.focusedLocationLat;
+            mPresenter.sendLocationLon = mPresenter.focusedLocationLon;
             // focusMapCenter animates the map, which is not a gesture, so onMapStatusChangeFinish
             // will not request an address. The lookup for the send location is requested here
             // instead.
