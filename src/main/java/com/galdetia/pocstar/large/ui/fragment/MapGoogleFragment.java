@@ -187,10 +187,14 @@ public class MapGoogleFragment extends BaseFragment<MapFgPresenter, LargeFragmen
                                     } else {
                                         // If the settings check does not return SUCCESS, updates
                                         // are still requested, only 1000 ms later on the main
-                                        // thread. Location tracking therefore starts either way.
-                                        ThreadUtils.getMainHandler().postDelayed(() ->
-                                                // 启动定位更新服务
-                                                LocationServices.FusedLocationApi.requestLocationUpdates(mGoogleApiClient, mLocationRequest, receivedLocationListener), 1000L);
+                                        // thread. Location tracking therefore starts either way
+                                        // while the client is still connected.
+                                        ThreadUtils.getMainHandler().postDelayed(() -> {
+                                            // 启动定位更新服务
+                                            if (mGoogleApiClient.isConnected()) {
+                                                LocationServices.FusedLocationApi.requestLocationUpdates(mGoogleApiClient, mLocationRequest, receivedLocationListener);
+                                            }
+                                        }, 1000L);
                                     }
                                 });
                     }
