@@ -80,8 +80,8 @@ public class MemberFragment extends PocBaseFragment<MemberFgPresenter, LargeFrag
 
     private void initRecycler() {
         adapter = new MemberAdapter(getContext(), null, defCheckedMember);
-        // Case-sensitive substring match; user and user.name must be non-null.
-        adapter.setFilterCallback((entity, key) -> entity.user.name.contains(key));
+        // Case-sensitive substring match; entries without a user never match, and user.name must be non-null.
+        adapter.setFilterCallback((entity, key) -> entity.user != null && entity.user.name.contains(key));
         viewBinding.recycler.setLayoutManager(new LinearLayoutManager(getContext()));
         viewBinding.recycler.addItemDecoration(RecyclerUtil.getDefaultLine());
         viewBinding.recycler.setAdapter(adapter);
