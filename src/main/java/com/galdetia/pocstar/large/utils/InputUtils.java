@@ -38,8 +38,8 @@ public class InputUtils {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String cs = s.toString();
                 if (cs.length() > maxLen) {
-                    // lastText holds the first maxLen characters of the first overflow. It is
-                    // reused until the text drops below maxLen, and at exactly maxLen it is kept.
+                    // lastText holds the last text of exactly maxLen characters, or else the first
+                    // maxLen characters of this overflow. It is cleared when the text drops below maxLen.
                     if (TextUtils.isEmpty(lastText)) {
                         lastText = cs.substring(0, maxLen);
                     }
@@ -52,8 +52,8 @@ public class InputUtils {
                     // not recurse again. The selection is then moved to the end of the text.
                     editText.setText(lastText);
                     editText.setSelection(editText.getText().length());
-                } else if (cs.length() < maxLen) {
-                    lastText = "";
+                } else {
+                    lastText = cs.length() < maxLen ? "" : cs;
                 }
                 if (watcher != null) {
                     watcher.onTextChanged(s, start, before, count);
