@@ -15,6 +15,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -167,6 +168,7 @@ public class LogManger
         private static final String HEAD_FORMAT = "yyyy_MM_dd";
         private static final String FILE_SEP = System.getProperty("file.separator");
         private static final String LINE_SEP = System.getProperty("line.separator");
+        private static final ExecutorService DELETE_EXECUTOR = Executors.newSingleThreadExecutor();
 
         private static void print2File(int type, String tag, String msg)
         {
@@ -235,7 +237,7 @@ public class LogManger
                     // end the whole loop, not just skip this file.
                     if (sdf.parse(dateCopy).getTime() <= dueMillis) {
                         // delete
-                        Executors.newSingleThreadExecutor().execute(new Runnable() {
+                        DELETE_EXECUTOR.execute(new Runnable() {
                             @Override
                             public void run() {
                                 if (!aFile.delete()) {
