@@ -363,14 +363,14 @@ public class GroupListActivity extends StdAdapterBaseActivity<SmallGroupListPres
             cursorWaitJoinGroup = data;
             // Focus must stay on one item for 1000 ms before a join starts. Moving the cursor away
             // within that second cancels the join through removeHandler.
-            groupHan.postDelayed(() -> mainThreadJoinGroup(data), 1000);
+            groupHan.postDelayed(() -> ThreadUtils.getMainHandler().post(() -> mainThreadJoinGroup(data)), 1000);
         } else {
             LogManger.print(Log.VERBOSE, "LOG_TAG_GROUP", "延时进群组忽略");
         }
     }
 
     private void mainThreadJoinGroup(Types.Group groupId) {
-        // Runs on the GroupList thread after the 1 s delay. It acts only if cursorWaitJoinGroup
+        // Runs on the main thread after the 1 s delay. It acts only if cursorWaitJoinGroup
         // still equals the group it was posted for, so a runnable whose focus was replaced or
         // cleared does nothing. The join itself is posted back to the main thread.
         if (cursorWaitJoinGroup != null && groupHan != null && groupId != null && ObjectUtils.equals(cursorWaitJoinGroup, groupId)) {
@@ -406,6 +406,9 @@ public class GroupListActivity extends StdAdapterBaseActivity<SmallGroupListPres
         cancelCheckJoinGroup(true);
         CoreUiWrapper.resetNormalStatus();
         removeHandler();
+        if (groupHan != null) {
+            groupHan.getLooper().quit();
+        }
         groupHan = null;
         willJoinGroup = null;
         super.onDestroy();
@@ -433,7 +436,12 @@ public class GroupListActivity extends StdAdapterBaseActivity<SmallGroupListPres
         }
         // A 60 s timeout clears a join that never reports a result, so the progress dialog and the
         // willJoinGroup lock cannot stay forever.
-        joinGroupHandler.postDelayed(this::checkJoinGroupProgress, 60 * 1000);
+        final Types.Group group = willJoinGroup;
+        joinGroupHandler.postDelayed(() -> ThreadUtils.getMainHandler().post(() -> {
+            if (willJoinGroup == group) {
+                checkJoinGroupProgress();
+            }
+        }), 60 * 1000);
     }
 
     private void cancelCheckJoinGroup(boolean isDestroy) {
@@ -443,6 +451,9 @@ public class GroupListActivity extends StdAdapterBaseActivity<SmallGroupListPres
         if (isDestroy) {
             // Only on destroy is the handler reference dropped. A later start then creates a fresh
             // thread.
+            if (joinGroupHandler != null) {
+                joinGroupHandler.getLooper().quit();
+            }
             joinGroupHandler = null;
         }
     }
@@ -450,7 +461,7 @@ public class GroupListActivity extends StdAdapterBaseActivity<SmallGroupListPres
     private void checkJoinGroupProgress() {
         if (willJoinGroup != null) {
             willJoinGroup = null;
-            // This runs on JoinGroupThread, so the dialog is dismissed via the main handler.
+            // The dialog is dismissed via the main handler.
             ThreadUtils.getMainHandler().post(this::dismissProgressDialog);
             LogManger.print(Log.VERBOSE, "LOG_TAG_GROUP", "进组超时60s：");
         }
