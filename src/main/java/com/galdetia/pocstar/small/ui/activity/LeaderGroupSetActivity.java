@@ -92,8 +92,8 @@ public class LeaderGroupSetActivity extends StdAdapterBaseActivity<SmallLeaderGr
         if (RWWrapper.getDefaultIsLeader()) {
             String leader_groups = SPStaticUtils.getString("not_leader_groups");
             for (Types.Group group : groups) {
-                // Matched as a substring of the comma-joined id list written in onDestroy.
-                if (!leader_groups.contains(String.valueOf(group.gid)) &&
+                // Matched as a whole entry of the comma-joined id list written in onDestroy.
+                if (!("," + leader_groups + ",").contains("," + group.gid + ",") &&
                         group.type != 2) {
                     SelectGroupHelper.get().select(group);
                 }
@@ -101,7 +101,7 @@ public class LeaderGroupSetActivity extends StdAdapterBaseActivity<SmallLeaderGr
         }else {
             String not_leader_groups = SPStaticUtils.getString("leader_groups");
             for (Types.Group group : groups) {
-                if (not_leader_groups.contains(String.valueOf(group.gid))){
+                if (("," + not_leader_groups + ",").contains("," + group.gid + ",")){
                     SelectGroupHelper.get().select(group);
                 }
             }
