@@ -132,7 +132,8 @@ public class LoginActivity extends StdAdapterBaseActivity<LoginSmallPresenter, S
 
     private void cyclicSwitchSlot(int keyCode, KeyEvent event) {
         // Ignored until both slots have a code, and for held-key repeats.
-        if (!TextUtils.isEmpty(deviceSlotCodes[0])
+        if (deviceSlotCodes != null
+                && !TextUtils.isEmpty(deviceSlotCodes[0])
                 && !TextUtils.isEmpty(deviceSlotCodes[1])
                 && event.getRepeatCount() == 0) {
             if (keyCode == RWWrapper.getMultiSlotSelectKey()) {
@@ -325,6 +326,7 @@ public class LoginActivity extends StdAdapterBaseActivity<LoginSmallPresenter, S
 
     @Override
     protected void onDestroy() {
+        ThreadUtils.getMainHandler().removeCallbacks(reQrCode);
         super.onDestroy();
     }
 
