@@ -464,11 +464,11 @@ public class MainActivity extends StdAdapterBaseActivity<MainSmallPresenter, Sma
             if (b) {//成功发出去了，1秒才可取消
                 ThreadUtils.runOnUiThreadDelayed(() -> alarmDialog.setCancelClickable(true), 1000);
             }
-            // This runs whatever the send result: after 400 ms the fall alarm tone plays and
-            // cancel is enabled.
+            // This runs whatever the send result: after 400 ms the fall alarm tone plays, and
+            // cancel is enabled if the send failed.
             ThreadUtils.runOnUiThreadDelayed(() -> {//延迟播放摔倒告警提示音
                 PlayToneWrapper.mandownSend();
-                alarmDialog.setCancelClickable(true);
+                if (!b) alarmDialog.setCancelClickable(true);
             }, 400);
         } else if (event.type == 2) {//关闭告警弹窗
             if (alarmDialog != null && alarmDialog.isShowing()) {
