@@ -145,6 +145,7 @@ public class PatrolDetailsActivity extends StdAdapterBaseActivity<PatrolDetailsP
         viewBinding.patrolPointList.setVisibility(View.VISIBLE);
 
         patrolAdapter.addAllData(bean.getLocations());
+        stopCountDownTimer();
 
         if (bean.getJobstatus() == TaskStatusEnum.processing.getValue()) {
             viewBinding.tvTimeLeft.setVisibility(View.VISIBLE);
