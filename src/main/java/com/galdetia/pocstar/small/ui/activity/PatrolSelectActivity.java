@@ -58,7 +58,9 @@ public class PatrolSelectActivity extends StdAdapterBaseActivity<PatrolPresenter
             patrolCheck(bean.getJobid(), nfcCode);
         });
         viewBinding.patrolList.setLayoutManager(new LinearLayoutManager(this));
-        viewBinding.patrolList.addItemDecoration(RecyclerUtil.getColorLine(R.color.pocstar_small_common_divider_list_item));
+        if (viewBinding.patrolList.getItemDecorationCount() == 0) {
+            viewBinding.patrolList.addItemDecoration(RecyclerUtil.getColorLine(R.color.pocstar_small_common_divider_list_item));
+        }
         viewBinding.patrolList.setAdapter(patrolAdapter);
         if (DeviceUtils.isIP310()) {
             setRecyclerInfo(true, true, true, viewBinding.patrolList, patrolAdapter);
