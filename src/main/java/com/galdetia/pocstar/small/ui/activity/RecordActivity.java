@@ -66,7 +66,7 @@ public class RecordActivity extends StdAdapterBaseActivity<RecordPresenter, Smal
             if (hasFocus) {
                 playOrStop(data);
             } else {
-                stop();
+                playOrStop(null);
             }
         });
         viewBinding.recordList.setLayoutManager(new LinearLayoutManager(this));
