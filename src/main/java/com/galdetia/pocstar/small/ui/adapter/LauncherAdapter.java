@@ -43,8 +43,8 @@ public abstract class LauncherAdapter<T> extends RecyclingPagerAdapter{
         realSize = list.size();
         // Wraps the current page into the new list's range, e.g. page 10 with 4 items gives 2; the
         // adapter is re-set so every page is rebuilt.
-        int position = viewPager.getCurrentItem() % realSize;
-        if (position >= 0 && position < realSize) {
+        int position = realSize > 0 ? viewPager.getCurrentItem() % realSize : 0;
+        if (position >= 0 && (position < realSize || realSize == 0)) {
             viewPager.setAdapter(this);
             viewPager.setCurrentItem(position);
         }
@@ -85,7 +85,7 @@ public abstract class LauncherAdapter<T> extends RecyclingPagerAdapter{
     @Override
     public int getCount() {
         // In loop mode the pager is made practically endless; positions wrap via realSize
-        if (RWWrapper.isSupportMenuLoop()) {
+        if (RWWrapper.isSupportMenuLoop() && !dataList.isEmpty()) {
             return Integer.MAX_VALUE;
         }
 
