@@ -104,7 +104,7 @@ public class MemberListAdapter extends CommAdapter<MyMember, SmallItemGroupListB
             }
         });
 
-        binding.itemName.setText(myMember.user.name);
+        binding.itemName.setText(myMember.user != null ? myMember.user.name : "");
         binding.itemName.setVisibility(View.VISIBLE);
         binding.itemNameArea.setVisibility(View.GONE);
 
@@ -116,7 +116,7 @@ public class MemberListAdapter extends CommAdapter<MyMember, SmallItemGroupListB
 
         boolean audioEnabled = (myMember.user != null && myMember.user.audio_enabled);
         boolean online = (myMember.user != null && myMember.user.online);
-        boolean isMyself = (myMember.user.uid == currentUid);
+        boolean isMyself = (myMember.user != null && myMember.user.uid == currentUid);
         // Being in the group outranks being online when choosing the icon; muted audio selects the
         // disabled variant of each.
         if (myMember.ingroup) {
