@@ -40,7 +40,7 @@ public class MemberSearchAdapter extends CommAdapter<Types.Member, SmallItemGrou
         binding.itemStates.setVisibility(View.GONE);
         // The more/checkbox view is always hidden in search results.
         binding.itemMore.setVisibility(View.GONE);
-        binding.itemName.setText(member.user.name);
+        binding.itemName.setText(member.user != null ? member.user.name : null);
         binding.itemName.setVisibility(View.VISIBLE);
         binding.itemNameArea.setVisibility(View.GONE);
 
