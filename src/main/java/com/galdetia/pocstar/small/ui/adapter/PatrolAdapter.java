@@ -51,8 +51,9 @@ public class PatrolAdapter extends CommAdapter<PatrolBean, SmallItemPatrolBindin
                         DateTimeUtil.getTime(item.getStarttime(), DateTimeUtil.DATE_FORMAT_HHMM))
                 );
 
-        // parse returns null for a status it does not recognise; the status text is then left as
-        // it was.
+        // parse returns null for a status it does not recognise; the status text is then left
+        // empty.
+        binding.itemStatus.setText("");
         TaskStatusEnum tse = TaskStatusEnum.parse(item.status);
         if(tse == null) return;
         // Statuses are compared by numeric value; failed shows the missed label, and any value
