@@ -1,6 +1,7 @@
 package com.galdetia.pocstar.small.ui.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,8 @@ import java.util.List;
  * the checkpoint status.
  */
 public class PatrolDetailsAdapter extends CommAdapter<PatrolDetailBean.Locations, SmallItemPatrolDetailsBinding> {
+
+    private ColorStateList defaultTimeColors;
 
     @Override
     public SmallItemPatrolDetailsBinding createViewBinding(LayoutInflater inflater, ViewGroup viewGroup, boolean attachToRoot) {
@@ -46,12 +49,16 @@ public class PatrolDetailsAdapter extends CommAdapter<PatrolDetailBean.Locations
             }
         });
 
+        if (defaultTimeColors == null) {
+            defaultTimeColors = binding.itemTime.getTextColors();
+        }
         binding.itemName.setText(item.getLocationname());
         // locationstatus is a raw number compared against the task status values; success shows
         // the clock-in time as hours and minutes.
         if (item.getLocationstatus() == TaskStatusEnum.success.getValue()) {
             binding.itemTime.setVisibility(View.VISIBLE);
             binding.itemTime.setText(DateTimeUtil.getTime(item.getClockintime(), DateTimeUtil.DATE_FORMAT_HHMM));
+            binding.itemTime.setTextColor(defaultTimeColors);
         } else if (item.getLocationstatus() == TaskStatusEnum.failed.getValue()) {
             binding.itemTime.setVisibility(View.VISIBLE);
             binding.itemTime.setText(getStringByResId(R.string.patrol_point_not_check));
