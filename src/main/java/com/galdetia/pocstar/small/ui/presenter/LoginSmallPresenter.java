@@ -76,7 +76,11 @@ public class LoginSmallPresenter extends LoginSmallContract.Presenter {
     public boolean goToMain(Intent intent) {
         // Navigates only when already logged in. Otherwise it returns false and nothing changes.
         if (AccountWrapper.instance().isLogined(false)) {
-            ActivityUtils.startActivity(MainActivity.class);
+            Intent mainIntent = new Intent(BaseApplication.context(), MainActivity.class);
+            if (intent != null) {
+                mainIntent.putExtras(intent);
+            }
+            ActivityUtils.startActivity(mainIntent);
             // Login is finished after main is started, so back does not return to the login
             // screen.
             ActivityUtils.finishActivity(LoginActivity.class);
