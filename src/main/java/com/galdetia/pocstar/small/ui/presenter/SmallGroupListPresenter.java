@@ -71,7 +71,10 @@ public class SmallGroupListPresenter extends SmallGroupListContract.Presenter {
 
             @Override
             public void onFail(Throwable t) {
-
+                if (mRootView != null) {
+                    mRootView.dismissProgressDialog();
+                }
+                LogManger.print("LOG_TAG_GROUP", "导入群组列表失败: " + t);
             }
         };
 
