@@ -70,7 +70,10 @@ public class SmallLeaderGroupSetPresenter extends SmallLeaderGroupSetContract.Pr
 
             @Override
             public void onFail(Throwable t) {
-
+                if (mRootView != null) {
+                    mRootView.dismissProgressDialog();
+                }
+                LogManger.print("LOG_TAG_GROUP", "导入群组列表失败: " + t);
             }
         };
 
