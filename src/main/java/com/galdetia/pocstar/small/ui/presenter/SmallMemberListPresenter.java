@@ -146,7 +146,10 @@ public class SmallMemberListPresenter extends SmallMemberListContract.Presenter 
 
             @Override
             public void onFail(Throwable t) {
-
+                if (mRootView != null) {
+                    mRootView.dismissProgressDialog();
+                }
+                LogManger.print("LOG_TAG_MEMBER", "loadDataBySdk 当前群组成员列表 加载失败 " + t);
             }
         };
 
