@@ -100,6 +100,8 @@ public abstract class BaseLocator extends BaseSensor {
             location = new SLLocation();
             // 0x8000: no location available
             location.exception = mException | 0x8000;
+        } else {
+            location.exception = mException;
         }
         mListener.location(location);
     };
