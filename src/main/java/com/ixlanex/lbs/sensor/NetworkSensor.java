@@ -177,6 +177,10 @@ public class NetworkSensor {
         Log.i(TAG, "Build.VERSION.SDK_INT=" + Build.VERSION.SDK_INT);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             SignalStrength signalStrength = telephonyManager.getSignalStrength();
+            if (signalStrength == null) {
+                Log.i(TAG, "signalStrength is null");
+                return -1;
+            }
             return signalStrength.getLevel();
         } else {
             Log.i(TAG, "getMobileSignalLevel level = " + mLevel);
