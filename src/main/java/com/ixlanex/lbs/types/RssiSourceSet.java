@@ -33,6 +33,10 @@ public class RssiSourceSet {
      */
     public void load(InputStream in) throws IOException {
         mSources.clear();
+        mMinX = Double.MAX_VALUE;
+        mMaxX = -Double.MAX_VALUE;
+        mMinY = Double.MAX_VALUE;
+        mMaxY = -Double.MAX_VALUE;
         try (BufferedReader reader = new BufferedReader(new InputStreamReader(in))) {
             String line = null;
             while ((line = reader.readLine()) != null) {
