@@ -80,6 +80,9 @@ public class DataWriter implements AutoCloseable {
      */
     @Override
     public void close() {
+        if (null == mWorkingThread) {
+            return;
+        }
         try {
             // QUIT is queued behind any pending writes, so everything queued before close is
             // written before join returns.
@@ -87,6 +90,7 @@ public class DataWriter implements AutoCloseable {
             mWorkingThread.join();
         } catch (InterruptedException e) {
             e.printStackTrace();
+            mWorkingThread.interrupt();
         } finally {
             mWorkingThread = null;
             mQueue.clear();
@@ -97,7 +101,7 @@ public class DataWriter implements AutoCloseable {
      * 写数据
      */
     public boolean write(double[] data) {
-        if (null != mWorkingThread) {
+        if (null != mWorkingThread && mWorkingThread.isAlive()) {
             try {
                 mQueue.put(Task.newWrite(data));
                 return true;
