@@ -76,11 +76,16 @@ public class AudioDevice {
             }
 
             String sampleRateString = m_am.getProperty(AudioManager.PROPERTY_OUTPUT_SAMPLE_RATE); // Used to get the native or optimal output sample rate and buffer size for this device's primary output stream
-            // parseInt throws NumberFormatException if the property is absent or not a number.
-            sampleRate = Integer.parseInt(sampleRateString);
+            // parseInt throws NumberFormatException if the property is not a number. An absent
+            // property leaves the value 0.
+            if (sampleRateString != null) {
+                sampleRate = Integer.parseInt(sampleRateString);
+            }
 
             String samplesPerBufferString = m_am.getProperty(AudioManager.PROPERTY_OUTPUT_FRAMES_PER_BUFFER);
-            samplesPerBuffer = Integer.parseInt(samplesPerBufferString);
+            if (samplesPerBufferString != null) {
+                samplesPerBuffer = Integer.parseInt(samplesPerBufferString);
+            }
 
             Log.d(TAG, "sampleRate=" + sampleRateString + " samplesPerBuffer=" + samplesPerBufferString);
 
@@ -218,10 +223,12 @@ public class AudioDevice {
             // Falls back to the DEFAULT source. If that fails too, nothing is recorded.
             if (record.getState() != AudioRecord.STATE_INITIALIZED) {
                 Log.e(TAG, "AudioRecord did NOT support @1 source:" + m_source + " AudioRecord state=" + record.getState());
+                record.release();
                 record = new AudioRecord(MediaRecorder.AudioSource.DEFAULT,
                         sampleRate, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, bytesPerBuffer);
                 if (record.getState() != AudioRecord.STATE_INITIALIZED) {
                     Log.e(TAG, "AudioRecord did NOT support @2 source: DEFAULT AudioRecord state=" + record.getState());
+                    record.release();
                     return;
                 }
             }
@@ -350,9 +357,11 @@ public class AudioDevice {
             AudioTrack track = new AudioTrack(getStreamType(), sampleRate, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT, minBufferSize, AudioTrack.MODE_STREAM);
             if (track.getState() != AudioTrack.STATE_INITIALIZED) {
                 Log.e(TAG, "AudioTrack Faild @1 source=" + m_stream + "AudioTrack state=" + track.getState());
+                track.release();
                 track = new AudioTrack(AudioManager.STREAM_VOICE_CALL, sampleRate, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT, minBufferSize, AudioTrack.MODE_STREAM);
                 if (track.getState() != AudioTrack.STATE_INITIALIZED) {
                     Log.e(TAG, "AudioTrack Faild @2 source=STREAM_VOICE_CALL AudioTrack state=" + track.getState());
+                    track.release();
                     return;
                 }
             }
