@@ -137,23 +137,23 @@ public class SmallVideoActivity extends StdAdapterBaseActivity<VideoPresenter, S
         if (resultCode == Activity.RESULT_OK && data != null) {
 
             // Request code 2 matches the member picker started from ivVideoInvite. A missing extra
-            // gives -1, which is logged and leaves memberId unchanged.
+            // gives -1, which is logged and leaves memberId 0.
+            long memberId = 0;
             if (requestCode == 2) {
-                long memberId = data.getLongExtra("data", -1);
-                if (memberId >= 0) {
-                    VideoWrapper.instance().videoChattingBean.memberId = memberId;
+                long pickedId = data.getLongExtra("data", -1);
+                if (pickedId >= 0) {
+                    memberId = pickedId;
                 } else {
                     LogManger.print(Log.WARN, "LOG_TAG_VIDEO_CHAT", "members is empty");
                 }
             } else if (requestCode == 16) {
                 // For request code 16 a missing extra becomes 0, which the check below rejects.
-                long mememberId = data.getLongExtra("data", 0);
-                VideoWrapper.instance().videoChattingBean.memberId = mememberId;
+                memberId = data.getLongExtra("data", 0);
             } else {
                 LogManger.print(Log.WARN, "LOG_TAG_VIDEO_CHAT", "resultCode != Activity.RESULT_OK || data == null");
             }
             // A memberId of 0 means no callee was chosen, and no invite is sent.
-            if (VideoWrapper.instance().videoChattingBean.memberId == 0) {
+            if (memberId == 0) {
                 LogManger.print(Log.WARN, "LOG_TAG_VIDEO_CHAT", "memberId empty");
 
                 return;
@@ -169,6 +169,7 @@ public class SmallVideoActivity extends StdAdapterBaseActivity<VideoPresenter, S
             if (!(chatting || inviting || receiveInviting || passBacking || whisperPassBacking)) {
                 // State 0 is set before the request is sent, so the back key, ivFinish and any
                 // redraw already treat the page as inviting while the reply is pending.
+                VideoWrapper.instance().videoChattingBean.memberId = memberId;
                 VideoWrapper.instance().setVideoState(0, true);
                 VideoWrapper.instance().sendInvite(VideoWrapper.instance().videoChattingBean.memberId, new JsonCallback<VideoCallResponseBean.DataBean>() {
                     @Override
