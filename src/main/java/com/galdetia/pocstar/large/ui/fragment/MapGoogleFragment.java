@@ -538,9 +538,11 @@ public class MapGoogleFragment extends BaseFragment<MapFgPresenter, LargeFragmen
             return;
         }
         focusMapCenter(mPresenter.focusedLocationLat, mPresenter.focusedLocationLon);
-        // In mode 301 the posted address is for the send location, which may differ from the
-        // focused location after a drag.
+        // In mode 301 locating moves the send location back to the focused location, and the
+        // posted address is for it.
         if (mPresenter.mapBiz == 301) {
+            mPresenter.sendLocationLat = mPresenter.focusedLocationLat;
+            mPresenter.sendLocationLon = mPresenter.focusedLocationLon;
             EventBusUtil.post(MapSosEvent.refreshAddress(mPresenter.sendLocationLat, mPresenter.sendLocationLon, ""));
         }
     }
