@@ -586,6 +586,15 @@ public class ChatMsgAdapter extends RecyclerView.Adapter<ChatMsgHolder> {
 
     private void bindFileRight(LargeItemMsgRightFileBinding viewBinding, final MsgEntity messageModel) {
         if (messageModel == null || TextUtils.isEmpty(messageModel.filename)) {
+            viewBinding.tvName.setText("");
+            viewBinding.tvTime.setVisibility(View.GONE);
+            viewBinding.tvFileName.setText("");
+            viewBinding.tvFileSize.setText("");
+            viewBinding.ivImg.setImageResource(0);
+            viewBinding.pbStatus.setVisibility(View.GONE);
+            viewBinding.btnResend.setVisibility(View.GONE);
+            viewBinding.btnResend.setOnClickListener(null);
+            viewBinding.rlMsg.setOnLongClickListener(null);
             return;
         }
         viewBinding.tvName.setText(messageModel.fromName);
