@@ -71,9 +71,9 @@ public class SessionMemberActivity extends PocBaseActivity<SessionMemberPresente
         adapter.setFilterCallback(new FilterCallback<Types.Member>() {
             @Override
             public boolean isMatch(Types.Member member, String keyword) {
-                // Case-sensitive substring match. An empty keyword matches every member, and a
-                // null name would throw.
-                return member.user.name.contains(keyword);
+                // Case-sensitive substring match. An empty keyword matches every member with a
+                // user; members without one never match, and a null name would throw.
+                return member.user != null && member.user.name.contains(keyword);
             }
         });
 

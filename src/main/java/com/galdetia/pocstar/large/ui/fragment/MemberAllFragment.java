@@ -91,9 +91,9 @@ public class MemberAllFragment extends PocBaseFragment<MemberAllFgPresenter, Lar
         adapter.setFilterCallback(new FilterCallback<Types.Member>() {
             @Override
             public boolean isMatch(Types.Member entity, String key) {
-                // Case-sensitive substring match; user and user.name must be non-null here, unlike
-                // the guarded filter in MemberTempFragment.
-                return entity.user.name.contains(key);
+                // Case-sensitive substring match; entries without a user never match, as in
+                // MemberTempFragment, and user.name must be non-null.
+                return entity.user != null && entity.user.name.contains(key);
             }
         });
         viewBinding.recycler.setLayoutManager(new LinearLayoutManager(getContext()));

@@ -89,8 +89,8 @@ public class MemberContactsFragment extends PocBaseFragment<MemberContactsFgPres
         adapter.setFilterCallback(new FilterCallback<Types.Member>() {
             @Override
             public boolean isMatch(Types.Member entity, String key) {
-                // Case-sensitive; a member with null user or user.name throws here.
-                return entity.user.name.contains(key);
+                // Case-sensitive; entries without a user never match, and user.name must be non-null.
+                return entity.user != null && entity.user.name.contains(key);
             }
         });
         viewBinding.recycler.setLayoutManager(new LinearLayoutManager(getContext()));
