@@ -366,6 +366,7 @@ public class FlyPocBtnService extends Service {
                     windowManager.updateViewLayout(pttView, layoutParams);  //刷新显示
                     break;
 
+                case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
                     // Saved values are the drop position minus d25 on each axis.
                     SPStaticUtils.put("SUSPENDED_PTT_VIEW_X", layoutParams.x - getDimen(R.dimen.d25));
