@@ -53,9 +53,9 @@ public class MissCallActivity extends StdAdapterBaseActivity<MissCallPresenter, 
         missHandler = getThreadHandler();
         MessageAdapter adapter = new MessageAdapter(this, CommUtils.getMissCallList());
         adapter.setOnItemClickListener((pos, item) -> playOrStop(item));
-        // Focus changes start playback as well, so moving the selection with keys plays the newly
-        // focused message.
-        adapter.setOnItemFocusListener((focus, item) -> playOrStop(item));
+        // Focus gain starts playback as well, so moving the selection with keys plays the newly
+        // focused message; focus loss stops it.
+        adapter.setOnItemFocusListener((focus, item) -> playOrStop(focus ? item : null));
         viewBinding.missCallList.setLayoutManager(new LinearLayoutManager(this));
         viewBinding.missCallList.addItemDecoration(RecyclerUtil.getColorLine(R.color.pocstar_small_common_divider_list_item));
         viewBinding.missCallList.setAdapter(adapter);
