@@ -1115,7 +1115,7 @@ public class MainActivity  extends PocBaseActivity<MainPresenter, LargeActivityM
             }
             ThreadUtils.runOnUiThreadDelayed(() -> {
                 PlayToneWrapper.mandownSend();
-                alarmDialog.setCancelClickable(true);
+                if (!sendSOS) alarmDialog.setCancelClickable(true);
             }, 400);
         } else if (mandownEvent.type == 2) {
             if (null != this.alarmDialog && this.alarmDialog.isShowing()) alarmDialog.dismiss();
