@@ -115,6 +115,8 @@ public class WatchGroupActivity extends StdAdapterBaseActivity<EmptyPresenter, S
 
             @Override
             public void onFail(Throwable t) {
+                dismissProgressDialog();
+                LogManger.print("LOG_TAG_GROUP", "导入监听群组列表失败: " + t);
             }
         };
         // The list is fetched on a single-thread pool, and the result is handed to onSuccess.
