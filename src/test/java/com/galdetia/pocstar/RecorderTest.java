@@ -15,6 +15,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.galdetia.pocstar.common.biz.wrapper.SLPocWrapper;
+import com.galdetia.pocstar.common.utils.RecorderStorageUtils;
 import com.galdetia.pocstar.large.R;
 
 import org.junit.Test;
@@ -24,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -55,7 +57,11 @@ public class RecorderTest {
         assertEquals("Photo saved", ((TextView) toasts.get(0).getView().findViewById(android.R.id.message)).getText().toString());
 
         String today = new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date());
+        // a recording lying directly in the video folder stays when the file browser opens
+        File clip = new File(RecorderStorageUtils.instance().getStorageFile(3, true), "clip.mp4");
+        Files.write(clip.toPath(), new byte[]{1});
         Activity images = tap(tap(home, 3), 2);
+        assertTrue(clip.exists());
         AppHost.waitFor(() -> AppHost.shownTexts(images.getWindow().getDecorView()).size() > 1);
         assertTrue(AppHost.shownTexts(images.getWindow().getDecorView()).contains(today));
         Activity day = tap(images, 0);

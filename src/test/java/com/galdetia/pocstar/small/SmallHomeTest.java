@@ -148,10 +148,13 @@ public class SmallHomeTest {
         SPStaticUtils.put("leader_group_enable", true);
         try {
             Activity main = loginSmall();
-            // mark Dispatch as a leader group (the setting screen keeps the choice when it closes)
+            // mark Dispatch as a leader group (the setting screen keeps the choice when it closes);
+            // a stored id that merely holds Patrol Team's 100, as 1001 does, selects nothing
+            SPStaticUtils.put("leader_groups", "1001");
             ActivityController<LeaderGroupSetActivity> leader = Robolectric.buildActivity(LeaderGroupSetActivity.class).setup();
             row(leader.get(), 2).performClick();
             leader.pause().stop().destroy();
+            assertEquals("102", SPStaticUtils.getString("leader_groups"));
 
             ((ViewPager) main.findViewById(R.id.mainViewList)).setCurrentItem(2);
             clickCurrent(main);

@@ -57,6 +57,13 @@ public class TalkTest {
         touch(ptt, MotionEvent.ACTION_UP);
         assertEquals(0, PocServer.instance().speaker(100));
         assertFalse(main.findViewById(R.id.ivIntercom).isSelected());
+
+        // a press that the system cancels ends the talk as a release does
+        touch(ptt, MotionEvent.ACTION_DOWN);
+        assertEquals(1001, PocServer.instance().speaker(100));
+        touch(ptt, MotionEvent.ACTION_CANCEL);
+        assertEquals(0, PocServer.instance().speaker(100));
+        assertFalse(main.findViewById(R.id.ivIntercom).isSelected());
     }
 
     @Test
@@ -110,6 +117,12 @@ public class TalkTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertEquals(1001, PocServer.instance().speaker(100));
         touch(button, MotionEvent.ACTION_UP);
+        assertEquals(0, PocServer.instance().speaker(100));
+
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals(1001, PocServer.instance().speaker(100));
+        touch(button, MotionEvent.ACTION_CANCEL);
         assertEquals(0, PocServer.instance().speaker(100));
     }
 }

@@ -84,6 +84,12 @@ public class VideoPageTest {
         assertFalse(VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_INVITING));
         assertEquals(View.VISIBLE, video.findViewById(R.id.vgVideoFootNormal).getVisibility());
 
+        // the member picker coming back without a member invites nobody, not Bob again
+        video.findViewById(R.id.ivVideoInvite).performClick();
+        shadowOf(video).receiveResult(shadowOf(video).getNextStartedActivity(), Activity.RESULT_OK, new Intent());
+        AppHost.idle();
+        assertFalse(VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_INVITING));
+
         // a monitoring stream comes in through the route; confirming opens the viewer
         PocServer.instance().pushStream(1009, 1001);
         AppHost.idle();
