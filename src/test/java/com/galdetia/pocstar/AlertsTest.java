@@ -28,7 +28,7 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 
-/** J14: alerts that reach a logged-in member (large UI). */
+/** Alerts that reach a logged-in member (large UI). */
 @RunWith(RobolectricTestRunner.class)
 public class AlertsTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.AudioDeviceInfoBuilder;
 
 import java.util.Collections;
 
-/** J20: the audio route follows the channel chosen in the PTT settings. */
+/** The audio route follows the channel chosen in the PTT settings. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioRoutingTest {
 

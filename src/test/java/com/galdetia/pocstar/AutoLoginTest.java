@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J01: with the session of an earlier login saved, the SDK logs in by itself and the large login screen goes on. */
+/** With the session of an earlier login saved, the SDK logs in by itself and the large login screen goes on. */
 @RunWith(RobolectricTestRunner.class)
 public class AutoLoginTest {
 

@@ -27,7 +27,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.UUID;
 
-/** J19: a "B01" headset connected before login: its SPP buttons, pressed many times, and its HFP vendor events. */
+/** A "B01" headset connected before login: its SPP buttons, pressed many times, and its HFP vendor events. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.galdetia.pocstar.common.ble") // its read loop times reads on Robolectric's clock
 public class BluetoothAccessoryTest {

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J06 call-back reminders: Carol calls while alice is calling Bob; the reminder stays up when Bob answers,
+ * Call-back reminders: Carol calls while alice is calling Bob; the reminder stays up when Bob answers,
  * alice queues it, and later calls Carol back from the queue on the member page.
  */
 @RunWith(RobolectricTestRunner.class)

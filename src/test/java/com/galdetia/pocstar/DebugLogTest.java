@@ -22,7 +22,7 @@ import java.util.zip.ZipInputStream;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J17: ten taps on the settings title reveal the debug screen; its log upload reaches the app center. */
+/** Ten taps on the settings title reveal the debug screen; its log upload reaches the app center. */
 @RunWith(RobolectricTestRunner.class)
 public class DebugLogTest {
 

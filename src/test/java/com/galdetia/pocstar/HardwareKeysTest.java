@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J18: vendor keys and the channel knob, sent as the device sends them, to the receivers the manifest declares. */
+/** Vendor keys and the channel knob, sent as the device sends them, to the receivers the manifest declares. */
 @RunWith(RobolectricTestRunner.class)
 public class HardwareKeysTest {
 

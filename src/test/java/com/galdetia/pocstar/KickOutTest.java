@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J01: the server forces the small UI offline; its splash comes back with the reason and does not log in again. */
+/** The server forces the small UI offline; its splash comes back with the reason and does not log in again. */
 @RunWith(RobolectricTestRunner.class)
 public class KickOutTest {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J01: refused logins end on the login screen with the failure status and a toast. */
+/** Refused logins end on the login screen with the failure status and a toast. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginFailureTest {
 

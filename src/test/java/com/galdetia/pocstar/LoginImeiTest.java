@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J01: IMEI ("serial") login chosen in the large login screen's login mode dialog, on a two-slot device. */
+/** IMEI ("serial") login chosen in the large login screen's login mode dialog, on a two-slot device. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginImeiTest {
 

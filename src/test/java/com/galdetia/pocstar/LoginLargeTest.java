@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** J01: the large login screen logs in with account and password and opens the home screen. */
+/** The large login screen logs in with account and password and opens the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginLargeTest {
 

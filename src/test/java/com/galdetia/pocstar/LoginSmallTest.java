@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J01 small UI: on a two-slot device the splash (opened before the SDK logged in) shows the saved slot's IMEI as a
+/** Small UI: on a two-slot device the splash (opened before the SDK logged in) shows the saved slot's IMEI as a
  * QR code, logs in by itself with it and opens the small home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginSmallTest {

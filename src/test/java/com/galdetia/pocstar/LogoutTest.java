@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J01: logging out in the large settings screen ends the session and opens the login screen again. */
+/** Logging out in the large settings screen ends the session and opens the login screen again. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
 

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J05: calling several members makes a temporary group, which its creator's hang-up ends. */
+/** Calling several members makes a temporary group, which its creator's hang-up ends. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberCallManyTest {
 

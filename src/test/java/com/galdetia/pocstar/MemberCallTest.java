@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** J05: on the large member page alice picks Bob and calls him; he answers, she hangs up. */
+/** On the large member page alice picks Bob and calls him; he answers, she hangs up. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberCallTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** J15: the network test of the settings probes the servers of the app's server setting (the loopback stand-in) and grades them. */
+/** The network test of the settings probes the servers of the app's server setting (the loopback stand-in) and grades them. */
 @RunWith(RobolectricTestRunner.class)
 public class NettestTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J13: the password change of the large settings (gear of the home screen), checked by the server at the next login. */
+/** The password change of the large settings (gear of the home screen), checked by the server at the next login. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordChangeTest {
 

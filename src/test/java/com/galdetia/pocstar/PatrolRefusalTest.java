@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J11 patrol: NFC tags the server refuses (own class: the app's screens and check-in target must start clean). */
+/** Patrol: NFC tags the server refuses (own class: the app's screens and check-in target must start clean). */
 @RunWith(RobolectricTestRunner.class)
 public class PatrolRefusalTest {
 

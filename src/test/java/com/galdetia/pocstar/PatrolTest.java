@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J11 patrol: today's tasks from the main screen's patrol tile, task details, NFC check-in (refusals: PatrolRefusalTest). */
+/** Patrol: today's tasks from the main screen's patrol tile, task details, NFC check-in (refusals: PatrolRefusalTest). */
 @RunWith(RobolectricTestRunner.class)
 public class PatrolTest {
 

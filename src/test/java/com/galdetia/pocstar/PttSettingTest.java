@@ -31,7 +31,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** J13: what the PTT settings screen sets takes effect where the app talks and receives messages. */
+/** What the PTT settings screen sets takes effect where the app talks and receives messages. */
 @RunWith(RobolectricTestRunner.class)
 public class PttSettingTest {
 

@@ -31,7 +31,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-/** J12 body camera: the recorder launcher's menu, a photo by the capture key, the photo in the file browser. */
+/** Body camera: the recorder launcher's menu, a photo by the capture key, the photo in the file browser. */
 @RunWith(RobolectricTestRunner.class)
 public class RecorderTest {
 

@@ -33,7 +33,7 @@ import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** J13 small: the account screen (launcher item "Account") lists the account and its settings, and changes them; J16 small: its version row. */
+/** The small UI's account screen (launcher item "Account") lists the account and its settings, and changes them; also its version row. */
 @RunWith(RobolectricTestRunner.class)
 public class SmallAccountTest {
 
@@ -99,7 +99,7 @@ public class SmallAccountTest {
         AppHost.waitFor(() -> !cached.exists());
         AppHost.waitFor(() -> rows(account).get("Clear cache").isEmpty());
 
-        // J16 small: the version row asks the app center; a newer package is confirmed, downloaded and installed
+        // the version row asks the app center; a newer package is confirmed, downloaded and installed
         ShadowBuild.setModel("PT-560");
         tap(account, "Version");
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());

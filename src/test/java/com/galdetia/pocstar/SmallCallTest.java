@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J06 on the small UI: an incoming call rings on the single-call screen; answered it connects, refused it ends. */
+/** On the small UI: an incoming call rings on the single-call screen; answered it connects, refused it ends. */
 @RunWith(RobolectricTestRunner.class)
 public class SmallCallTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Small (key-driven) device logged in by its IMEI: the std key relay (J18) and the speaker tip over the lock screen (J14). */
+/** Small (key-driven) device logged in by its IMEI: the std key relay and the speaker tip over the lock screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SmallDeviceTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowBuild;
 
-/** J16 refusals, asked from the version row of the settings: no package for this model; a package whose MD5 is wrong. */
+/** Upgrade refusals, asked from the version row of the settings: no package for this model; a package whose MD5 is wrong. */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeRefusalsTest {
 

@@ -25,7 +25,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** J16: the app center offers a newer version for this device model; the package is downloaded and its MD5 checked. */
+/** The app center offers a newer version for this device model; the package is downloaded and its MD5 checked. */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeTest {
 

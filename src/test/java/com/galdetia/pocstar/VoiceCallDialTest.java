@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
-/** J06: alice dials Bob full duplex from the member page; his answer connects the call; she ends it from the member page. */
+/** alice dials Bob full duplex from the member page; his answer connects the call; she ends it from the member page. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceCallDialTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** J06: Bob calls alice full duplex; she answers, hangs up, and calls him back from her call records. */
+/** Bob calls alice full duplex; she answers, hangs up, and calls him back from her call records. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceCallTest {
 

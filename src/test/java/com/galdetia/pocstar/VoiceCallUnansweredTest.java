@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** J06: an incoming invite that alice refuses, that the caller cancels, or that nobody answers closes the screen and leaves her free. */
+/** An incoming invite that alice refuses, that the caller cancels, or that nobody answers closes the screen and leaves her free. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceCallUnansweredTest {
 

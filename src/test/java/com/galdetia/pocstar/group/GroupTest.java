@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** J04: the group tile opens the group list; watching groups, and joining another group changes the home screen. */
+/** The group tile opens the group list; watching groups, and joining another group changes the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** J02: after login the large home screen shows the current group, member counts, badges and speakers from the server. */
+/** After login the large home screen shows the current group, member counts, badges and speakers from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

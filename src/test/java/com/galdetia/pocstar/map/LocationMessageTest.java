@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.List;
 
-/** J10 from the chat: choosing a place to send (301) and viewing a received location message (300). */
+/** From the chat: choosing a place to send (301) and viewing a received location message (300). */
 @RunWith(RobolectricTestRunner.class)
 public class LocationMessageTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** J10: the device's position reaches the server; the map tile shows the members' positions. */
+/** The device's position reaches the server; the map tile shows the members' positions. */
 @RunWith(RobolectricTestRunner.class)
 public class MapTest {
 

@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J02/J03/J04 on the small UI: the key-driven launcher opens its screens, the PTT key talks or calls, groups are joined. */
+/** On the small UI: the key-driven launcher opens its screens, the PTT key talks or calls, groups are joined. */
 @RunWith(RobolectricTestRunner.class)
 public class SmallHomeTest {
 

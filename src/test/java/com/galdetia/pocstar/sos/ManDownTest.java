@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.List;
 
-/** J09 branches: a short press sends nothing; a detected fall raises a fall SOS that the dialog's cancel closes. */
+/** SOS branches: a short press sends nothing; a detected fall raises a fall SOS that the dialog's cancel closes. */
 @RunWith(RobolectricTestRunner.class)
 public class ManDownTest {
 

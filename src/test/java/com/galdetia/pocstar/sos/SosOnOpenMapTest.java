@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J09: while the map shows one member's SOS, another member's SOS is shown on the same map. */
+/** While the map shows one member's SOS, another member's SOS is shown on the same map. */
 @RunWith(RobolectricTestRunner.class)
 public class SosOnOpenMapTest {
 

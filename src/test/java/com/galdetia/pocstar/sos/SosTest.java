@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.List;
 
-/** J09: SOS from the home screen's button, another member's SOS on the map, the SOS records. */
+/** SOS from the home screen's button, another member's SOS on the map, the SOS records. */
 @RunWith(RobolectricTestRunner.class)
 public class SosTest {
 

@@ -31,7 +31,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
-/** J03: the large home screen's PTT button asks the server for the floor and gives it back. */
+/** The large home screen's PTT button asks the server for the floor and gives it back. */
 @RunWith(RobolectricTestRunner.class)
 public class TalkTest {
 

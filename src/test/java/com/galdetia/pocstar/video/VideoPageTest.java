@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 
-/** J08 branches of the video page. */
+/** Branches of the video page. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPageTest {
 

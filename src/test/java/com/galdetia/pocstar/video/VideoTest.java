@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J08: video call, pass-back and monitoring streams, from the app's start. */
+/** Video call, pass-back and monitoring streams, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoTest {
 
