@@ -411,7 +411,7 @@ public class SettingActivity extends PocBaseActivity<SettingPresenter, LargeActi
     }
 
     private void showClearCacheDialog() {
-        ((CommonConfirmTitleDialog) CommonConfirmTitleDialog.build(this)
+        CommonConfirmTitleDialog.build(this)
                 .msg(getString(R.string.is_clear_cache))
                 .action(new CommonConfirmBaseDialog.ConfrimAction() {
                     @Override
@@ -425,12 +425,12 @@ public class SettingActivity extends PocBaseActivity<SettingPresenter, LargeActi
                     public void cancel(CommonConfirmBaseDialog baseDialog) {
 
                     }
-                }))
+                })
                 .show();
     }
 
     private void showLogoutDialog() {
-        ((CommonConfirmTitleDialog) CommonConfirmTitleDialog.build(this)
+        CommonConfirmTitleDialog.build(this)
                 .msg(getString(R.string.logout_tip))
                 .action(new CommonConfirmBaseDialog.ConfrimAction() {
                     @Override
@@ -441,7 +441,7 @@ public class SettingActivity extends PocBaseActivity<SettingPresenter, LargeActi
                     @Override
                     public void cancel(CommonConfirmBaseDialog baseDialog) {
                     }
-                })).show();
+                }).show();
     }
 
     @Override

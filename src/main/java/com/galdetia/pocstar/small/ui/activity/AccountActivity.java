@@ -62,7 +62,7 @@ public class AccountActivity extends StdAdapterBaseActivity<SmallAccountPresente
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         // The initial list is built with getAccountList(true); reloadDataSource later passes
         // false.
-        accountAdapter = new AccountListAdapter(this,((SmallAccountPresenter) mPresenter).getAccountList(true),false);
+        accountAdapter = new AccountListAdapter(this,mPresenter.getAccountList(true),false);
         viewBinding.accountList.setLayoutManager(linearLayoutManager);
         viewBinding.accountList.addItemDecoration(RecyclerUtil.getColorLine(R.color.pocstar_small_common_divider_list_item));
         viewBinding.accountList.setAdapter(accountAdapter);
@@ -88,10 +88,10 @@ public class AccountActivity extends StdAdapterBaseActivity<SmallAccountPresente
                 // being calculated, the tap does nothing. Otherwise the clear-cache confirmation
                 // opens, and without a presenter it opens directly.
                 if (null != mPresenter) {
-                    if (((SmallAccountPresenter)mPresenter).isClearCache())
+                    if (mPresenter.isClearCache())
                     {
                         SmallToastUtil.showToast(R.string.cache_clearing);
-                    } else if (!((SmallAccountPresenter)mPresenter).isCalculationCacheSize()){
+                    } else if (!mPresenter.isCalculationCacheSize()){
                         ActivityUtils.startActivity(BottomDoubleButtonActivity.getClearCacheIntent());
                     }
                 }else {
@@ -156,7 +156,7 @@ public class AccountActivity extends StdAdapterBaseActivity<SmallAccountPresente
 
     private void reloadDataSource() {
         // Replaces the whole list. Runs on every service availability change.
-        accountAdapter.addAllData(((SmallAccountPresenter)mPresenter).getAccountList(false));
+        accountAdapter.addAllData(mPresenter.getAccountList(false));
     }
 
     /**

@@ -69,7 +69,7 @@ public class AccountSecondaryActivity  extends StdAdapterBaseActivity<SmallAccou
         viewBinding.accountTitle.setText(setItem.getTitle());
 
         // Relies on initView having already created secondaryAdapter.
-        secondaryAdapter.addAllData(((SmallAccountPresenter)mPresenter).getSecondaryList(setItem.getAction()));
+        secondaryAdapter.addAllData(mPresenter.getSecondaryList(setItem.getAction()));
     }
 
     //设置页面的名称

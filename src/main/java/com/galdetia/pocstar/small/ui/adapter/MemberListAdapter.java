@@ -161,7 +161,7 @@ public class MemberListAdapter extends CommAdapter<MyMember, SmallItemGroupListB
     public void refreshByModel(MyMember member) {
         int position = -1;
         if (member != null && (position = getAllData().indexOf(member)) != -1) {
-            MyMember raw = (MyMember) getItem(position);
+            MyMember raw = getItem(position);
             // Carries the stored item's check state onto the incoming model so a refresh does not
             // clear the selection.
             member.check = raw.check;
