@@ -64,7 +64,7 @@ public abstract class BaseFragment<P extends IPresenter, B extends ViewBinding> 
                 mPresenter.onAttach();
             }
         }
-        if (useEvenBus() && BasePresenter.hasSubscribeMethods(getClass())
+        if (useEventBus() && BasePresenter.hasSubscribeMethods(getClass())
                 && !EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -115,7 +115,7 @@ public abstract class BaseFragment<P extends IPresenter, B extends ViewBinding> 
      * Whether this fragment receives EventBus events. By default it is registered when it declares
      * @Subscribe methods.
      */
-    public boolean useEvenBus() {
+    public boolean useEventBus() {
         return BasePresenter.hasSubscribeMethods(getClass());
     }
 

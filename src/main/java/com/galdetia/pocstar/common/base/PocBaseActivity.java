@@ -53,7 +53,7 @@ import java.util.List;
 /**
  * Base of every screen. onCreate runs preInit, inflates the binding and sets it as content,
  * creates the presenter and registers it on EventBus, registers the screen itself when
- * {@link #useEvenBus()} says so, then runs initView and initData in that order.
+ * {@link #useEventBus()} says so, then runs initView and initData in that order.
  *
  * @param <P> the screen's presenter
  * @param <B> the screen's view binding
@@ -96,7 +96,7 @@ public abstract class PocBaseActivity<P extends IPresenter, B extends ViewBindin
             // Registered only now, after the presenter's constructor has finished.
             mPresenter.onAttach();
         }
-        if (useEvenBus() && BasePresenter.hasSubscribeMethods(getClass())
+        if (useEventBus() && BasePresenter.hasSubscribeMethods(getClass())
                 && !EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -115,7 +115,7 @@ public abstract class PocBaseActivity<P extends IPresenter, B extends ViewBindin
      * Whether this screen receives EventBus events. By default a screen is registered when it
      * declares @Subscribe methods.
      */
-    public boolean useEvenBus() {
+    public boolean useEventBus() {
         return BasePresenter.hasSubscribeMethods(getClass());
     }
 

@@ -98,7 +98,7 @@ public class LockScreenNotificationActivity extends PocBaseActivity<LockScreenNo
     }
 
     @Override
-    public boolean useEvenBus() {
+    public boolean useEventBus() {
         return true;
     }
 

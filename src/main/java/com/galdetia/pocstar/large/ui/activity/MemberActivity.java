@@ -108,7 +108,7 @@ public class MemberActivity extends PocBaseActivity<MemberPresenter, LargeActivi
     }
 
     @Override
-    public boolean useEvenBus() {
+    public boolean useEventBus() {
         return true;
     }
 

@@ -157,7 +157,7 @@ public class MsgSendImageActivity extends PocBaseActivity<MsgChooseImgPresenter,
     }
 
     @Override
-    public boolean useEvenBus() {
+    public boolean useEventBus() {
         return true;
     }
 

@@ -89,7 +89,7 @@ public class PatrolActivity extends PocBaseActivity<PatrolPresenter, LargeActivi
     }
 
     @Override
-    public boolean useEvenBus() {
+    public boolean useEventBus() {
         return true;
     }
 

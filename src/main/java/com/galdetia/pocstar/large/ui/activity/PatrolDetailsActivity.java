@@ -178,7 +178,7 @@ public class PatrolDetailsActivity extends PocBaseActivity<PatrolDetailsPresente
     }
 
     @Override
-    public boolean useEvenBus() {
+    public boolean useEventBus() {
         // Enables EventBus delivery to the @Subscribe methods below.
         return true;
     }

@@ -195,7 +195,7 @@ public class PatrolRecordActivity extends PocBaseActivity<PatrolRecordPresenter,
     }
 
     @Override
-    public boolean useEvenBus() {
+    public boolean useEventBus() {
         return true;
     }
 

@@ -60,7 +60,7 @@ public class SessionChooseMemberActivity extends PocBaseActivity<SessionChooseMe
     ArrayList<Fragment> fragments = new ArrayList<>();
 
     @Override
-    public boolean useEvenBus() {
+    public boolean useEventBus() {
         return true;
     }
 

@@ -1037,7 +1037,7 @@ public class VideoActivity extends PocBaseActivity<VideoPresenter, LargeActivity
     }
 
     @Override
-    public boolean useEvenBus() {
+    public boolean useEventBus() {
         return true;
     }
 }

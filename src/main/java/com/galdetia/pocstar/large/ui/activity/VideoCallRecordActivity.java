@@ -200,7 +200,7 @@ public class VideoCallRecordActivity extends PocBaseActivity<VideoCallRecordPres
     }
 
     @Override
-    public boolean useEvenBus() {
+    public boolean useEventBus() {
         return true;
     }
 

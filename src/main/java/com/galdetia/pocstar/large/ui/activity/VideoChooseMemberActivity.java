@@ -57,7 +57,7 @@ public class VideoChooseMemberActivity extends PocBaseActivity<VideoChooseMember
     }
 
     @Override
-    public boolean useEvenBus() {
+    public boolean useEventBus() {
         return true;
     }
 

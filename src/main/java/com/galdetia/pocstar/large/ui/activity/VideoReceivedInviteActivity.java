@@ -40,7 +40,7 @@ public class VideoReceivedInviteActivity extends PocBaseActivity<VideoReceivedIn
     }
 
     @Override
-    public boolean useEvenBus() {
+    public boolean useEventBus() {
         return true;
     }
 

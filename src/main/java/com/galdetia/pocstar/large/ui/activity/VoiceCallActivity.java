@@ -178,7 +178,7 @@ public class VoiceCallActivity extends PocBaseActivity<VoiceCallPresenter, Large
     }
 
     @Override
-    public boolean useEvenBus() {
+    public boolean useEventBus() {
         return true;
     }
 

@@ -234,7 +234,7 @@ public class VoiceCallReceivedInviteActivity extends PocBaseActivity<VoiceCallRe
     }
 
     @Override
-    public boolean useEvenBus() {
+    public boolean useEventBus() {
         return true;
     }
 }

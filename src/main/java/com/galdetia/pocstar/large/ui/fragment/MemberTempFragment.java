@@ -122,7 +122,7 @@ public class MemberTempFragment extends PocBaseFragment<MemberTempFgPresenter, L
     }
 
     @Override
-    public boolean useEvenBus() {
+    public boolean useEventBus() {
         return true;
     }
 }

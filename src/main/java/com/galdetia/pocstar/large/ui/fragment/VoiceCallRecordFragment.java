@@ -195,7 +195,7 @@ public class VoiceCallRecordFragment extends BaseFragment<VoiceCallRecordFgPrese
     }
 
     @Override
-    public boolean useEvenBus() {
+    public boolean useEventBus() {
         return true;
     }
 

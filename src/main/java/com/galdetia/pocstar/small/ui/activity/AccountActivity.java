@@ -187,7 +187,7 @@ public class AccountActivity extends StdAdapterBaseActivity<SmallAccountPresente
     }
 
     @Override
-    public boolean useEvenBus() {
+    public boolean useEventBus() {
         return true;
     }
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -111,7 +111,7 @@ public class AccountSecondaryActivity  extends StdAdapterBaseActivity<SmallAccou
     }
 
     @Override
-    public boolean useEvenBus() {
+    public boolean useEventBus() {
         return true;
     }
 

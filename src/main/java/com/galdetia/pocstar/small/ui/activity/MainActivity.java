@@ -515,7 +515,7 @@ public class MainActivity extends StdAdapterBaseActivity<MainSmallPresenter, Sma
      * 启用EventBus接收事件
      */
     @Override
-    public boolean useEvenBus() {
+    public boolean useEventBus() {
         return true;
     }
 

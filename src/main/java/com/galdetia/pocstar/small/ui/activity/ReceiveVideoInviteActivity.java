@@ -127,7 +127,7 @@ public class ReceiveVideoInviteActivity extends StdAdapterBaseActivity<VideoRece
     }
 
     @Override
-    public boolean useEvenBus() {
+    public boolean useEventBus() {
         return true;
     }
 

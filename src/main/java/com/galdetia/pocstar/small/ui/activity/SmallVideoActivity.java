@@ -840,7 +840,7 @@ public class SmallVideoActivity extends StdAdapterBaseActivity<VideoPresenter, S
     }
 
     @Override
-    public boolean useEvenBus() {
+    public boolean useEventBus() {
         return true;
     }
 

@@ -54,7 +54,7 @@ public class VoiceCallActivity extends StdAdapterBaseActivity<VoiceCallPresenter
     }
 
     @Override
-    public boolean useEvenBus() {
+    public boolean useEventBus() {
         return true;
     }
 
