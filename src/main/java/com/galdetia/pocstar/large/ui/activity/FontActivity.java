@@ -35,28 +35,28 @@ public class FontActivity extends PocBaseActivity<FontPresenter, LargeActivityFo
 
         // Highlight the option that matches the current scale before any tap.
         boolean zoomScale = ScreenUtil.isZoomScale();
-        isZoomScale(zoomScale);
+        showZoomScaleSelected(zoomScale);
 
         viewBinding.tvDefaultScale.setOnClickListener(view -> {
             // Tapping the option that is already active does nothing, so the font size is not
             // reapplied.
             if(!ScreenUtil.isZoomScale())return;
             FontPocBaseApplication.setAppFontSize((FontPocBaseApplication) BaseApplication.context() , 1.0f);
-            isZoomScale(false);
+            showZoomScaleSelected(false);
         });
 
         viewBinding.tvZoomScale.setOnClickListener(view -> {
             if(ScreenUtil.isZoomScale())return;
             // 1.8f is the enlarged scale; 1.0f is the default.
             FontPocBaseApplication.setAppFontSize((FontPocBaseApplication) BaseApplication.context(), 1.8f);
-            isZoomScale(true);
+            showZoomScaleSelected(true);
         });
     }
 
     /**
      * Exactly one of the two options is shown as selected at any time.
      */
-    private void isZoomScale(boolean zoomScale) {
+    private void showZoomScaleSelected(boolean zoomScale) {
         viewBinding.tvZoomScale.setSelected(zoomScale);
         viewBinding.tvDefaultScale.setSelected(!zoomScale);
     }

@@ -867,12 +867,12 @@ public class MainActivity  extends PocBaseActivity<MainPresenter, LargeActivityM
             return;
         }
         //mulimsg的时候才能触发这个按钮
-        boolean mulSftEnable = ServiceAvailableWrapper.instance().multiMsgServiceEnable;
+        boolean multiMsgEnable = ServiceAvailableWrapper.instance().multiMsgServiceEnable;
         boolean isMsgSendReceiveEnable = AccountPermissionWrapper.instance().isMsgSendReceiveEnable();
 
         // The capture shortcut needs both the multi-message service and send/receive permission,
         // and it is ignored in a temporary group.
-        if (!mulSftEnable || !isMsgSendReceiveEnable) {
+        if (!multiMsgEnable || !isMsgSendReceiveEnable) {
             return;
         }
         if (GroupWrapper.instance().isCurrentTempGroup(true)) {
@@ -880,17 +880,17 @@ public class MainActivity  extends PocBaseActivity<MainPresenter, LargeActivityM
         }
 
         //视频进行中时不能进入
-        boolean isVideoReserve = VideoWrapper.instance().isVideoStateProgress(0);
-        boolean isVideoLetIn = VideoWrapper.instance().isVideoStateProgress(2);
-        boolean isVideoPolling = VideoWrapper.instance().isVideoStateProgress(1);
-        boolean isVideoBePipe = VideoWrapper.instance().isVideoStateProgress(4);
-        boolean isVideoUpload = VideoWrapper.instance().isVideoStateProgress(3);
+        boolean inviting = VideoWrapper.instance().isVideoStateProgress(0);
+        boolean chatting = VideoWrapper.instance().isVideoStateProgress(2);
+        boolean receiveInviting = VideoWrapper.instance().isVideoStateProgress(1);
+        boolean whisperPassBacking = VideoWrapper.instance().isVideoStateProgress(4);
+        boolean passBacking = VideoWrapper.instance().isVideoStateProgress(3);
         // Any active video state blocks the capture. Only states 4 and 3 explain why with a toast.
-        if (isVideoReserve || isVideoLetIn || isVideoPolling || isVideoBePipe || isVideoUpload) {
-            if (isVideoBePipe) {
+        if (inviting || chatting || receiveInviting || whisperPassBacking || passBacking) {
+            if (whisperPassBacking) {
                 ToastUtils.showShort(com.galdetia.pocstar.common.R.string.DISPATCHER_IS_PULLING_THE_VIDEO);
             }
-            if (isVideoUpload) {
+            if (passBacking) {
                 ToastUtils.showShort(com.galdetia.pocstar.common.R.string.video_uploading);
             }
             return;
@@ -928,16 +928,16 @@ public class MainActivity  extends PocBaseActivity<MainPresenter, LargeActivityM
         if ("local_capture_video".equalsIgnoreCase(event.event.name()) || "local_capture_image".equalsIgnoreCase(event.event.name())) {
             if (DoubleClickUtils.isFastDoubleClick()) return;
 
-            boolean isVideoReserve = VideoWrapper.instance().isVideoStateProgress(0);
-            boolean isVideoLetIn = VideoWrapper.instance().isVideoStateProgress(2);
-            boolean isVideoPolling = VideoWrapper.instance().isVideoStateProgress(1);
-            boolean isVideoBePipe = VideoWrapper.instance().isVideoStateProgress(4);
-            boolean isVideoUpload = VideoWrapper.instance().isVideoStateProgress(3);
-            if (isVideoReserve || isVideoLetIn || isVideoPolling || isVideoBePipe || isVideoUpload) {
-                if (isVideoBePipe) {
+            boolean inviting = VideoWrapper.instance().isVideoStateProgress(0);
+            boolean chatting = VideoWrapper.instance().isVideoStateProgress(2);
+            boolean receiveInviting = VideoWrapper.instance().isVideoStateProgress(1);
+            boolean whisperPassBacking = VideoWrapper.instance().isVideoStateProgress(4);
+            boolean passBacking = VideoWrapper.instance().isVideoStateProgress(3);
+            if (inviting || chatting || receiveInviting || whisperPassBacking || passBacking) {
+                if (whisperPassBacking) {
                     ToastUtils.showShort(com.galdetia.pocstar.common.R.string.DISPATCHER_IS_PULLING_THE_VIDEO);
                 }
-                if (isVideoUpload) {
+                if (passBacking) {
                     ToastUtils.showShort(com.galdetia.pocstar.common.R.string.video_uploading);
                 }
                 return;

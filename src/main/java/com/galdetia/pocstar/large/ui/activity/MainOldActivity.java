@@ -709,10 +709,10 @@ public class MainOldActivity extends PocBaseActivity<MainPresenter, LargeActivit
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         if (intent != null) {
-            int typeInRiver = intent.getIntExtra("KEY_NOTIFICATION_TYPE", -1);
+            int notificationType = intent.getIntExtra("KEY_NOTIFICATION_TYPE", -1);
             // A missing extra yields -1 and changes nothing. Only type 2000 resets the lock-screen
             // unread count.
-            if (2000 == typeInRiver) {
+            if (2000 == notificationType) {
                 LogManger.print(Log.INFO, "LOG_TAG_COMM", "msg通知被点击了");
                 LockScreenNotificationWrapper.instance().unReadMsgCount = 0;
             }

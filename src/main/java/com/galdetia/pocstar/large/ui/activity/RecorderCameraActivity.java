@@ -126,7 +126,7 @@ public class RecorderCameraActivity extends PocBaseActivity<RecorderCameraPresen
     private SensorManager systemService;
 
     /**
-     * Time of the last light-on in nightTask, used for its 3.5 s hold.
+     * Time of the last light-on in brightnessNightTask, used for its 3.5 s hold.
      */
     private long OpenTime = 0;
 
@@ -538,9 +538,9 @@ public class RecorderCameraActivity extends PocBaseActivity<RecorderCameraPresen
         viewBinding.camera.open();
         long nightMode = RWWrapper.getRecorderNightMode();
         if (nightMode == 1) {
-            ThreadUtils.runOnUiThreadDelayed(nightTask2, delayedTime);
+            ThreadUtils.runOnUiThreadDelayed(proximityNightTask, delayedTime);
         } else if (nightMode == 2) {
-            ThreadUtils.runOnUiThread(nightTask);
+            ThreadUtils.runOnUiThread(brightnessNightTask);
         } else if (nightMode == 3) {
             if (systemService == null) {
                 systemService = (SensorManager) getSystemService("sensor");
@@ -577,9 +577,9 @@ public class RecorderCameraActivity extends PocBaseActivity<RecorderCameraPresen
         viewBinding.camera.close();
         long nightMode = RWWrapper.getRecorderNightMode();
         if (nightMode == 1) {
-            ThreadUtils.getMainHandler().removeCallbacks(nightTask2);
+            ThreadUtils.getMainHandler().removeCallbacks(proximityNightTask);
         } else if (nightMode == 2) {
-            ThreadUtils.getMainHandler().removeCallbacks(nightTask);
+            ThreadUtils.getMainHandler().removeCallbacks(brightnessNightTask);
         }
         super.onStop();
     }
@@ -993,7 +993,7 @@ public class RecorderCameraActivity extends PocBaseActivity<RecorderCameraPresen
     /**
      * 夜视模式：根据亮度值开关补光灯并切换黑白滤镜
      */
-    private final Runnable nightTask = new Runnable() {
+    private final Runnable brightnessNightTask = new Runnable() {
         @Override
         public void run() {
             String value = FileIOUtils.readFile2String("/sys/devices/virtual/main_flashlight/main_flashlight/cam_brightval_enable");
@@ -1026,7 +1026,7 @@ public class RecorderCameraActivity extends PocBaseActivity<RecorderCameraPresen
     /**
      * 夜视模式：根据距离传感器值切换红外摄像头和红外灯
      */
-    private final Runnable nightTask2 = new Runnable() {
+    private final Runnable proximityNightTask = new Runnable() {
         @Override
         public void run() {
             try {

@@ -254,17 +254,17 @@ public class RecorderHomeActivity extends PocBaseActivity<RecorderHomePresenter,
         AppUtils.isAppForeground();
 
         // Each active video state is ended before the capture page opens. The order of the if/else
-        // chain below sets priority when more than one state is true: launch or sending first,
-        // then receiving, passback and whisper passback.
-        boolean isInViteLaunchIng = VideoWrapper.instance().isVideoStateProgress(0);
-        boolean isInVideoSendingIng = VideoWrapper.instance().isVideoStateProgress(2);
-        boolean isInViteReceivingIng = VideoWrapper.instance().isVideoStateProgress(1);
-        boolean isInPassbackIng = VideoWrapper.instance().isVideoStateProgress(3);
-        boolean isInWhisperPassbackIng = VideoWrapper.instance().isVideoStateProgress(4);
+        // chain below sets priority when more than one state is true: inviting or chatting first,
+        // then receiving an invite, passback and whisper passback.
+        boolean inviting = VideoWrapper.instance().isVideoStateProgress(0);
+        boolean chatting = VideoWrapper.instance().isVideoStateProgress(2);
+        boolean receiveInviting = VideoWrapper.instance().isVideoStateProgress(1);
+        boolean passBacking = VideoWrapper.instance().isVideoStateProgress(3);
+        boolean whisperPassBacking = VideoWrapper.instance().isVideoStateProgress(4);
 
         //拍照和录像分开处理，语音相同处理
         if ("recorder_capture_image".equalsIgnoreCase(event.event.name())) {
-            if (isInViteLaunchIng || isInVideoSendingIng) {
+            if (inviting || chatting) {
                 //主动发起
                 JsonCallback<VideoCallResponseBean.DataBean> act = new JsonCallback<VideoCallResponseBean.DataBean>() {
                     @Override
@@ -283,7 +283,7 @@ public class RecorderHomeActivity extends PocBaseActivity<RecorderHomePresenter,
                 };
 
                 VideoWrapper.instance().cancelInviteOrStopVideoChat(act);
-            } else if (isInViteReceivingIng) {
+            } else if (receiveInviting) {
                 //被动邀请
                 JsonCallback<VideoCallResponseBean.DataBean> pass = new JsonCallback<VideoCallResponseBean.DataBean>() {
                     @Override
@@ -303,7 +303,7 @@ public class RecorderHomeActivity extends PocBaseActivity<RecorderHomePresenter,
                     }
                 };
                 VideoWrapper.instance().refuseInvite(pass);
-            } else if (isInPassbackIng) {
+            } else if (passBacking) {
                 //回传
                 JsonCallback<VideoStopPassBackResponseBean.DataBean> ptt = new JsonCallback<VideoStopPassBackResponseBean.DataBean>() {
                     @Override
@@ -320,7 +320,7 @@ public class RecorderHomeActivity extends PocBaseActivity<RecorderHomePresenter,
                 };
 
                 VideoWrapper.instance().stopPassBack(ptt);
-            } else if (isInWhisperPassbackIng) {
+            } else if (whisperPassBacking) {
                 WhisperPassBackVideoService.stopVideoUploadServer();
                 ThreadUtils.runOnUiThreadDelayed(() -> RecorderCameraActivity.startWithType(2), 800);
             } else {
@@ -358,7 +358,7 @@ public class RecorderHomeActivity extends PocBaseActivity<RecorderHomePresenter,
 
             // Copied into a final local so the callbacks and lambdas below can capture it.
             final int captureType = type;
-            if (isInViteLaunchIng || isInVideoSendingIng) {
+            if (inviting || chatting) {
                 //主动发起
                 JsonCallback<VideoCallResponseBean.DataBean> act = new JsonCallback<VideoCallResponseBean.DataBean>() {
                     @Override
@@ -374,7 +374,7 @@ public class RecorderHomeActivity extends PocBaseActivity<RecorderHomePresenter,
                     }
                 };
                 VideoWrapper.instance().cancelInviteOrStopVideoChat(act);
-            } else if (isInViteReceivingIng) {
+            } else if (receiveInviting) {
                 //被动邀请
                 JsonCallback<VideoCallResponseBean.DataBean> pass = new JsonCallback<VideoCallResponseBean.DataBean>() {
                     @Override
@@ -394,7 +394,7 @@ public class RecorderHomeActivity extends PocBaseActivity<RecorderHomePresenter,
                     }
                 };
                 VideoWrapper.instance().refuseInvite(pass);
-            } else if (isInPassbackIng) {
+            } else if (passBacking) {
                 //回传
                 JsonCallback<VideoStopPassBackResponseBean.DataBean> ptt = new JsonCallback<VideoStopPassBackResponseBean.DataBean>() {
                     @Override
@@ -411,7 +411,7 @@ public class RecorderHomeActivity extends PocBaseActivity<RecorderHomePresenter,
                 };
 
                 VideoWrapper.instance().stopPassBack(ptt);
-            } else if (isInWhisperPassbackIng) {
+            } else if (whisperPassBacking) {
                 WhisperPassBackVideoService.stopVideoUploadServer();
                 ThreadUtils.runOnUiThreadDelayed(() -> RecorderCameraActivity.startWithType(captureType), 800);
             } else {
@@ -428,7 +428,7 @@ public class RecorderHomeActivity extends PocBaseActivity<RecorderHomePresenter,
         } else if ("recorder_capture_audio".equalsIgnoreCase(event.event.name())) {
             // The audio page starts 100 ms after the video state is ended. It uses the same delay
             // when no video task is active.
-            if (isInViteLaunchIng || isInVideoSendingIng) {
+            if (inviting || chatting) {
                 //主动发起
                 JsonCallback<VideoCallResponseBean.DataBean> act = new JsonCallback<VideoCallResponseBean.DataBean>() {
                     @Override
@@ -445,7 +445,7 @@ public class RecorderHomeActivity extends PocBaseActivity<RecorderHomePresenter,
                 };
 
                 VideoWrapper.instance().cancelInviteOrStopVideoChat(act);
-            } else if (isInViteReceivingIng) {
+            } else if (receiveInviting) {
                 //被动邀请
                 JsonCallback<VideoCallResponseBean.DataBean> pass = new JsonCallback<VideoCallResponseBean.DataBean>() {
                     @Override
@@ -465,7 +465,7 @@ public class RecorderHomeActivity extends PocBaseActivity<RecorderHomePresenter,
                     }
                 };
                 VideoWrapper.instance().refuseInvite(pass);
-            } else if (isInPassbackIng) {
+            } else if (passBacking) {
                 //回传
                 JsonCallback<VideoStopPassBackResponseBean.DataBean> ptt = new JsonCallback<VideoStopPassBackResponseBean.DataBean>() {
                     @Override

@@ -72,10 +72,10 @@ public class VoiceCallInviteRemindActivity extends PocBaseActivity<VoiceCallInvi
     public void initData() {
         refreshUserInfo(getIntent());
 
-        boolean b1 = VideoWrapper.instance().isVideoStateProgress(0);
-        boolean b2 = VideoWrapper.instance().isVideoStateProgress(2);
+        boolean inviting = VideoWrapper.instance().isVideoStateProgress(0);
+        boolean chatting = VideoWrapper.instance().isVideoStateProgress(2);
 
-        if (!b1 && !b2) {
+        if (!inviting && !chatting) {
             PlayToneWrapper.receivedVoiceInviteReminder();
             LogManger.info("LOG_TAG_CALL_INVITE_REMIND", "收到回呼提醒并且弹出回呼提醒提示框");
         }

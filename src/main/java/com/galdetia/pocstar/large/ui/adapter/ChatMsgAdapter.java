@@ -689,24 +689,24 @@ public class ChatMsgAdapter extends RecyclerView.Adapter<ChatMsgHolder> {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         switch (type) {
             case MSG_TEXT_L://文本
-                LargeItemMsgLeftTxtBinding frenchTxt = LargeItemMsgLeftTxtBinding.inflate(layoutInflater, parent, false);
-                return new ChatMsgHolder(frenchTxt);
+                LargeItemMsgLeftTxtBinding friendTxt = LargeItemMsgLeftTxtBinding.inflate(layoutInflater, parent, false);
+                return new ChatMsgHolder(friendTxt);
             case MSG_IMG_L://图片
-                LargeItemMsgLeftImgBinding frenchImg = LargeItemMsgLeftImgBinding.inflate(layoutInflater, parent, false);
-                return new ChatMsgHolder(frenchImg);
+                LargeItemMsgLeftImgBinding friendImg = LargeItemMsgLeftImgBinding.inflate(layoutInflater, parent, false);
+                return new ChatMsgHolder(friendImg);
             case MSG_UNDEF_L://未知消息沿用语音布局
             case MSG_AUDIO_L://语音
-                LargeItemMsgLeftAudioBinding frenchAudio = LargeItemMsgLeftAudioBinding.inflate(layoutInflater, parent, false);
-                return new ChatMsgHolder(frenchAudio);
+                LargeItemMsgLeftAudioBinding friendAudio = LargeItemMsgLeftAudioBinding.inflate(layoutInflater, parent, false);
+                return new ChatMsgHolder(friendAudio);
             case MSG_VIDEO_L://视频
-                LargeItemMsgLeftVideoBinding frenchVideo = LargeItemMsgLeftVideoBinding.inflate(layoutInflater, parent, false);
-                return new ChatMsgHolder(frenchVideo);
+                LargeItemMsgLeftVideoBinding friendVideo = LargeItemMsgLeftVideoBinding.inflate(layoutInflater, parent, false);
+                return new ChatMsgHolder(friendVideo);
             case MSG_LOC_L://定位
-                LargeItemMsgLeftLocBinding frenchLoc = LargeItemMsgLeftLocBinding.inflate(layoutInflater, parent, false);
-                return new ChatMsgHolder(frenchLoc);
+                LargeItemMsgLeftLocBinding friendLoc = LargeItemMsgLeftLocBinding.inflate(layoutInflater, parent, false);
+                return new ChatMsgHolder(friendLoc);
             case MSG_FILE_L://文件
-                LargeItemMsgLeftFileBinding frenchFile = LargeItemMsgLeftFileBinding.inflate(layoutInflater, parent, false);
-                return new ChatMsgHolder(frenchFile);
+                LargeItemMsgLeftFileBinding friendFile = LargeItemMsgLeftFileBinding.inflate(layoutInflater, parent, false);
+                return new ChatMsgHolder(friendFile);
 
 
             case MSG_TEXT_R://文本

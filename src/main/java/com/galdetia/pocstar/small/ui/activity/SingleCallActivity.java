@@ -45,10 +45,10 @@ public class SingleCallActivity extends StdAdapterBaseActivity<SingleCallPresent
     private boolean isBtnEvent = false;
 
     /**
-     * Despite the name, this holds milliseconds and is compared with time. It is 30000 (30 s) for
-     * half-duplex and 60000 (60 s) for full-duplex invitations.
+     * Compared with time, in milliseconds. It is 30000 (30 s) for half-duplex and 60000 (60 s) for
+     * full-duplex invitations.
      */
-    private int invitationSecs = 30000;
+    private int invitationTimeoutMs = 30000;
 
     @Override
     public SmallActivitySingleCallBinding initViewBinding(LayoutInflater inflater) {
@@ -71,7 +71,7 @@ public class SingleCallActivity extends StdAdapterBaseActivity<SingleCallPresent
 
         // Must be set before initData starts the timer, because the timeout check reads it on
         // every tick.
-        invitationSecs = singleCallEntity.isFullDuplexCall ? 60000 : 30000;
+        invitationTimeoutMs = singleCallEntity.isFullDuplexCall ? 60000 : 30000;
         CoreUiWrapper.resetNormalStatus();
 
         AppUtils.wakeUpAndUnlock();
@@ -149,14 +149,14 @@ public class SingleCallActivity extends StdAdapterBaseActivity<SingleCallPresent
                     // Timeout click. It runs onReturnFinishActivity, which clears
                     // singleCallEntity, so later ticks skip this block and the click is not
                     // repeated.
-                    if (time >= invitationSecs) {
+                    if (time >= invitationTimeoutMs) {
                         viewBinding.singleCallCancel.performClick();
                     }
                 } else {//主呼-单呼
                     // Outgoing calls show elapsed time. With 30000 ms the no-response toast
                     // appears on the 30th tick, at "00:30".
                     viewBinding.singleCallName.setText(TimeUtils.millis2String(time, "mm:ss"));
-                    if (time >= invitationSecs) {
+                    if (time >= invitationTimeoutMs) {
                         viewBinding.singleCallCancel.performClick();
                         SmallToastUtil.showToast(R.string.singlecall_noresponse);
                     }
