@@ -66,8 +66,7 @@ public class ParserWrapper {
 
             // Each matched command is sent on as a broadcast that uses the command's action
             // string.
-            Intent toPas = new Intent(commandEnum.getAction());
-            BaseApplication.context().sendBroadcast(toPas);
+            BaseApplication.context().sendBroadcast(new Intent(commandEnum.getAction()));
         } else {
             LogManger.warn("LOG_TAG_COMM", "解析 spp 数据失败，当前使用的配置中，没有收到的 hfp 数据配置，无法解析");
         }

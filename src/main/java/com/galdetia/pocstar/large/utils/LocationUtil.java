@@ -132,19 +132,19 @@ public class LocationUtil {
         // data must be non-null. The distance is from the member's stored position to the given
         // gcj coordinates, in whole metres followed by the R.string.mi unit text.
         String title = data.userInfo;
-        String desc1 = getDistance(data.lat, data.lon, gcjLat, gcjLon) + BaseApplication.context().getString(R.string.mi);
-        String desc2 = data.lastReportLocationTime;
-        LogManger.print(3, "LOG_TAG_SOS", "post refreshDesc event /userInfo=" + title + "/distance=" + desc1 + "/lastReportLocationTime=" + desc2);
-        EventBusUtil.post(MapSosEvent.refreshDesc(title, desc1, desc2));
+        String distance = getDistance(data.lat, data.lon, gcjLat, gcjLon) + BaseApplication.context().getString(R.string.mi);
+        String time = data.lastReportLocationTime;
+        LogManger.print(3, "LOG_TAG_SOS", "post refreshDesc event /userInfo=" + title + "/distance=" + distance + "/lastReportLocationTime=" + time);
+        EventBusUtil.post(MapSosEvent.refreshDesc(title, distance, time));
     }
 
     /**
      * Same event as the other overload, but both endpoints are passed explicitly.
      */
-    public static void setMarkerInfoMemberLocationUI(String title, String desc2, double gcjLatSelf, double gcjLonSelf, double destLat, double destLon) {
-        String desc1 = getDistance(gcjLatSelf, gcjLonSelf, destLat, destLon) + BaseApplication.context().getString(R.string.mi);
-        LogManger.print(3, "LOG_TAG_SOS", "post refreshDesc event /userInfo=" + title + "/distance=" + desc1 + "/lastReportLocationTime=" + desc2);
-        EventBusUtil.post(MapSosEvent.refreshDesc(title, desc1, desc2));
+    public static void setMarkerInfoMemberLocationUI(String title, String time, double gcjLatSelf, double gcjLonSelf, double destLat, double destLon) {
+        String distance = getDistance(gcjLatSelf, gcjLonSelf, destLat, destLon) + BaseApplication.context().getString(R.string.mi);
+        LogManger.print(3, "LOG_TAG_SOS", "post refreshDesc event /userInfo=" + title + "/distance=" + distance + "/lastReportLocationTime=" + time);
+        EventBusUtil.post(MapSosEvent.refreshDesc(title, distance, time));
     }
 
     /**

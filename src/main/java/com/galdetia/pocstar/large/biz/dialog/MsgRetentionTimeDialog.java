@@ -98,11 +98,11 @@ public class MsgRetentionTimeDialog extends Dialog {
                 if (!TextUtils.isEmpty(s) && s.toString().contains("0")) {
                     // Only one leading zero is removed per call, but setText fires this watcher
                     // again, so "007" becomes "07" and then "7". A lone "0" empties the field.
-                    String sss = s.toString();
-                    if (sss.indexOf("0") == 0) {
+                    String input = s.toString();
+                    if (input.indexOf("0") == 0) {
                         if (s.length() > 1) {
-                            sss = sss.substring(1, s.length());
-                            binding.edNum.setText(sss);
+                            input = input.substring(1, s.length());
+                            binding.edNum.setText(input);
                         } else {
                             binding.edNum.setText("");
                         }

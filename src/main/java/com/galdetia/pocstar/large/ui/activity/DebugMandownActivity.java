@@ -50,42 +50,42 @@ public class DebugMandownActivity extends PocBaseActivity<DebugPresenter, LargeA
         // Prefill every field with the stored value, so pressing save without edits writes the
         // same values back.
         boolean enableLog = RWWrapper.getManDownLog();
-        long value1 = RWWrapper.getManDownHighThreshold();
-        long value2 = RWWrapper.getManDownLowThreshold();
-        long value3 = RWWrapper.getManDownDifferentTime();
-        long value4 = RWWrapper.getManDownWaitTime();
+        long savedHigh = RWWrapper.getManDownHighThreshold();
+        long savedLow = RWWrapper.getManDownLowThreshold();
+        long savedDiffTime = RWWrapper.getManDownDifferentTime();
+        long savedRestTime = RWWrapper.getManDownWaitTime();
 
         ((TextView) findViewById(R.id.llHighValue).findViewById(R.id.tvLeft)).setText("High Threshold Value");
         ((EditText) findViewById(R.id.llHighValue).findViewById(R.id.etRight)).setHint("Default 35");
-        ((EditText) findViewById(R.id.llHighValue).findViewById(R.id.etRight)).setText("" + value1);
+        ((EditText) findViewById(R.id.llHighValue).findViewById(R.id.etRight)).setText("" + savedHigh);
 
         ((TextView) findViewById(R.id.llLowValue).findViewById(R.id.tvLeft)).setText("Low Threshold Value");
         ((EditText) findViewById(R.id.llLowValue).findViewById(R.id.etRight)).setHint("Default 3");
-        ((EditText) findViewById(R.id.llLowValue).findViewById(R.id.etRight)).setText("" + value2);
+        ((EditText) findViewById(R.id.llLowValue).findViewById(R.id.etRight)).setText("" + savedLow);
 
         ((TextView) findViewById(R.id.llDiffTime).findViewById(R.id.tvLeft)).setText("Fall Down Time(ms)");
         ((EditText) findViewById(R.id.llDiffTime).findViewById(R.id.etRight)).setHint("Default 300(ms)");
-        ((TextView) findViewById(R.id.llDiffTime).findViewById(R.id.etRight)).setText("" + value3);
+        ((TextView) findViewById(R.id.llDiffTime).findViewById(R.id.etRight)).setText("" + savedDiffTime);
 
         ((TextView) findViewById(R.id.llRestTime).findViewById(R.id.tvLeft)).setText("Rest Time(ms)");
         ((EditText) findViewById(R.id.llRestTime).findViewById(R.id.etRight)).setHint("Default 5000(ms)");
-        ((TextView) findViewById(R.id.llRestTime).findViewById(R.id.etRight)).setText("" + value4);
+        ((TextView) findViewById(R.id.llRestTime).findViewById(R.id.etRight)).setText("" + savedRestTime);
 
         viewBinding.cbMandownLog.setChecked(enableLog);
 
         viewBinding.btnSave.setOnClickListener(view -> {
-            String v1 = ((EditText) findViewById(R.id.llHighValue).findViewById(R.id.etRight)).getText().toString().trim();
-            String v2 = ((EditText) findViewById(R.id.llLowValue).findViewById(R.id.etRight)).getText().toString().trim();
-            String v3 = ((EditText) findViewById(R.id.llDiffTime).findViewById(R.id.etRight)).getText().toString().trim();
-            String v4 = ((EditText) findViewById(R.id.llRestTime).findViewById(R.id.etRight)).getText().toString().trim();
+            String highText = ((EditText) findViewById(R.id.llHighValue).findViewById(R.id.etRight)).getText().toString().trim();
+            String lowText = ((EditText) findViewById(R.id.llLowValue).findViewById(R.id.etRight)).getText().toString().trim();
+            String diffTimeText = ((EditText) findViewById(R.id.llDiffTime).findViewById(R.id.etRight)).getText().toString().trim();
+            String restTimeText = ((EditText) findViewById(R.id.llRestTime).findViewById(R.id.etRight)).getText().toString().trim();
             boolean logEnable = viewBinding.cbMandownLog.isChecked();
 
             // Each field is parsed as it stands. Nothing here checks the range of a value or
             // compares the high threshold with the low one.
-            long highThreshold = StringUtil.parse2Long(v1);
-            long lowThreshold = StringUtil.parse2Long(v2);
-            long diffTime = StringUtil.parse2Long(v3);
-            long restTime = StringUtil.parse2Long(v4);
+            long highThreshold = StringUtil.parse2Long(highText);
+            long lowThreshold = StringUtil.parse2Long(lowText);
+            long diffTime = StringUtil.parse2Long(diffTimeText);
+            long restTime = StringUtil.parse2Long(restTimeText);
 
             // All five settings are written together on save. As the toast says, they only take
             // effect after an app restart or after the switch is turned off and on again.

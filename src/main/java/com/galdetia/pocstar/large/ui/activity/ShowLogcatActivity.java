@@ -176,10 +176,10 @@ public class ShowLogcatActivity extends PocBaseActivity<EmptyPresenter, LargeAct
                             }
                             if (line.length() == 0) {
                             } else {
-                                String lowline = line.toLowerCase();
+                                String lowerLine = line.toLowerCase();
                                 // Only lines containing "broadcast", "key" or "down" are shown,
                                 // matched case-insensitively.
-                                if (lowline.contains(mKey)||lowline.contains("key")||lowline.contains("down")) {
+                                if (lowerLine.contains(mKey)||lowerLine.contains("key")||lowerLine.contains("down")) {
                                     //循环刷新log日志并展示在文本文件中
                                     Message msg = Message.obtain();
                                     msg.what = 2;

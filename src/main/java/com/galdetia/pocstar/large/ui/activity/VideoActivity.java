@@ -540,21 +540,21 @@ public class VideoActivity extends PocBaseActivity<VideoPresenter, LargeActivity
                 viewBinding.pullStreamVideoView.setVisibility(View.VISIBLE);
             }
             viewBinding.vgVideoFootChatting.setVisibility(View.VISIBLE);
-            String url1 = VideoWrapper.instance().videoChattingBean.pushUrl;
-            String url2 = VideoWrapper.instance().videoChattingBean.pullUrl;
+            String pushUrl = VideoWrapper.instance().videoChattingBean.pushUrl;
+            String pullUrl = VideoWrapper.instance().videoChattingBean.pullUrl;
             // These log lines print an ffplay command for playing each stream by hand. They are
             // written only at VERBOSE level.
             LogManger.print(Log.VERBOSE, "LOG_TAG_VIDEO_CHAT", "push stream run in cmd" +
-                    "\n" + "ffplay.exe -fflags nobuffer -analyzeduration 100000 \"" + url1 + "\""
+                    "\n" + "ffplay.exe -fflags nobuffer -analyzeduration 100000 \"" + pushUrl + "\""
             );
             LogManger.print(Log.VERBOSE, "LOG_TAG_VIDEO_CHAT", "pull stream run in cmd" +
-                    "\n" + "ffplay.exe -fflags nobuffer -analyzeduration 100000 \"" + url2 + "\""
+                    "\n" + "ffplay.exe -fflags nobuffer -analyzeduration 100000 \"" + pullUrl + "\""
             );
             // The pull stream is started before the push stream, and both URLs come from the
             // shared chatting bean. Every call here restarts both streams and the connected-time
             // chronometer.
-            viewBinding.pullStreamVideoView.startPlayPullStream(url2);
-            viewBinding.pushStreamVideoView.startPushStream(url1);
+            viewBinding.pullStreamVideoView.startPlayPullStream(pullUrl);
+            viewBinding.pushStreamVideoView.startPushStream(pushUrl);
             refreshVideoConnectedTime();
         } else {
             resetPushStreamVideoViewSize(true);

@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class GroupListActivity extends StdAdapterBaseActivity<SmallGroupListPresenter, SmallActivityGroupListBinding> implements SmallGroupListContract.View {
     private GroupListAdapter groupAdapter;
-    private Handler groupHan;
+    private Handler groupHandler;
     //1代表光标切换，2代表OK单击键切换
     private int switchGroupType = 2;
     private Types.Group willJoinGroup = null;
@@ -59,7 +59,7 @@ public class GroupListActivity extends StdAdapterBaseActivity<SmallGroupListPres
     @Override
     public void initView() {
         // 1 selects joining by cursor focus and 2 by OK press. Any other value attaches neither
-        // listener, so groups cannot be joined from this list. groupHan exists only in mode 1;
+        // listener, so groups cannot be joined from this list. groupHandler exists only in mode 1;
         // elsewhere removeHandler does nothing.
         switchGroupType = CloudControlWrapper.getSwitchGroupType();
         groupAdapter = new GroupListAdapter(this, null);
@@ -75,7 +75,7 @@ public class GroupListActivity extends StdAdapterBaseActivity<SmallGroupListPres
             //光标切换组的初始化
             HandlerThread handlerThread = new HandlerThread("GroupList");
             handlerThread.start();
-            groupHan = new Handler(handlerThread.getLooper());
+            groupHandler = new Handler(handlerThread.getLooper());
             groupAdapter.setOnItemFocusListener(this::cursorJoinGroup);
         } else if (switchGroupType == 2) {
             //ok单击键切换组
@@ -324,8 +324,8 @@ public class GroupListActivity extends StdAdapterBaseActivity<SmallGroupListPres
     }
 
     private void removeHandler() {
-        if (groupHan != null) {
-            groupHan.removeCallbacksAndMessages(null);
+        if (groupHandler != null) {
+            groupHandler.removeCallbacksAndMessages(null);
         }
     }
 
@@ -344,7 +344,7 @@ public class GroupListActivity extends StdAdapterBaseActivity<SmallGroupListPres
             LogManger.print(Log.VERBOSE, "LOG_TAG_GROUP", "正在进群组");
             return;
         }
-        if (data == null || groupHan == null) {
+        if (data == null || groupHandler == null) {
             LogManger.print(Log.VERBOSE, "LOG_TAG_GROUP", "延时进群组无效");
             return;
         }
@@ -363,7 +363,7 @@ public class GroupListActivity extends StdAdapterBaseActivity<SmallGroupListPres
             cursorWaitJoinGroup = data;
             // Focus must stay on one item for 1000 ms before a join starts. Moving the cursor away
             // within that second cancels the join through removeHandler.
-            groupHan.postDelayed(() -> ThreadUtils.getMainHandler().post(() -> mainThreadJoinGroup(data)), 1000);
+            groupHandler.postDelayed(() -> ThreadUtils.getMainHandler().post(() -> mainThreadJoinGroup(data)), 1000);
         } else {
             LogManger.print(Log.VERBOSE, "LOG_TAG_GROUP", "延时进群组忽略");
         }
@@ -373,7 +373,7 @@ public class GroupListActivity extends StdAdapterBaseActivity<SmallGroupListPres
         // Runs on the main thread after the 1 s delay. It acts only if cursorWaitJoinGroup
         // still equals the group it was posted for, so a runnable whose focus was replaced or
         // cleared does nothing. The join itself is posted back to the main thread.
-        if (cursorWaitJoinGroup != null && groupHan != null && groupId != null && ObjectUtils.equals(cursorWaitJoinGroup, groupId)) {
+        if (cursorWaitJoinGroup != null && groupHandler != null && groupId != null && ObjectUtils.equals(cursorWaitJoinGroup, groupId)) {
             cursorWaitJoinGroup = null;
             if (canCursorJoinGroup()) {
                 ThreadUtils.getMainHandler().post(() -> {
@@ -406,10 +406,10 @@ public class GroupListActivity extends StdAdapterBaseActivity<SmallGroupListPres
         cancelCheckJoinGroup(true);
         CoreUiWrapper.resetNormalStatus();
         removeHandler();
-        if (groupHan != null) {
-            groupHan.getLooper().quit();
+        if (groupHandler != null) {
+            groupHandler.getLooper().quit();
         }
-        groupHan = null;
+        groupHandler = null;
         willJoinGroup = null;
         super.onDestroy();
     }

@@ -128,12 +128,12 @@ public class SingleCallActivity extends StdAdapterBaseActivity<SingleCallPresent
             }
         }
         // Ticks run on the Timer thread with no initial delay. The first tick already sets time to
-        // 1000. The UI work is handed to timeHan on the looper that created the activity.
+        // 1000. The UI work is handed to timeHandler on the looper that created the activity.
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 time += 1000;
-                timeHan.sendEmptyMessage(0);
+                timeHandler.sendEmptyMessage(0);
             }
         }, 0, 1000);
     }
@@ -141,7 +141,7 @@ public class SingleCallActivity extends StdAdapterBaseActivity<SingleCallPresent
     /**
      * Bound to the creating thread's looper. requireNonNull fails fast if that thread has none.
      */
-    private final Handler timeHan = new Handler(Objects.requireNonNull(Looper.myLooper())) {
+    private final Handler timeHandler = new Handler(Objects.requireNonNull(Looper.myLooper())) {
         @Override
         public void handleMessage(Message msg) {
             if (singleCallEntity != null) {

@@ -54,17 +54,17 @@ public class PatrolAdapter extends CommAdapter<PatrolBean, SmallItemPatrolBindin
         // parse returns null for a status it does not recognise; the status text is then left
         // empty.
         binding.itemStatus.setText("");
-        TaskStatusEnum tse = TaskStatusEnum.parse(item.status);
-        if(tse == null) return;
+        TaskStatusEnum taskStatus = TaskStatusEnum.parse(item.status);
+        if(taskStatus == null) return;
         // Statuses are compared by numeric value; failed shows the missed label, and any value
         // outside these four adds no label.
-        if (tse.getValue() == TaskStatusEnum.failed.getValue()) {
+        if (taskStatus.getValue() == TaskStatusEnum.failed.getValue()) {
             binding.itemStatus.setText(String.format(getStringByResId(R.string.patrol_task_status_format), getStringByResId(R.string.patrol_task_missed)));
-        } else if (tse.getValue() == TaskStatusEnum.success.getValue()) {
+        } else if (taskStatus.getValue() == TaskStatusEnum.success.getValue()) {
             binding.itemStatus.setText(String.format(getStringByResId(R.string.patrol_task_status_format), getStringByResId(R.string.patrol_completed)));
-        } else if (tse.getValue() == TaskStatusEnum.not_start.getValue()) {
+        } else if (taskStatus.getValue() == TaskStatusEnum.not_start.getValue()) {
             binding.itemStatus.setText(String.format(getStringByResId(R.string.patrol_task_status_format), getStringByResId(R.string.patrol_not_started)));
-        } else if (tse.getValue() == TaskStatusEnum.processing.getValue()) {
+        } else if (taskStatus.getValue() == TaskStatusEnum.processing.getValue()) {
             binding.itemStatus.setText(String.format(getStringByResId(R.string.patrol_task_status_format), getStringByResId(R.string.patrol_in_progress)));
         }
 

@@ -93,16 +93,16 @@ public class WatchGroupAdapter extends CommAdapter<Types.Group, SmallItemAccount
     public void refreshByGid(long gid) {
         List<Types.Group> data = getAllData();
         if (ObjectUtils.isNotEmpty(data)) {
-            Types.Group gruopModel = null;
+            Types.Group groupModel = null;
             // Every row with this gid is refreshed. The group is fetched once, on the first match,
             // and reused for the rest.
             for (int i = data.size() - 1; i >= 0; i--) {
                 Types.Group model = data.get(i);
                 if (model != null && model.gid == gid) {
-                    if (gruopModel == null) {
-                        gruopModel = GroupWrapper.instance().getGroup(gid);
+                    if (groupModel == null) {
+                        groupModel = GroupWrapper.instance().getGroup(gid);
                     }
-                    refreshByModel(i, gruopModel);
+                    refreshByModel(i, groupModel);
                 }
             }
         }

@@ -59,13 +59,13 @@ public class SmallMemberListPresenter extends SmallMemberListContract.Presenter 
                 if (item != null && item.user != null && item.user.uid != meUid) {
                     // Gson builds an empty MyMember here. The fields below are copied from the SDK
                     // member, and check is 1 only when check boxes are shown.
-                    MyMember om = GsonUtils.fromJson("{}", MyMember.class);
-                    om.user = item.user;
-                    om.ingroup = item.ingroup;
-                    om.audio_enabled = item.audio_enabled;
-                    om.priority = item.priority;
-                    om.check = selVisible ? 1 : 0;
-                    list.add(om);
+                    MyMember myMember = GsonUtils.fromJson("{}", MyMember.class);
+                    myMember.user = item.user;
+                    myMember.ingroup = item.ingroup;
+                    myMember.audio_enabled = item.audio_enabled;
+                    myMember.priority = item.priority;
+                    myMember.check = selVisible ? 1 : 0;
+                    list.add(myMember);
                 }
             }
         }

@@ -251,9 +251,9 @@ public class FlyPocBtnService extends Service {
                 }
             });
             // Dialog width is the screen width minus d40, centred in the full-screen layer.
-            RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(ScreenUtils.getScreenWidth() - getDimen(R.dimen.d40), ViewGroup.LayoutParams.WRAP_CONTENT);
-            rlp.addRule(RelativeLayout.CENTER_IN_PARENT);
-            deleteConfirmLay.addView(pttDeleteConfirmView, rlp);
+            RelativeLayout.LayoutParams confirmParams = new RelativeLayout.LayoutParams(ScreenUtils.getScreenWidth() - getDimen(R.dimen.d40), ViewGroup.LayoutParams.WRAP_CONTENT);
+            confirmParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+            deleteConfirmLay.addView(pttDeleteConfirmView, confirmParams);
             deleteConfirmLay.setBackgroundResource(R.color.pocstar_color_transparent);
             windowManager.addView(deleteConfirmLay, params);
             deleteConfirmLay.setVisibility(View.GONE);
@@ -437,9 +437,9 @@ public class FlyPocBtnService extends Service {
      * Euclidean distance truncated toward zero.
      */
     private int getDistance(int x1, int y1, int x2, int y2) {
-        int pow1 = (x1 > x2) ? (x1 - x2) : (x2 - x1);
-        int pow2 = (y1 > y2) ? (y1 - y2) : (y2 - y1);
-        return (int) Math.sqrt(pow1 * pow1 + pow2 * pow2);
+        int dx = (x1 > x2) ? (x1 - x2) : (x2 - x1);
+        int dy = (y1 > y2) ? (y1 - y2) : (y2 - y1);
+        return (int) Math.sqrt(dx * dx + dy * dy);
     }
 
     /**
@@ -472,29 +472,29 @@ public class FlyPocBtnService extends Service {
             // The same shift is applied to both rectangles, so it does not change the result.
             pttLocation[1] -= statusBarHeight;
 
-            int location1 = pttLocation[0];
-            int location2 = pttLocation[1];
-            int location3 = pttLocation[0] + pttView.getWidth();
-            int location4 = pttLocation[1] + pttView.getHeight();
-            int[] trashViewlanctions = new int[2];
-            trashView.getTrashLayLocation(trashViewlanctions);
-            trashViewlanctions[1] -= statusBarHeight;
+            int pttLeft = pttLocation[0];
+            int pttTop = pttLocation[1];
+            int pttRight = pttLocation[0] + pttView.getWidth();
+            int pttBottom = pttLocation[1] + pttView.getHeight();
+            int[] trashLocation = new int[2];
+            trashView.getTrashLayLocation(trashLocation);
+            trashLocation[1] -= statusBarHeight;
 
-            int trashLay1 = trashViewlanctions[0];
-            int trashLay2 = trashViewlanctions[1];
-            int trashLay3 = trashViewlanctions[0] + trashView.getTrashWidth();
-            int trashLay4 = trashViewlanctions[1] + trashView.getTrashHeight();
+            int trashLeft = trashLocation[0];
+            int trashTop = trashLocation[1];
+            int trashRight = trashLocation[0] + trashView.getTrashWidth();
+            int trashBottom = trashLocation[1] + trashView.getTrashHeight();
 
             //如果有任何一个在这个四边形里面  肯定触发
 
-            //location3<trashLay1 或者  location1>trashLay3 肯定在外面
-            //location4 < trashLay2 或者location2 > trashLay4 肯定在外面
+            //pttRight<trashLeft 或者  pttLeft>trashRight 肯定在外面
+            //pttBottom < trashTop 或者pttTop > trashBottom 肯定在外面
 
-            if (!((location1 >= trashLay1 && location1 <= trashLay3) || (location3 >= trashLay1 && location3 <= trashLay3) || (location1 < trashLay1 && location3 > trashLay3)))
+            if (!((pttLeft >= trashLeft && pttLeft <= trashRight) || (pttRight >= trashLeft && pttRight <= trashRight) || (pttLeft < trashLeft && pttRight > trashRight)))
                 return false;
 
             // 任何一个 top bottom 在 top1 bottm1 之间 或者 （top <top1 && bottom> bottom1）
-            if (((location2 >= trashLay2 && location2 <= trashLay4) || (location4 >= trashLay2 && location4 <= trashLay4) || (location2 < trashLay2 && location4 > trashLay4)))
+            if (((pttTop >= trashTop && pttTop <= trashBottom) || (pttBottom >= trashTop && pttBottom <= trashBottom) || (pttTop < trashTop && pttBottom > trashBottom)))
                 return true;
         }
         return false;

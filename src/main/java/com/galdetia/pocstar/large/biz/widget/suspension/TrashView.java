@@ -52,8 +52,8 @@ public class TrashView extends FrameLayout {
     /**
      * Fills the passed array with trash_back's screen x and y; it needs a length of at least 2.
      */
-    public void getTrashLayLocation(int[] trashViewlanctions) {
-        trashBack.getLocationOnScreen(trashViewlanctions);
+    public void getTrashLayLocation(int[] trashLocation) {
+        trashBack.getLocationOnScreen(trashLocation);
     }
 
     /**
