@@ -59,7 +59,7 @@ public class CommonConfirmTitleDialog extends CommonConfirmBaseDialog {
         return this;
     }
 
-    public CommonConfirmTitleDialog hideCance() {
+    public CommonConfirmTitleDialog hideCancel() {
         tvCancel.setVisibility(View.GONE);
         refreshButtonDivider();
         return this;

@@ -462,8 +462,7 @@ public class LoginActivity extends PocBaseActivity<LoginPresenter, LargeActivity
 
     @Override
     public void showLoginProgressDialog() {
-        String waittingStr = getResources().getString(R.string.logining);
-        loginAnimationDialog = LoginAnimationDialog.show(this, waittingStr, true, null);
+        loginAnimationDialog = LoginAnimationDialog.show(this, getResources().getString(R.string.logining), true, null);
         loginAnimationDialog.show();
     }
 

@@ -113,7 +113,7 @@ public class RecorderCameraActivity extends PocBaseActivity<RecorderCameraPresen
 
     private LocationClient mLocationClient;
 
-    private boolean isTakeingPhoto = false;
+    private boolean isTakingPhoto = false;
 
     private final BlackAndWhiteFilter blackAndWhiteFilter = new BlackAndWhiteFilter();
 
@@ -305,7 +305,7 @@ public class RecorderCameraActivity extends PocBaseActivity<RecorderCameraPresen
                 exception.printStackTrace();
                 LogManger.print(TAG, "onCameraError : " + exception.toString());
                 if (exception.getReason() == CameraException.REASON_PICTURE_FAILED) {
-                    isTakeingPhoto = false;
+                    isTakingPhoto = false;
                 }
             }
 
@@ -343,14 +343,14 @@ public class RecorderCameraActivity extends PocBaseActivity<RecorderCameraPresen
                 result.toFile(file, file1 -> {
                     if (file1 == null) {
                         LogManger.print(TAG, "onPictureTaken > save > failed > " + file.getAbsolutePath());
-                        isTakeingPhoto = false;
+                        isTakingPhoto = false;
                         return;
                     }
                     LogManger.print(TAG, "onPictureTaken > save > success > " + file.getAbsolutePath());
                     ThreadUtils.runOnUiThreadDelayed(() -> {
                         // 拍照完成提示
                         showToastById(R.string.recorder_camera_capture_finish);
-                        isTakeingPhoto = false;
+                        isTakingPhoto = false;
                     }, 1000);
                 });
             }
@@ -495,15 +495,15 @@ public class RecorderCameraActivity extends PocBaseActivity<RecorderCameraPresen
         AppUtils.wakeUpAndUnlock();
         switch (getIntent().getIntExtra("type", -1)) {
             case 2:// 拍照
-                if (isTakeingPhoto) {
-                    LogManger.print(TAG, "onNewIntent > capture > isTakeingPhoto = true");
+                if (isTakingPhoto) {
+                    LogManger.print(TAG, "onNewIntent > capture > isTakingPhoto = true");
                     return;
                 }
                 startCaptureImg();
                 break;
             case 3:// 录像
-                if (isTakeingPhoto) {
-                    LogManger.print(TAG, "onNewIntent > video > isTakeingPhoto = true");
+                if (isTakingPhoto) {
+                    LogManger.print(TAG, "onNewIntent > video > isTakingPhoto = true");
                     return;
                 }
                 if (viewBinding.camera.isTakingVideo()) {
@@ -514,8 +514,8 @@ public class RecorderCameraActivity extends PocBaseActivity<RecorderCameraPresen
                 }
                 break;
             case 4:// 录像
-                if (isTakeingPhoto) {
-                    LogManger.print(TAG, "onNewIntent > video > isTakeingPhoto = true");
+                if (isTakingPhoto) {
+                    LogManger.print(TAG, "onNewIntent > video > isTakingPhoto = true");
                     return;
                 }
                 AppUtils.wakeUpAndUnlock();
@@ -622,7 +622,7 @@ public class RecorderCameraActivity extends PocBaseActivity<RecorderCameraPresen
         }
         LogManger.print(TAG, "captureImg");
         // Photos are refused below 100 MiB free and only warned about below 1 GiB. The storage
-        // checks come before the isTakeingPhoto guard, so their toasts can show while a photo is
+        // checks come before the isTakingPhoto guard, so their toasts can show while a photo is
         // still in progress.
         boolean orExistsDir = FileUtils.createOrExistsDir(imgDir);
         LogManger.print(TAG, "captureImg > orExistsDir:" + orExistsDir);
@@ -642,10 +642,10 @@ public class RecorderCameraActivity extends PocBaseActivity<RecorderCameraPresen
         }
         // Cleared one second after the picture file is saved. Until then, capture intents and
         // video intents from onNewIntent are ignored.
-        if (isTakeingPhoto) {
+        if (isTakingPhoto) {
             return;
         }
-        isTakeingPhoto = true;
+        isTakingPhoto = true;
 
         // While recording, the mode stays VIDEO and the snapshot is taken from the video preview.
         if (viewBinding.camera.getMode() != Mode.PICTURE && !viewBinding.camera.isTakingVideo()) {

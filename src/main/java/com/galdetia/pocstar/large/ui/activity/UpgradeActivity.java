@@ -120,7 +120,7 @@ public class UpgradeActivity extends PocBaseActivity<UpgradePresenter, LargeActi
                         .title(getString(R.string.updata_title))
                         .msg(reminder)
                         .msgColor(R.color.pocstar_color_text_content)
-                        .hideCance()
+                        .hideCancel()
                         .hideConfirm();
             }
         });

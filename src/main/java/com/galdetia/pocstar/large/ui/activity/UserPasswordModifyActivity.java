@@ -109,7 +109,7 @@ public class UserPasswordModifyActivity extends PocBaseActivity<UserPasswordModi
             CommonConfirmTitleDialog.build(UserPasswordModifyActivity.this)
                     .msg(getString(R.string.change_pwd_success))
                     .hideClose()
-                    .hideCance()
+                    .hideCancel()
                     .confirmText(getString(R.string.relogin))
                     .action(new CommonConfirmBaseDialog.ConfrimAction() {
                         @Override

@@ -185,7 +185,7 @@ public class SingleCallActivity extends StdAdapterBaseActivity<SingleCallPresent
     }
 
     @Override
-    public boolean isfinishSelf() {
+    public boolean isFinishSelf() {
         return isBtnEvent;
     }
 
@@ -194,7 +194,7 @@ public class SingleCallActivity extends StdAdapterBaseActivity<SingleCallPresent
     public void finishSelf() {
         // isBtnEvent makes this run at most once, even when several callbacks try to finish the
         // screen.
-        if (isfinishSelf()) return;
+        if (isFinishSelf()) return;
         isBtnEvent = true;
         CoreUiWrapper.resetNormalStatus();
         ActivityUtils.finishActivity(this, true);

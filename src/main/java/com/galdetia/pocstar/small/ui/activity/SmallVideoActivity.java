@@ -467,14 +467,14 @@ public class SmallVideoActivity extends StdAdapterBaseActivity<VideoPresenter, S
      */
     public void refreshServicePermission(boolean invite) {
         boolean enableInvite = VideoWrapper.instance().isVideoCallEnable();
-        boolean enablePsssBack = VideoWrapper.instance().isVideoPassBackEnable();
+        boolean enablePassBack = VideoWrapper.instance().isVideoPassBackEnable();
         boolean inviting = VideoWrapper.instance().isVideoStateProgress(0);
         boolean receiveInviting = VideoWrapper.instance().isVideoStateProgress(1);
         boolean chatting = VideoWrapper.instance().isVideoStateProgress(2);
 
         if (invite) {
             viewBinding.ivVideoInvite.setVisibility(enableInvite ? View.VISIBLE : View.GONE);
-            viewBinding.ivVideoPassBack.setVisibility(enablePsssBack ? View.VISIBLE : View.GONE);
+            viewBinding.ivVideoPassBack.setVisibility(enablePassBack ? View.VISIBLE : View.GONE);
         } else {
             if (inviting || receiveInviting || chatting) {
                 LogManger.print(Log.DEBUG, "LOG_TAG_VIDEO_CHAT", "inviting || receiveInviting || chatting 不做处理");
@@ -484,7 +484,7 @@ public class SmallVideoActivity extends StdAdapterBaseActivity<VideoPresenter, S
             if (VideoWrapper.instance().isVideoStateProgress(3)) {
                 LogManger.print(Log.DEBUG, "LOG_TAG_VIDEO_CHAT", "PASS_BACK_ING 不做处理");
             } else {
-                viewBinding.ivVideoPassBack.setVisibility(enablePsssBack ? View.VISIBLE : View.GONE);
+                viewBinding.ivVideoPassBack.setVisibility(enablePassBack ? View.VISIBLE : View.GONE);
             }
         }
     }

@@ -82,7 +82,7 @@ public class WatchGroupActivity extends StdAdapterBaseActivity<EmptyPresenter, S
     protected void onDestroy() {
         // Cancel before tearing down the adapter so a late result cannot reach a destroyed
         // adapter.
-        canceLoadDataBySdk();
+        cancelLoadDataBySdk();
         if (null != watchGroupAdapter) {
             watchGroupAdapter.onDestroy();
         }
@@ -91,7 +91,7 @@ public class WatchGroupActivity extends StdAdapterBaseActivity<EmptyPresenter, S
 
     public void loadDataBySdk(boolean bLoading) {
         // Cancel any earlier load first, so an older result can never overwrite a newer one.
-        canceLoadDataBySdk();
+        cancelLoadDataBySdk();
         if (bLoading)
             showProgressDialog();
         LogManger.print(Log.VERBOSE, "LOG_TAG_GROUP", "开始导入监听群组列表Loading" + bLoading);
@@ -123,7 +123,7 @@ public class WatchGroupActivity extends StdAdapterBaseActivity<EmptyPresenter, S
         ThreadUtils.executeBySingle(loadTask);
     }
 
-    private void canceLoadDataBySdk() {
+    private void cancelLoadDataBySdk() {
         if (null != loadTask) {
             ThreadUtils.cancel(loadTask);
             loadTask = null;

@@ -11,7 +11,7 @@ public interface SingleCallContract {
     interface View extends IView {
         void finishSelf();
 
-        boolean isfinishSelf();
+        boolean isFinishSelf();
 
         void inviterHandle(boolean isMain, int status);
 

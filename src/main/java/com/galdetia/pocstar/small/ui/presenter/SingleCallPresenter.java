@@ -54,7 +54,7 @@ public class SingleCallPresenter extends SingleCallContract.Presenter {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCallEvent(CallEvent event) {
         SlEvent slEvent = event == null ? null : event.slEvent();
-        if (slEvent == null || mRootView == null || mRootView.isfinishSelf()) {
+        if (slEvent == null || mRootView == null || mRootView.isFinishSelf()) {
             return;
         }
         LogManger.print(Log.DEBUG, LOG_TAG, "single call event " + slEvent.id());

@@ -43,7 +43,7 @@ public class SmallGroupListPresenter extends SmallGroupListContract.Presenter {
 
     public void loadDataBySdk(final boolean loading) {
         // Cancels any earlier load so an older result cannot overwrite a newer one.
-        canceLoadDataBySdk();
+        cancelLoadDataBySdk();
         if (loading) {
             mRootView.showProgressDialog();
         }
@@ -81,7 +81,7 @@ public class SmallGroupListPresenter extends SmallGroupListContract.Presenter {
         ThreadUtils.executeBySingle(loadTask);
     }
 
-    private void canceLoadDataBySdk() {
+    private void cancelLoadDataBySdk() {
         if (null != loadTask) {
             ThreadUtils.cancel(loadTask);
             loadTask = null;
@@ -91,7 +91,7 @@ public class SmallGroupListPresenter extends SmallGroupListContract.Presenter {
     @Override
     public void onActivityDestroy() {
         // Cancelled before the base teardown so no load result reaches the view afterwards.
-        canceLoadDataBySdk();
+        cancelLoadDataBySdk();
         super.onActivityDestroy();
     }
 }

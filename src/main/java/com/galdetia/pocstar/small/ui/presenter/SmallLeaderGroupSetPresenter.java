@@ -43,7 +43,7 @@ public class SmallLeaderGroupSetPresenter extends SmallLeaderGroupSetContract.Pr
      */
     public void loadDataBySdk(boolean isLoad) {
         // Cancel the previous load first, so only the latest request's result reaches the view.
-        canceLoadDataBySdk();
+        cancelLoadDataBySdk();
         if (isLoad) {
             mRootView.showProgressDialog();
         }
@@ -84,7 +84,7 @@ public class SmallLeaderGroupSetPresenter extends SmallLeaderGroupSetContract.Pr
     /**
      * 销毁导入 任务
      */
-    private void canceLoadDataBySdk() {
+    private void cancelLoadDataBySdk() {
         if (loadTask != null) {
             ThreadUtils.cancel(loadTask);
             loadTask = null;
@@ -98,7 +98,7 @@ public class SmallLeaderGroupSetPresenter extends SmallLeaderGroupSetContract.Pr
     public void onActivityDestroy() {
         // Cancel before the base teardown so a late result is not delivered to a view being
         // destroyed.
-        canceLoadDataBySdk();
+        cancelLoadDataBySdk();
         super.onActivityDestroy();
     }
 

@@ -118,7 +118,7 @@ public class SmallMemberListPresenter extends SmallMemberListContract.Presenter 
      */
     public void loadDataBySdk(Types.Group group, long meUid, boolean isLoad) {
         // Cancel the previous load first, so only the latest request's result reaches the view.
-        canceLoadDataBySdk();
+        cancelLoadDataBySdk();
         if (isLoad) {
             mRootView.showProgressDialog();
         }
@@ -159,7 +159,7 @@ public class SmallMemberListPresenter extends SmallMemberListContract.Presenter 
     /**
      * 销毁导入 任务
      */
-    private void canceLoadDataBySdk() {
+    private void cancelLoadDataBySdk() {
         if (loadTask != null) {
             ThreadUtils.cancel(loadTask);
             loadTask = null;
@@ -316,7 +316,7 @@ public class SmallMemberListPresenter extends SmallMemberListContract.Presenter 
     public void onActivityDestroy() {
         // Clears the invite flag so a pending invite cannot block calls after this page closes.
         VoiceCallWrapper.instance().inviting = false;
-        canceLoadDataBySdk();
+        cancelLoadDataBySdk();
         super.onActivityDestroy();
     }
 }
