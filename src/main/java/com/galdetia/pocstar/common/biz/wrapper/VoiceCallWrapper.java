@@ -330,7 +330,7 @@ public class VoiceCallWrapper implements ExtraConstants.VoiceCallRecordState {
         }
         boolean busy = CallManager.getInstance().getCallState() == CallManager.CallState.CONNECTED
                 || receiveInviting || inviting || currentInvite != null
-                || VideoWrapper.instance().isVideoStateProgress(2);
+                || VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_CHATTING);
         if (busy) {
             if (!ConfigWrapper.instance().isScreenSmall() && !ConfigWrapper.instance().isScreenNone()
                     && ServiceAvailableWrapper.instance().isCallInviteReminder() && !BusyWrapper.isBusy()) {

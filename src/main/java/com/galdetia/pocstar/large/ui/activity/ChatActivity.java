@@ -273,7 +273,7 @@ public class ChatActivity extends PocBaseActivity<ChatPresenter, LargeActivityCh
             public void camera() {
                 // Capture is refused while this video state is in progress, which the log and the
                 // toast describe as a forced video pull by the dispatcher.
-                if (VideoWrapper.instance().isVideoStateProgress(4)) {
+                if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_WHISPER_PASS_BACK)) {
                     LogManger.print(Log.INFO, "LOG_TAG_VIDEO_CHAT", "正在被视频强拉");
                     ToastUtils.showShort(com.galdetia.pocstar.common.R.string.DISPATCHER_IS_PULLING_THE_VIDEO);
                     return;
@@ -315,7 +315,7 @@ public class ChatActivity extends PocBaseActivity<ChatPresenter, LargeActivityCh
 
             @Override
             public void video() {
-                if (VideoWrapper.instance().isVideoStateProgress(4)) {
+                if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_WHISPER_PASS_BACK)) {
                     LogManger.print(Log.INFO, "LOG_TAG_VIDEO_CHAT", "正在被视频强拉");
                     ToastUtils.showShort(com.galdetia.pocstar.common.R.string.DISPATCHER_IS_PULLING_THE_VIDEO);
                     return;

@@ -338,7 +338,7 @@ public class MainActivity  extends PocBaseActivity<MainPresenter, LargeActivityM
             if (bean.menuType == 3) {
                 // Video is refused while state 4 is active or a voice call is connected. The entry
                 // time is recorded only when the screen really opens.
-                if (VideoWrapper.instance().isVideoStateProgress(4)) {
+                if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_WHISPER_PASS_BACK)) {
                     LogManger.print(4, "LOG_TAG_VIDEO_CHAT", "正在被视频强拉");
                     ToastUtils.showShort(R.string.DISPATCHER_IS_PULLING_THE_VIDEO);
                     return;
@@ -880,11 +880,11 @@ public class MainActivity  extends PocBaseActivity<MainPresenter, LargeActivityM
         }
 
         //视频进行中时不能进入
-        boolean inviting = VideoWrapper.instance().isVideoStateProgress(0);
-        boolean chatting = VideoWrapper.instance().isVideoStateProgress(2);
-        boolean receiveInviting = VideoWrapper.instance().isVideoStateProgress(1);
-        boolean whisperPassBacking = VideoWrapper.instance().isVideoStateProgress(4);
-        boolean passBacking = VideoWrapper.instance().isVideoStateProgress(3);
+        boolean inviting = VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_INVITING);
+        boolean chatting = VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_CHATTING);
+        boolean receiveInviting = VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_RECEIVE_INVITING);
+        boolean whisperPassBacking = VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_WHISPER_PASS_BACK);
+        boolean passBacking = VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_PASS_BACK);
         // Any active video state blocks the capture. Only states 4 and 3 explain why with a toast.
         if (inviting || chatting || receiveInviting || whisperPassBacking || passBacking) {
             if (whisperPassBacking) {
@@ -928,11 +928,11 @@ public class MainActivity  extends PocBaseActivity<MainPresenter, LargeActivityM
         if ("local_capture_video".equalsIgnoreCase(event.event.name()) || "local_capture_image".equalsIgnoreCase(event.event.name())) {
             if (DoubleClickUtils.isFastDoubleClick()) return;
 
-            boolean inviting = VideoWrapper.instance().isVideoStateProgress(0);
-            boolean chatting = VideoWrapper.instance().isVideoStateProgress(2);
-            boolean receiveInviting = VideoWrapper.instance().isVideoStateProgress(1);
-            boolean whisperPassBacking = VideoWrapper.instance().isVideoStateProgress(4);
-            boolean passBacking = VideoWrapper.instance().isVideoStateProgress(3);
+            boolean inviting = VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_INVITING);
+            boolean chatting = VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_CHATTING);
+            boolean receiveInviting = VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_RECEIVE_INVITING);
+            boolean whisperPassBacking = VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_WHISPER_PASS_BACK);
+            boolean passBacking = VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_PASS_BACK);
             if (inviting || chatting || receiveInviting || whisperPassBacking || passBacking) {
                 if (whisperPassBacking) {
                     ToastUtils.showShort(com.galdetia.pocstar.common.R.string.DISPATCHER_IS_PULLING_THE_VIDEO);

@@ -272,7 +272,7 @@ public class MainOldActivity extends PocBaseActivity<MainPresenter, LargeActivit
             if (entity.menuType == 3) {
                 // Video is refused while the video state check with 4 holds; the toast says the
                 // dispatcher is pulling the video.
-                if (VideoWrapper.instance().isVideoStateProgress(4)) {
+                if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_WHISPER_PASS_BACK)) {
                     LogManger.print(Log.INFO, "LOG_TAG_VIDEO_CHAT", "正在被视频强拉");
                     ToastUtils.showShort(R.string.DISPATCHER_IS_PULLING_THE_VIDEO);
                     return;

@@ -374,7 +374,7 @@ public class RecorderCameraActivity extends PocBaseActivity<RecorderCameraPresen
                     startRecordVideo(true);
                 } else {
                     // 关闭录像
-                    VideoWrapper.instance().setVideoState(5, false);
+                    VideoWrapper.instance().setVideoState(VideoWrapper.STATE_RECORDING, false);
                     viewBinding.tvTimeRecordVideo.setVisibility(View.GONE);
                     if (RWWrapper.getRecorderRingTips()) {
                         TtsManager.playNormalTts(R.string.recorder_stop_video,true);
@@ -693,7 +693,7 @@ public class RecorderCameraActivity extends PocBaseActivity<RecorderCameraPresen
 
             ToastUtils.showLong(R.string.recorder_file_disk_full_video);
             if (isStep) {
-                VideoWrapper.instance().setVideoState(5, false);
+                VideoWrapper.instance().setVideoState(VideoWrapper.STATE_RECORDING, false);
             }
             if (RWWrapper.getRecorderRingTips()) {
                 TtsManager.playNormalTts(R.string.recorder_stop_video,true);
@@ -718,7 +718,7 @@ public class RecorderCameraActivity extends PocBaseActivity<RecorderCameraPresen
             }
             // Set before recording starts. It is cleared only in onVideoTaken on a normal stop
             // (reason 0).
-            VideoWrapper.instance().setVideoState(5, true);
+            VideoWrapper.instance().setVideoState(VideoWrapper.STATE_RECORDING, true);
             // Kept in fields because the recording starts later, from the first-frame callback in
             // realRecordVideo.
             tempIsStep = isStep;

@@ -256,11 +256,11 @@ public class RecorderHomeActivity extends PocBaseActivity<RecorderHomePresenter,
         // Each active video state is ended before the capture page opens. The order of the if/else
         // chain below sets priority when more than one state is true: inviting or chatting first,
         // then receiving an invite, passback and whisper passback.
-        boolean inviting = VideoWrapper.instance().isVideoStateProgress(0);
-        boolean chatting = VideoWrapper.instance().isVideoStateProgress(2);
-        boolean receiveInviting = VideoWrapper.instance().isVideoStateProgress(1);
-        boolean passBacking = VideoWrapper.instance().isVideoStateProgress(3);
-        boolean whisperPassBacking = VideoWrapper.instance().isVideoStateProgress(4);
+        boolean inviting = VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_INVITING);
+        boolean chatting = VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_CHATTING);
+        boolean receiveInviting = VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_RECEIVE_INVITING);
+        boolean passBacking = VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_PASS_BACK);
+        boolean whisperPassBacking = VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_WHISPER_PASS_BACK);
 
         //拍照和录像分开处理，语音相同处理
         if ("recorder_capture_image".equalsIgnoreCase(event.event.name())) {

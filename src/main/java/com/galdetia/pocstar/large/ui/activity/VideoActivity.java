@@ -113,11 +113,11 @@ public class VideoActivity extends PocBaseActivity<VideoPresenter, LargeActivity
             // States 0 and 2 go through the hang-up button and state 3 through the stop-pass-back
             // button. That way back runs the same server request, progress dialog and teardown as
             // a tap. Any other state uses the default back handling.
-            if (VideoWrapper.instance().isVideoStateProgress(0) || VideoWrapper.instance().isVideoStateProgress(2)) {
+            if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_INVITING) || VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_CHATTING)) {
                 viewBinding.ivVideoHungUp.performClick();
                 return true;
             }
-            if (VideoWrapper.instance().isVideoStateProgress(3)) {
+            if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_PASS_BACK)) {
                 viewBinding.ivVideoFootStopPassBack.performClick();
                 return true;
             }
@@ -151,11 +151,11 @@ public class VideoActivity extends PocBaseActivity<VideoPresenter, LargeActivity
             LogManger.print(Log.WARN, "LOG_TAG_VIDEO_CHAT", "memberId empty");
             return;
         }
-        boolean inviting = VideoWrapper.instance().isVideoStateProgress(0);
-        boolean receiveInviting = VideoWrapper.instance().isVideoStateProgress(1);
-        boolean chatting = VideoWrapper.instance().isVideoStateProgress(2);
-        boolean passBacking = VideoWrapper.instance().isVideoStateProgress(3);
-        boolean whisperPassBacking = VideoWrapper.instance().isVideoStateProgress(4);
+        boolean inviting = VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_INVITING);
+        boolean receiveInviting = VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_RECEIVE_INVITING);
+        boolean chatting = VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_CHATTING);
+        boolean passBacking = VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_PASS_BACK);
+        boolean whisperPassBacking = VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_WHISPER_PASS_BACK);
         // Any active call, invite, incoming invite or pass-back blocks a new invite. The selection
         // is then dropped silently.
         if (chatting || inviting || receiveInviting || passBacking || whisperPassBacking) {
@@ -164,7 +164,7 @@ public class VideoActivity extends PocBaseActivity<VideoPresenter, LargeActivity
         // State 0 is set before the server replies. refreshPageState in the callback, and any
         // other entry point checking states, already see an invite in progress.
         VideoWrapper.instance().videoChattingBean.memberId = memberId;
-        VideoWrapper.instance().setVideoState(0, true);
+        VideoWrapper.instance().setVideoState(VideoWrapper.STATE_INVITING, true);
         VideoWrapper.instance().sendInvite(VideoWrapper.instance().videoChattingBean.memberId, new JsonCallback<VideoCallResponseBean.DataBean>() {
             @Override
             public void onSuccess(VideoCallResponseBean.DataBean dataBean) {
@@ -215,11 +215,11 @@ public class VideoActivity extends PocBaseActivity<VideoPresenter, LargeActivity
             }
             // This mirrors onKeyDown, except that the idle case finishes the page directly instead
             // of deferring to the default back handling.
-            if (VideoWrapper.instance().isVideoStateProgress(0) || VideoWrapper.instance().isVideoStateProgress(2)) {
+            if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_INVITING) || VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_CHATTING)) {
                 viewBinding.ivVideoHungUp.performClick();
                 return;
             }
-            if (VideoWrapper.instance().isVideoStateProgress(3)) {
+            if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_PASS_BACK)) {
                 viewBinding.ivVideoFootStopPassBack.performClick();
                 return;
             }
@@ -312,12 +312,12 @@ public class VideoActivity extends PocBaseActivity<VideoPresenter, LargeActivity
                     return;
                 }
                 // Starting a pass-back is ignored while state 4 is active.
-                if (VideoWrapper.instance().isVideoStateProgress(4)) {
+                if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_WHISPER_PASS_BACK)) {
                     return;
                 }
                 // State 3 is set before the server replies. On failure the page is redrawn from
                 // whatever state VideoWrapper is left in.
-                VideoWrapper.instance().setVideoState(3, true);
+                VideoWrapper.instance().setVideoState(VideoWrapper.STATE_PASS_BACK, true);
                 showProgressDialog();
                 VideoWrapper.instance().startPassBack(new JsonCallback<VideoStartPassBackResponseBean.DataBean>() {
                     @Override
@@ -413,9 +413,9 @@ public class VideoActivity extends PocBaseActivity<VideoPresenter, LargeActivity
                         offlineCountDownTimer.cancel();
                         offlineCountDownTimer = null;
                     } else {
-                        VideoWrapper.instance().setVideoState(0, false);
-                        VideoWrapper.instance().setVideoState(2, false);
-                        VideoWrapper.instance().setVideoState(3, false);
+                        VideoWrapper.instance().setVideoState(VideoWrapper.STATE_INVITING, false);
+                        VideoWrapper.instance().setVideoState(VideoWrapper.STATE_CHATTING, false);
+                        VideoWrapper.instance().setVideoState(VideoWrapper.STATE_PASS_BACK, false);
                         ActivityUtils.finishActivity(mActivity);
                     }
                 }
@@ -478,17 +478,17 @@ public class VideoActivity extends PocBaseActivity<VideoPresenter, LargeActivity
         viewBinding.vgVideoFootNormal.setVisibility(View.GONE);
         viewBinding.pullStreamVideoView.setVisibility(View.GONE);
         boolean idle = VideoWrapper.instance().isIdle();
-        boolean inviting = VideoWrapper.instance().isVideoStateProgress(0);
-        boolean receiveInviting = VideoWrapper.instance().isVideoStateProgress(1);
-        boolean chatting = VideoWrapper.instance().isVideoStateProgress(2);
-        boolean passBacking = VideoWrapper.instance().isVideoStateProgress(3);
+        boolean inviting = VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_INVITING);
+        boolean receiveInviting = VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_RECEIVE_INVITING);
+        boolean chatting = VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_CHATTING);
+        boolean passBacking = VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_PASS_BACK);
         LogManger.print(Log.INFO, "LOG_TAG_VIDEO_CHAT", "刷新页面状态  " +
                 "/idle=" + idle +
                 " /inviting=" + inviting +
                 " /receiveInviting=" + receiveInviting +
                 " /chatting=" + chatting +
                 " /passBacking=" + passBacking +
-                " /whisperPassBacking=" + VideoWrapper.instance().isVideoStateProgress(4)
+                " /whisperPassBacking=" + VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_WHISPER_PASS_BACK)
         );
         // Exactly one branch runs, and the first match wins: pass-back (state 3), then inviting
         // (0), then chatting (2). Every other state falls to the default branch, including 1 and
@@ -639,9 +639,9 @@ public class VideoActivity extends PocBaseActivity<VideoPresenter, LargeActivity
     public void refreshServicePermission(boolean init) {
         boolean videoCallEnable = VideoWrapper.instance().isVideoCallEnable();
         boolean passBackEnable = VideoWrapper.instance().isVideoPassBackEnable();
-        boolean inviting = VideoWrapper.instance().isVideoStateProgress(0);
-        boolean receiveInviting = VideoWrapper.instance().isVideoStateProgress(1);
-        boolean chatting = VideoWrapper.instance().isVideoStateProgress(2);
+        boolean inviting = VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_INVITING);
+        boolean receiveInviting = VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_RECEIVE_INVITING);
+        boolean chatting = VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_CHATTING);
         // The group-switch button is only updated while idle; in other states refreshPageState
         // keeps it hidden.
         if (VideoWrapper.instance().isIdle()) {
@@ -663,7 +663,7 @@ public class VideoActivity extends PocBaseActivity<VideoPresenter, LargeActivity
                 viewBinding.ivVideoInvite.setVisibility(videoCallEnable ? View.VISIBLE : View.GONE);
                 viewBinding.ivVideoRecord.setVisibility(videoCallEnable ? View.VISIBLE : View.GONE);
             }
-            if (VideoWrapper.instance().isVideoStateProgress(3)) {
+            if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_PASS_BACK)) {
                 LogManger.print(Log.DEBUG, "LOG_TAG_VIDEO_CHAT", "PASS_BACK_ING 不做处理");
             } else {
                 viewBinding.ivVideoPassBack.setVisibility(passBackEnable ? View.VISIBLE : View.GONE);
@@ -680,17 +680,17 @@ public class VideoActivity extends PocBaseActivity<VideoPresenter, LargeActivity
                 LogManger.print(Log.DEBUG, "LOG_TAG_VIDEO_CHAT", "START_SPEAK 自己开始讲话");
                 // While chatting or passing back, outgoing video audio is muted as long as this
                 // user holds the floor. It is unmuted on case 55 or 57.
-                if (VideoWrapper.instance().isVideoStateProgress(2)) {
+                if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_CHATTING)) {
                     toggleAudioMute(true);
                 }
                 // 视频回传时，自动静音
-                if (VideoWrapper.instance().isVideoStateProgress(3)) {
+                if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_PASS_BACK)) {
                     toggleAudioMute(true);
                 }
                 // In state 4, muting applies only when this user is in the same group as the
                 // dispatch id on the whisper pass-back bean. An id that StringUtil.parse2Long
                 // cannot parse still goes through the check.
-                if (VideoWrapper.instance().isVideoStateProgress(4) &&
+                if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_WHISPER_PASS_BACK) &&
                         GroupWrapper.instance().isInSameGroup(AccountWrapper.instance().getMyselfUid(), StringUtil.parse2Long(VideoWrapper.instance().videoWhisperPassingBackBean.dispatchId))) {
                     toggleAudioMute(true);
                 }
@@ -699,13 +699,13 @@ public class VideoActivity extends PocBaseActivity<VideoPresenter, LargeActivity
             case 57:
                 // 自己停止讲话或被摘麦
                 LogManger.print(Log.DEBUG, "LOG_TAG_VIDEO_CHAT", "自己停止讲话或被摘麦 " + BizUtil.convertSLEventJson(event));
-                if (VideoWrapper.instance().isVideoStateProgress(2)) {
+                if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_CHATTING)) {
                     toggleAudioMute(false);
                 }
-                if (VideoWrapper.instance().isVideoStateProgress(3)) {
+                if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_PASS_BACK)) {
                     toggleAudioMute(false);
                 }
-                if (VideoWrapper.instance().isVideoStateProgress(4) &&
+                if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_WHISPER_PASS_BACK) &&
                         GroupWrapper.instance().isInSameGroup(AccountWrapper.instance().getMyselfUid(), StringUtil.parse2Long(VideoWrapper.instance().videoWhisperPassingBackBean.dispatchId))) {
                     toggleAudioMute(false);
                 }
@@ -718,14 +718,14 @@ public class VideoActivity extends PocBaseActivity<VideoPresenter, LargeActivity
                 LogManger.print(Log.DEBUG, "LOG_TAG_VIDEO_CHAT", "MEMBER_START_SPEAK 其他用户开始讲话/uid=" + event.uid() + "/gid=" + event.gid());
                 // Another member speaking mutes the outgoing audio the same way. In state 4 this
                 // happens only when the event's group relates to the dispatch id.
-                if (VideoWrapper.instance().isVideoStateProgress(2)) {
+                if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_CHATTING)) {
                     toggleAudioMute(true);
                 }
                 // 视频回传时，自动静音
-                if (VideoWrapper.instance().isVideoStateProgress(3)) {
+                if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_PASS_BACK)) {
                     toggleAudioMute(true);
                 }
-                if (VideoWrapper.instance().isVideoStateProgress(4) &&
+                if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_WHISPER_PASS_BACK) &&
                         GroupWrapper.instance().isInThatGroup(StringUtil.parse2Long(VideoWrapper.instance().videoWhisperPassingBackBean.dispatchId), event.gid())) {
                     toggleAudioMute(true);
                 }
@@ -733,13 +733,13 @@ public class VideoActivity extends PocBaseActivity<VideoPresenter, LargeActivity
             case 60:
                 // 其他用户停止讲话
                 LogManger.print(Log.DEBUG, "LOG_TAG_VIDEO_CHAT", "MEMBER_STOP_SPEAK 其他用户停止讲话/uid=" + event.uid() + "/gid=" + event.gid());
-                if (VideoWrapper.instance().isVideoStateProgress(2)) {
+                if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_CHATTING)) {
                     toggleAudioMute(false);
                 }
-                if (VideoWrapper.instance().isVideoStateProgress(3)) {
+                if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_PASS_BACK)) {
                     toggleAudioMute(false);
                 }
-                if (VideoWrapper.instance().isVideoStateProgress(4) &&
+                if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_WHISPER_PASS_BACK) &&
                         GroupWrapper.instance().isInThatGroup(StringUtil.parse2Long(VideoWrapper.instance().videoWhisperPassingBackBean.dispatchId), event.gid())) {
                     toggleAudioMute(false);
                 }
@@ -773,7 +773,7 @@ public class VideoActivity extends PocBaseActivity<VideoPresenter, LargeActivity
         if (videoEvent.code != 23) {
             return;
         }
-        if (VideoWrapper.instance().isVideoStateProgress(2)) {
+        if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_CHATTING)) {
             showToastById(com.galdetia.pocstar.common.R.string.video_stream_interruption);
             viewBinding.ivVideoHungUp.performClick();
         }
@@ -794,7 +794,7 @@ public class VideoActivity extends PocBaseActivity<VideoPresenter, LargeActivity
     private void forceOut() {
         // The server requests are sent without waiting; the empty onSuccess ignores the result.
         // The page finishes right away either way.
-        if (VideoWrapper.instance().isVideoStateProgress(0) || VideoWrapper.instance().isVideoStateProgress(2)) {
+        if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_INVITING) || VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_CHATTING)) {
             VideoWrapper.instance().cancelInviteOrStopVideoChat(new JsonCallback<VideoCallResponseBean.DataBean>() {
                 @Override
                 public void onSuccess(VideoCallResponseBean.DataBean dataBean) {
@@ -802,7 +802,7 @@ public class VideoActivity extends PocBaseActivity<VideoPresenter, LargeActivity
                 }
             });
         }
-        if (VideoWrapper.instance().isVideoStateProgress(3)) {
+        if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_PASS_BACK)) {
             VideoWrapper.instance().stopPassBack(new JsonCallback<VideoStopPassBackResponseBean.DataBean>() {
                 @Override
                 public void onSuccess(VideoStopPassBackResponseBean.DataBean dataBean) {
@@ -853,7 +853,7 @@ public class VideoActivity extends PocBaseActivity<VideoPresenter, LargeActivity
         if (getIntent() == null || !StringUtil.isNotEmpty(getIntent().getStringExtra("type"))) {
             return;
         }
-        if (VideoWrapper.instance().isVideoStateProgress(3)) {
+        if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_PASS_BACK)) {
             viewBinding.ivVideoFootStopPassBack.performClick();
         } else {
             viewBinding.ivVideoPassBack.performClick();
@@ -869,11 +869,11 @@ public class VideoActivity extends PocBaseActivity<VideoPresenter, LargeActivity
             // or chatting, a valid id hangs up instead of inviting, so the same intent toggles the
             // call.
             long uid = getIntent().getLongExtra("INVITE_MEMBER_ID", -1);
-            final boolean inviting = VideoWrapper.instance().isVideoStateProgress(0);
-            final boolean receiveInviting = VideoWrapper.instance().isVideoStateProgress(1);
-            final boolean chatting = VideoWrapper.instance().isVideoStateProgress(2);
-            boolean passBacking = VideoWrapper.instance().isVideoStateProgress(3);
-            boolean whisperPassBacking = VideoWrapper.instance().isVideoStateProgress(4);
+            final boolean inviting = VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_INVITING);
+            final boolean receiveInviting = VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_RECEIVE_INVITING);
+            final boolean chatting = VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_CHATTING);
+            boolean passBacking = VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_PASS_BACK);
+            boolean whisperPassBacking = VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_WHISPER_PASS_BACK);
             if (uid <= 0) {
                 return;
             }
@@ -887,7 +887,7 @@ public class VideoActivity extends PocBaseActivity<VideoPresenter, LargeActivity
                 return;
             }
             VideoWrapper.instance().videoChattingBean.memberId = uid;
-            VideoWrapper.instance().setVideoState(0, true);
+            VideoWrapper.instance().setVideoState(VideoWrapper.STATE_INVITING, true);
             // 发送视频单呼
             VideoWrapper.instance().sendInvite(VideoWrapper.instance().videoChattingBean.memberId, new JsonCallback<VideoCallResponseBean.DataBean>() {
                 @Override
@@ -935,9 +935,9 @@ public class VideoActivity extends PocBaseActivity<VideoPresenter, LargeActivity
         }
         // States 0, 3 and 2 are cleared on every destroy. States 1 and 4 are left as they are. The
         // network listener is nulled after unregistering, so this block runs only once.
-        VideoWrapper.instance().setVideoState(0, false);
-        VideoWrapper.instance().setVideoState(3, false);
-        VideoWrapper.instance().setVideoState(2, false);
+        VideoWrapper.instance().setVideoState(VideoWrapper.STATE_INVITING, false);
+        VideoWrapper.instance().setVideoState(VideoWrapper.STATE_PASS_BACK, false);
+        VideoWrapper.instance().setVideoState(VideoWrapper.STATE_CHATTING, false);
         dismissProgressDialog();
         // Both stream views are shut down here. Callbacks that arrive later see isUIClosed() only
         // once viewBinding or the push view is null.
@@ -975,7 +975,7 @@ public class VideoActivity extends PocBaseActivity<VideoPresenter, LargeActivity
         public void off_hook() {
             // A phone call going off-hook ends only an active chat. Invites and pass-backs are
             // left running.
-            if (VideoWrapper.instance().isVideoStateProgress(2)) {
+            if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_CHATTING)) {
                 viewBinding.ivVideoHungUp.performClick();
             }
         }

@@ -53,7 +53,7 @@ public class VideoReceivedInviteActivity extends PocBaseActivity<VideoReceivedIn
     protected void onDestroy() {
         super.onDestroy();
         // Clears state 1 on every way out: accept, refuse, miss, cancel or forced exit.
-        VideoWrapper.instance().setVideoState(1, false);
+        VideoWrapper.instance().setVideoState(VideoWrapper.STATE_RECEIVE_INVITING, false);
         // Stops the 30 s countdown so onFinish cannot report a miss after the screen is gone.
         if (timer != null) {
             timer.cancel();
@@ -131,9 +131,9 @@ public class VideoReceivedInviteActivity extends PocBaseActivity<VideoReceivedIn
             }
             // Taps are ignored while state 4 is in progress. Otherwise state 1 is cleared and
             // state 2 is set before accepting.
-            if (!VideoWrapper.instance().isVideoStateProgress(4)) {
-                VideoWrapper.instance().setVideoState(1, false);
-                VideoWrapper.instance().setVideoState(2, true);
+            if (!VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_WHISPER_PASS_BACK)) {
+                VideoWrapper.instance().setVideoState(VideoWrapper.STATE_RECEIVE_INVITING, false);
+                VideoWrapper.instance().setVideoState(VideoWrapper.STATE_CHATTING, true);
                 mPresenter.accept();
             }
         });

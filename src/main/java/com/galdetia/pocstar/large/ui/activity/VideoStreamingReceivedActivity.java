@@ -56,7 +56,7 @@ public class VideoStreamingReceivedActivity extends PocBaseActivity<VideoStreami
         // 点击接收
         viewBinding.tvConfirm.setOnClickListener(v -> {
             // 先发送停止推流和停止拉流
-            if (VideoWrapper.instance().isVideoStateProgress(2)) {
+            if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_CHATTING)) {
                 VideoWrapper.instance().cancelInviteOrStopVideoChat(new JsonCallback<VideoCallResponseBean.DataBean>() {
                     @Override
                     public void onSuccess(VideoCallResponseBean.DataBean response) {

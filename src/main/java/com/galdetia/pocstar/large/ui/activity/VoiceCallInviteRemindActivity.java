@@ -72,8 +72,8 @@ public class VoiceCallInviteRemindActivity extends PocBaseActivity<VoiceCallInvi
     public void initData() {
         refreshUserInfo(getIntent());
 
-        boolean inviting = VideoWrapper.instance().isVideoStateProgress(0);
-        boolean chatting = VideoWrapper.instance().isVideoStateProgress(2);
+        boolean inviting = VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_INVITING);
+        boolean chatting = VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_CHATTING);
 
         if (!inviting && !chatting) {
             PlayToneWrapper.receivedVoiceInviteReminder();

@@ -183,7 +183,7 @@ public class MainActivity extends StdAdapterBaseActivity<MainSmallPresenter, Sma
                     if (TextUtils.equals(bean.getText(), getString(R.string.video_txt))) {
                         // While this video state check reports true, the video entry is blocked
                         // and a toast is shown instead.
-                        if (VideoWrapper.instance().isVideoStateProgress(4)) {
+                        if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_WHISPER_PASS_BACK)) {
                             LogManger.print(4, "LOG_TAG_VIDEO_CHAT", "正在被视频强拉");
                             SmallToastUtil.showToast(R.string.DISPATCHER_IS_PULLING_THE_VIDEO);
                             return;

@@ -53,9 +53,9 @@ public class ReceiveVideoInviteActivity extends StdAdapterBaseActivity<VideoRece
             }
             // Taps are ignored while state 4 is in progress. Otherwise state 1 is cleared before
             // state 2 is set, and only then is accept sent.
-            if (!VideoWrapper.instance().isVideoStateProgress(4)) {
-                VideoWrapper.instance().setVideoState(1, false);
-                VideoWrapper.instance().setVideoState(2, true);
+            if (!VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_WHISPER_PASS_BACK)) {
+                VideoWrapper.instance().setVideoState(VideoWrapper.STATE_RECEIVE_INVITING, false);
+                VideoWrapper.instance().setVideoState(VideoWrapper.STATE_CHATTING, true);
                 mPresenter.accept();
             }
         });
@@ -97,7 +97,7 @@ public class ReceiveVideoInviteActivity extends StdAdapterBaseActivity<VideoRece
         super.onDestroy();
         // The timer is cancelled here so miss() cannot fire after the screen has closed by another
         // path.
-        VideoWrapper.instance().setVideoState(1, false);
+        VideoWrapper.instance().setVideoState(VideoWrapper.STATE_RECEIVE_INVITING, false);
         if (timer != null) {
             timer.cancel();
             timer = null;

@@ -119,10 +119,10 @@ public class SmallVideoActivity extends StdAdapterBaseActivity<VideoPresenter, S
             // Inviting (0) and chatting (2) go through the hang-up button and passback (3) through
             // stop-passback, so the server is told before the page closes. Other states fall
             // through to the default back handling.
-            if (VideoWrapper.instance().isVideoStateProgress(0) || VideoWrapper.instance().isVideoStateProgress(2)) {
+            if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_INVITING) || VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_CHATTING)) {
                 viewBinding.ivVideoHungUp.performClick();
                 return true;
-            } else if (VideoWrapper.instance().isVideoStateProgress(3)) {
+            } else if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_PASS_BACK)) {
                 viewBinding.ivVideoFootStopPassBack.performClick();
                 return true;
             }
@@ -159,18 +159,18 @@ public class SmallVideoActivity extends StdAdapterBaseActivity<VideoPresenter, S
                 return;
             }
 
-            boolean inviting = VideoWrapper.instance().isVideoStateProgress(0);
-            boolean receiveInviting = VideoWrapper.instance().isVideoStateProgress(1);
-            boolean chatting = VideoWrapper.instance().isVideoStateProgress(2);
-            boolean passBacking = VideoWrapper.instance().isVideoStateProgress(3);
-            boolean whisperPassBacking = VideoWrapper.instance().isVideoStateProgress(4);
+            boolean inviting = VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_INVITING);
+            boolean receiveInviting = VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_RECEIVE_INVITING);
+            boolean chatting = VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_CHATTING);
+            boolean passBacking = VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_PASS_BACK);
+            boolean whisperPassBacking = VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_WHISPER_PASS_BACK);
             // An invite goes out only when no call or passback of any kind is running, so a late
             // picker result cannot start a second session.
             if (!(chatting || inviting || receiveInviting || passBacking || whisperPassBacking)) {
                 // State 0 is set before the request is sent, so the back key, ivFinish and any
                 // redraw already treat the page as inviting while the reply is pending.
                 VideoWrapper.instance().videoChattingBean.memberId = memberId;
-                VideoWrapper.instance().setVideoState(0, true);
+                VideoWrapper.instance().setVideoState(VideoWrapper.STATE_INVITING, true);
                 VideoWrapper.instance().sendInvite(VideoWrapper.instance().videoChattingBean.memberId, new JsonCallback<VideoCallResponseBean.DataBean>() {
                     @Override
                     public void onSuccess(VideoCallResponseBean.DataBean dataBean) {
@@ -204,9 +204,9 @@ public class SmallVideoActivity extends StdAdapterBaseActivity<VideoPresenter, S
             networkStatusChangedListener = null;
         }
         // Clears the inviting, passback and chatting flags. States 1 and 4 are left as they are.
-        VideoWrapper.instance().setVideoState(0, false);
-        VideoWrapper.instance().setVideoState(3, false);
-        VideoWrapper.instance().setVideoState(2, false);
+        VideoWrapper.instance().setVideoState(VideoWrapper.STATE_INVITING, false);
+        VideoWrapper.instance().setVideoState(VideoWrapper.STATE_PASS_BACK, false);
+        VideoWrapper.instance().setVideoState(VideoWrapper.STATE_CHATTING, false);
         dismissProgressDialog();
         viewBinding.pushStreamVideoView.exit();
         viewBinding.pullStreamVideoView.exit();
@@ -239,9 +239,9 @@ public class SmallVideoActivity extends StdAdapterBaseActivity<VideoPresenter, S
                 ActivityUtils.finishActivity(mActivity, true);
                 return;
             }
-            boolean inviting = VideoWrapper.instance().isVideoStateProgress(0);
-            boolean chatting = VideoWrapper.instance().isVideoStateProgress(2);
-            boolean passBacking = VideoWrapper.instance().isVideoStateProgress(3);
+            boolean inviting = VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_INVITING);
+            boolean chatting = VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_CHATTING);
+            boolean passBacking = VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_PASS_BACK);
             // Same routing as the back key, but every other state closes the page directly.
             if (inviting || chatting) {
                 viewBinding.ivVideoHungUp.performClick();
@@ -324,14 +324,14 @@ public class SmallVideoActivity extends StdAdapterBaseActivity<VideoPresenter, S
                 }
 
                 // A whisper passback (4) blocks starting a normal passback.
-                boolean whisperPassBacking = VideoWrapper.instance().isVideoStateProgress(4);
+                boolean whisperPassBacking = VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_WHISPER_PASS_BACK);
                 if (whisperPassBacking) {
                     return;
                 }
 
                 // State 3 is set before the request, so the back key and ivFinish already route to
                 // stop-passback while the reply is pending.
-                VideoWrapper.instance().setVideoState(3, true);
+                VideoWrapper.instance().setVideoState(VideoWrapper.STATE_PASS_BACK, true);
                 showProgressDialog();
                 VideoWrapper.instance().startPassBack(new JsonCallback<VideoStartPassBackResponseBean.DataBean>() {
                     @Override
@@ -441,9 +441,9 @@ public class SmallVideoActivity extends StdAdapterBaseActivity<VideoPresenter, S
                         offlineCountDownTimer = null;
 
                     } else {
-                        VideoWrapper.instance().setVideoState(0, false);
-                        VideoWrapper.instance().setVideoState(2, false);
-                        VideoWrapper.instance().setVideoState(3, false);
+                        VideoWrapper.instance().setVideoState(VideoWrapper.STATE_INVITING, false);
+                        VideoWrapper.instance().setVideoState(VideoWrapper.STATE_CHATTING, false);
+                        VideoWrapper.instance().setVideoState(VideoWrapper.STATE_PASS_BACK, false);
                         ActivityUtils.finishActivity(mActivity, true);
                     }
                 }
@@ -468,9 +468,9 @@ public class SmallVideoActivity extends StdAdapterBaseActivity<VideoPresenter, S
     public void refreshServicePermission(boolean invite) {
         boolean enableInvite = VideoWrapper.instance().isVideoCallEnable();
         boolean enablePassBack = VideoWrapper.instance().isVideoPassBackEnable();
-        boolean inviting = VideoWrapper.instance().isVideoStateProgress(0);
-        boolean receiveInviting = VideoWrapper.instance().isVideoStateProgress(1);
-        boolean chatting = VideoWrapper.instance().isVideoStateProgress(2);
+        boolean inviting = VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_INVITING);
+        boolean receiveInviting = VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_RECEIVE_INVITING);
+        boolean chatting = VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_CHATTING);
 
         if (invite) {
             viewBinding.ivVideoInvite.setVisibility(enableInvite ? View.VISIBLE : View.GONE);
@@ -481,7 +481,7 @@ public class SmallVideoActivity extends StdAdapterBaseActivity<VideoPresenter, S
             } else {
                 viewBinding.ivVideoInvite.setVisibility(enableInvite ? View.VISIBLE : View.GONE);
             }
-            if (VideoWrapper.instance().isVideoStateProgress(3)) {
+            if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_PASS_BACK)) {
                 LogManger.print(Log.DEBUG, "LOG_TAG_VIDEO_CHAT", "PASS_BACK_ING 不做处理");
             } else {
                 viewBinding.ivVideoPassBack.setVisibility(enablePassBack ? View.VISIBLE : View.GONE);
@@ -544,11 +544,11 @@ public class SmallVideoActivity extends StdAdapterBaseActivity<VideoPresenter, S
         viewBinding.pullStreamVideoView.setVisibility(View.GONE);
 
         boolean idle = VideoWrapper.instance().isIdle();
-        boolean inviting = VideoWrapper.instance().isVideoStateProgress(0);
-        boolean receiveInviting = VideoWrapper.instance().isVideoStateProgress(1);
-        boolean chatting = VideoWrapper.instance().isVideoStateProgress(2);
-        boolean passBacking = VideoWrapper.instance().isVideoStateProgress(3);
-        boolean whisperPassBacking = VideoWrapper.instance().isVideoStateProgress(4);
+        boolean inviting = VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_INVITING);
+        boolean receiveInviting = VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_RECEIVE_INVITING);
+        boolean chatting = VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_CHATTING);
+        boolean passBacking = VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_PASS_BACK);
+        boolean whisperPassBacking = VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_WHISPER_PASS_BACK);
         LogManger.print(Log.INFO, "LOG_TAG_VIDEO_CHAT",
                 "刷新页面状态  /idle=" + idle + " /inviting=" + inviting
                         + " /receiveInviting=" + receiveInviting + " /chatting=" + chatting
@@ -625,7 +625,7 @@ public class SmallVideoActivity extends StdAdapterBaseActivity<VideoPresenter, S
         if (getIntent() != null) {
             String type = getIntent().getStringExtra("type");
             if (StringUtil.isNotEmpty(type)) {
-                if (VideoWrapper.instance().isVideoStateProgress(3)) {
+                if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_PASS_BACK)) {
                     viewBinding.ivVideoFootStopPassBack.performClick();
                 } else {
                     viewBinding.ivVideoPassBack.performClick();
@@ -651,13 +651,13 @@ public class SmallVideoActivity extends StdAdapterBaseActivity<VideoPresenter, S
         switch (slEvent.id()) {
             case 54:
                 LogManger.print(Log.DEBUG, "LOG_TAG_VIDEO_CHAT", "START_SPEAK 自己开始讲话");
-                if (VideoWrapper.instance().isVideoStateProgress(2)) {
+                if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_CHATTING)) {
                     toggleAudioMute(true);
                 }
-                if (VideoWrapper.instance().isVideoStateProgress(3)) {
+                if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_PASS_BACK)) {
                     toggleAudioMute(true);
                 }
-                if (VideoWrapper.instance().isVideoStateProgress(4)
+                if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_WHISPER_PASS_BACK)
                         &&
                         GroupWrapper.instance().isInSameGroup(AccountWrapper.instance().getMyselfUid(), StringUtil.parse2Long(VideoWrapper.instance().videoWhisperPassingBackBean.dispatchId))
                 ) {
@@ -668,13 +668,13 @@ public class SmallVideoActivity extends StdAdapterBaseActivity<VideoPresenter, S
             case 57:
                 LogManger.print(Log.DEBUG, "LOG_TAG_VIDEO_CHAT", "自己停止讲话或被摘麦 "
                         + BizUtil.convertSLEventJson(slEvent));
-                if (VideoWrapper.instance().isVideoStateProgress(2)) {
+                if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_CHATTING)) {
                     toggleAudioMute(false);
                 }
-                if (VideoWrapper.instance().isVideoStateProgress(3)) {
+                if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_PASS_BACK)) {
                     toggleAudioMute(false);
                 }
-                if (VideoWrapper.instance().isVideoStateProgress(4)
+                if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_WHISPER_PASS_BACK)
                         && GroupWrapper.instance().isInSameGroup(AccountWrapper.instance().getMyselfUid(), StringUtil.parse2Long(VideoWrapper.instance().videoWhisperPassingBackBean.dispatchId))
                 ) {
                     toggleAudioMute(false);
@@ -682,26 +682,26 @@ public class SmallVideoActivity extends StdAdapterBaseActivity<VideoPresenter, S
                 break;
             case 59:
                 LogManger.print(Log.DEBUG, "LOG_TAG_VIDEO_CHAT", "MEMBER_START_SPEAK 其他用户开始讲话/uid=" + slEvent.uid() + "/gid=" + slEvent.gid());
-                if (VideoWrapper.instance().isVideoStateProgress(2)) {
+                if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_CHATTING)) {
                     toggleAudioMute(true);
                 }
-                if (VideoWrapper.instance().isVideoStateProgress(3)) {
+                if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_PASS_BACK)) {
                     toggleAudioMute(true);
                 }
-                if (VideoWrapper.instance().isVideoStateProgress(4)
+                if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_WHISPER_PASS_BACK)
                         && GroupWrapper.instance().isInThatGroup(StringUtil.parse2Long(VideoWrapper.instance().videoWhisperPassingBackBean.dispatchId), slEvent.gid())) {
                     toggleAudioMute(true);
                 }
                 break;
             case 60:
                 LogManger.print(Log.DEBUG, "LOG_TAG_VIDEO_CHAT", "MEMBER_STOP_SPEAK 其他用户停止讲话/uid=" + slEvent.uid() + "/gid=" + slEvent.gid());
-                if (VideoWrapper.instance().isVideoStateProgress(2)) {
+                if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_CHATTING)) {
                     toggleAudioMute(false);
                 }
-                if (VideoWrapper.instance().isVideoStateProgress(3)) {
+                if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_PASS_BACK)) {
                     toggleAudioMute(false);
                 }
-                if (VideoWrapper.instance().isVideoStateProgress(4)
+                if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_WHISPER_PASS_BACK)
                         && GroupWrapper.instance().isInThatGroup(StringUtil.parse2Long(VideoWrapper.instance().videoWhisperPassingBackBean.dispatchId), slEvent.gid())) {
                     toggleAudioMute(false);
                 }
@@ -717,7 +717,7 @@ public class SmallVideoActivity extends StdAdapterBaseActivity<VideoPresenter, S
         // Code 23 is acted on only during a chat: a toast, then hang up. The same VideoEvent also
         // reaches onVideoTransmitMsgEvent.
         if (event.code == 23) {
-            boolean chatting = VideoWrapper.instance().isVideoStateProgress(2);
+            boolean chatting = VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_CHATTING);
             if (chatting) {
                 showToastById(com.galdetia.pocstar.common.R.string.video_stream_interruption);
                 viewBinding.ivVideoHungUp.performClick();
@@ -742,11 +742,11 @@ public class SmallVideoActivity extends StdAdapterBaseActivity<VideoPresenter, S
      * a reply.
      */
     private void forceOut() {
-        if (VideoWrapper.instance().isVideoStateProgress(0)
-                || VideoWrapper.instance().isVideoStateProgress(2)) {
+        if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_INVITING)
+                || VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_CHATTING)) {
             VideoWrapper.instance().cancelInviteOrStopVideoChat(null);
         }
-        if (VideoWrapper.instance().isVideoStateProgress(3)) {
+        if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_PASS_BACK)) {
             VideoWrapper.instance().stopPassBack(null);
         }
         ActivityUtils.finishActivity(mActivity, true);
@@ -775,7 +775,7 @@ public class SmallVideoActivity extends StdAdapterBaseActivity<VideoPresenter, S
         if (("local_capture_video".equalsIgnoreCase(event.event.name())
                 || "local_capture_image".equalsIgnoreCase(event.event.name()))
                 /*调度员可能在车台推视频时发送抓帧指令，车台视频推流过程中不结束视频*/
-                && !VideoWrapper.instance().isVideoStateProgress(3)) {
+                && !VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_PASS_BACK)) {
             ActivityUtils.finishActivity(this, true);
         }
     }
@@ -785,7 +785,7 @@ public class SmallVideoActivity extends StdAdapterBaseActivity<VideoPresenter, S
         @Override
         public void off_hook() {
             // Only a chat is ended by a phone call going off-hook. Invites and passback continue.
-            boolean chatting = VideoWrapper.instance().isVideoStateProgress(2);
+            boolean chatting = VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_CHATTING);
             if (chatting) {
                 viewBinding.ivVideoHungUp.performClick();
             }
