@@ -1,5 +1,6 @@
 package com.galdetia.pocstar.network;
 
+import android.util.Log;
 import com.galdetia.pocstar.common.bean.request.MediaRequestFactory;
 import com.galdetia.pocstar.common.biz.log.LogManger;
 import com.galdetia.pocstar.network.callback.FileCallback;
@@ -129,7 +130,7 @@ public class HttpSdk {
                 request.params(param.getKey(), param.getValue());
             }
         }
-        LogManger.print(3, "LOG_TAG_HTTP", "GET " + url(service, path) + " " + params);
+        LogManger.print(Log.DEBUG, "LOG_TAG_HTTP", "GET " + url(service, path) + " " + params);
         request.execute(new JsonBridge<T>(callback));
     }
 
@@ -142,12 +143,12 @@ public class HttpSdk {
             }
         }
         request.params(fileKey, file);
-        LogManger.print(3, "LOG_TAG_HTTP", "UPLOAD " + url(service, path) + " " + params + " " + fileKey + "=" + file);
+        LogManger.print(Log.DEBUG, "LOG_TAG_HTTP", "UPLOAD " + url(service, path) + " " + params + " " + fileKey + "=" + file);
         request.execute(new JsonBridge<T>(callback));
     }
 
     public void download(Service service, String path, FileCallback callback) {
-        LogManger.print(3, "LOG_TAG_HTTP", "DOWNLOAD " + url(service, path));
+        LogManger.print(Log.DEBUG, "LOG_TAG_HTTP", "DOWNLOAD " + url(service, path));
         OkGo.<java.io.File>get(url(service, path)).execute(callback);
     }
 
@@ -166,7 +167,7 @@ public class HttpSdk {
                                          String imei, String devOS, String manufacturer, String brand,
                                          StringCallback callback) {
             String url = url(Service.UPGRADE, PATH_CHECK_VERSION);
-            LogManger.print(3, "LOG_TAG_HTTP", "GET " + url + " packName=" + packName + " curVersion=" + curVersion
+            LogManger.print(Log.DEBUG, "LOG_TAG_HTTP", "GET " + url + " packName=" + packName + " curVersion=" + curVersion
                     + " account=" + client + " model=" + model);
             OkGo.<String>get(url)
                     .params("packName", packName)
@@ -227,7 +228,7 @@ public class HttpSdk {
         public T convertResponse(okhttp3.Response response) throws Throwable {
             okhttp3.ResponseBody body = response.body();
             String text = body == null ? "" : body.string();
-            LogManger.print(3, "LOG_TAG_HTTP", "answer " + response.request().url() + " " + text);
+            LogManger.print(Log.DEBUG, "LOG_TAG_HTTP", "answer " + response.request().url() + " " + text);
             JsonObject envelope;
             try {
                 envelope = JsonParser.parseString(text).getAsJsonObject();
@@ -274,7 +275,7 @@ public class HttpSdk {
             if (callback != null) {
                 callback.onFailure(code, msg);
             } else {
-                LogManger.print(5, "LOG_TAG_HTTP", "onFailure code=" + code + " msg=" + msg);
+                LogManger.print(Log.WARN, "LOG_TAG_HTTP", "onFailure code=" + code + " msg=" + msg);
             }
         }
     }

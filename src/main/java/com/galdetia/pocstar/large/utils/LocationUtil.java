@@ -1,5 +1,6 @@
 package com.galdetia.pocstar.large.utils;
 
+import android.util.Log;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -134,7 +135,7 @@ public class LocationUtil {
         String title = data.userInfo;
         String distance = getDistance(data.lat, data.lon, gcjLat, gcjLon) + BaseApplication.context().getString(R.string.mi);
         String time = data.lastReportLocationTime;
-        LogManger.print(3, "LOG_TAG_SOS", "post refreshDesc event /userInfo=" + title + "/distance=" + distance + "/lastReportLocationTime=" + time);
+        LogManger.print(Log.DEBUG, "LOG_TAG_SOS", "post refreshDesc event /userInfo=" + title + "/distance=" + distance + "/lastReportLocationTime=" + time);
         EventBusUtil.post(MapSosEvent.refreshDesc(title, distance, time));
     }
 
@@ -143,7 +144,7 @@ public class LocationUtil {
      */
     public static void setMarkerInfoMemberLocationUI(String title, String time, double gcjLatSelf, double gcjLonSelf, double destLat, double destLon) {
         String distance = getDistance(gcjLatSelf, gcjLonSelf, destLat, destLon) + BaseApplication.context().getString(R.string.mi);
-        LogManger.print(3, "LOG_TAG_SOS", "post refreshDesc event /userInfo=" + title + "/distance=" + distance + "/lastReportLocationTime=" + time);
+        LogManger.print(Log.DEBUG, "LOG_TAG_SOS", "post refreshDesc event /userInfo=" + title + "/distance=" + distance + "/lastReportLocationTime=" + time);
         EventBusUtil.post(MapSosEvent.refreshDesc(title, distance, time));
     }
 

@@ -1,5 +1,6 @@
 package com.galdetia.pocstar.network.callback;
 
+import android.util.Log;
 import com.galdetia.pocstar.common.biz.log.LogManger;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.model.Response;
@@ -24,14 +25,14 @@ public abstract class FileCallback extends com.lzy.okgo.callback.FileCallback {
      * Logs the progress, e.g. 42 is logged as "42%".
      */
     public void onProgress(int progress) {
-        LogManger.print(2, "LOG_TAG_HTTP", "download progress " + progress + "%");
+        LogManger.print(Log.VERBOSE, "LOG_TAG_HTTP", "download progress " + progress + "%");
     }
 
     /**
      * Logs the failure.
      */
     public void onFailure(int code, String msg) {
-        LogManger.print(5, "LOG_TAG_HTTP", "download onFailure code=" + code + " msg=" + msg);
+        LogManger.print(Log.WARN, "LOG_TAG_HTTP", "download onFailure code=" + code + " msg=" + msg);
     }
 
     @Override

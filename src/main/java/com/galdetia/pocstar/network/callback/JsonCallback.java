@@ -1,5 +1,6 @@
 package com.galdetia.pocstar.network.callback;
 
+import android.util.Log;
 import com.galdetia.pocstar.common.biz.log.LogManger;
 
 import java.lang.reflect.ParameterizedType;
@@ -26,7 +27,7 @@ public abstract class JsonCallback<T> {
      * Logs the failure; subclasses add their own handling (calling super keeps the log).
      */
     public void onFailure(int code, String msg) {
-        LogManger.print(5, "LOG_TAG_HTTP", getClass().getName() + " onFailure code=" + code + " msg=" + msg);
+        LogManger.print(Log.WARN, "LOG_TAG_HTTP", getClass().getName() + " onFailure code=" + code + " msg=" + msg);
     }
 
     /**

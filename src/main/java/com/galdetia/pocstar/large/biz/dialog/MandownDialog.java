@@ -1,5 +1,6 @@
 package com.galdetia.pocstar.large.biz.dialog;
 
+import android.util.Log;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Build;
@@ -79,7 +80,7 @@ public class MandownDialog extends Dialog {
     public void speakEvent(SpeakEvent event) {
         event.slEvent();
         SpeakingStatusWrapper.SpeakingStatusEntity entity = SpeakingStatusWrapper.instance().topLevelSpeaking();
-        LogManger.print(4, "LOG_TAG_SPEAKING_STATUS", "" + entity);
+        LogManger.print(Log.INFO, "LOG_TAG_SPEAKING_STATUS", "" + entity);
         // The speaker row, name and group are hidden while no one is speaking.
         llSpeakerNow.setVisibility(entity.idle ? View.GONE : View.VISIBLE);
         tvSpeakName.setText(BizUtil.speakerName(entity));
@@ -94,7 +95,7 @@ public class MandownDialog extends Dialog {
         // Only member events with id 36 refresh the speaker display.
         if (event.slEvent().id() == 36) {
             SpeakingStatusWrapper.SpeakingStatusEntity entity = SpeakingStatusWrapper.instance().topLevelSpeaking();
-            LogManger.print(4, "LOG_TAG_SPEAKING_STATUS", "" + entity);
+            LogManger.print(Log.INFO, "LOG_TAG_SPEAKING_STATUS", "" + entity);
             llSpeakerNow.setVisibility(entity.idle ? View.GONE : View.VISIBLE);
             tvSpeakName.setText(BizUtil.speakerName(entity));
             tvSpeakName.setVisibility(entity.idle ? View.GONE : View.VISIBLE);

@@ -1,5 +1,6 @@
 package com.galdetia.pocstar.large.ui.activity;
 
+import android.util.Log;
 import android.app.Activity;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -339,7 +340,7 @@ public class MainActivity  extends PocBaseActivity<MainPresenter, LargeActivityM
                 // Video is refused while state 4 is active or a voice call is connected. The entry
                 // time is recorded only when the screen really opens.
                 if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_WHISPER_PASS_BACK)) {
-                    LogManger.print(4, "LOG_TAG_VIDEO_CHAT", "正在被视频强拉");
+                    LogManger.print(Log.INFO, "LOG_TAG_VIDEO_CHAT", "正在被视频强拉");
                     ToastUtils.showShort(R.string.DISPATCHER_IS_PULLING_THE_VIDEO);
                     return;
                 } else if (CallManager.getInstance().getCallState() == CallManager.CallState.CONNECTED) {
@@ -499,7 +500,7 @@ public class MainActivity  extends PocBaseActivity<MainPresenter, LargeActivityM
     @Override
     public void speakingState() {
         SpeakingStatusWrapper.SpeakingStatusEntity entity = SpeakingStatusWrapper.instance().topLevelSpeaking();
-        LogManger.print(4, "LOG_TAG_SPEAKING_STATUS", entity + "");
+        LogManger.print(Log.INFO, "LOG_TAG_SPEAKING_STATUS", entity + "");
         viewBinding.tvSpeaking.setText(BizUtil.speakerName(entity));
         if (entity.idle) {
             // 空闲状态
@@ -509,7 +510,7 @@ public class MainActivity  extends PocBaseActivity<MainPresenter, LargeActivityM
         } else {
             viewBinding.ivSpeakStatus.setImageResource(R.mipmap.main__ic__ptt_stat_speak);
             if (entity.meSpeaking) {
-                LogManger.print(3, "LOG_TAG_TALK", "startTalkingAnimator");
+                LogManger.print(Log.DEBUG, "LOG_TAG_TALK", "startTalkingAnimator");
                 startTalkingAnimator();
                 viewBinding.llListener.setVisibility(View.GONE);
             } else {
@@ -533,7 +534,7 @@ public class MainActivity  extends PocBaseActivity<MainPresenter, LargeActivityM
     Integer[] ICONS = {R.mipmap.main__ic__group_normal, R.mipmap.main__ic__group_normal, R.mipmap.main__ic__group_temp,R.mipmap.main__ic__group_normal,R.mipmap.main__ic__group_normal};
     @Override
     public void refreshGroupInfo(String groupName, int type) {
-        LogManger.print(3, "LOG_TAG_COMM", "refreshGroupInfo::groupName=" + groupName + "  type=" + type);
+        LogManger.print(Log.DEBUG, "LOG_TAG_COMM", "refreshGroupInfo::groupName=" + groupName + "  type=" + type);
         viewBinding.tvGroupName.setText(StringUtil.nullIfEmpty(groupName, getString(R.string.not_ingroup)));
         if (GroupWrapper.instance().illegalGroupType(type)) {
             viewBinding.ivGroup.setVisibility(View.GONE);
@@ -595,7 +596,7 @@ public class MainActivity  extends PocBaseActivity<MainPresenter, LargeActivityM
         int i = entities.indexOf(new MenuMainEntity(7));
         if (i != -1) {
             MenuMainEntity entity = entities.get(i);
-            LogManger.print(3, "LOG_TAG_COMM", "刷新漏话消息数量 miscall=" + entity);
+            LogManger.print(Log.DEBUG, "LOG_TAG_COMM", "刷新漏话消息数量 miscall=" + entity);
             entity.unread = misscall;
             adapter.notifyDataSetChanged();
             SPStaticUtils.put("misscall_count", misscall);
@@ -713,15 +714,15 @@ public class MainActivity  extends PocBaseActivity<MainPresenter, LargeActivityM
         int action = motionEvent.getAction();
         switch (action) {
             case MotionEvent.ACTION_DOWN:
-                LogManger.print(3, "LOG_TAG_TALK", "motionEvent.ACTION_DOWN");
+                LogManger.print(Log.DEBUG, "LOG_TAG_TALK", "motionEvent.ACTION_DOWN");
                 TalkWrapper.instance().startSpeak("appSpeak");
                 break;
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_POINTER_UP:
                 // The value 1 is ACTION_UP, so the log names which release ended the press.
-                LogManger.print(3, "LOG_TAG_TALK", 1 == motionEvent.getAction() ? "motionEvent.ACTION_UP" : "motionEvent.ACTION_POINTER_UP");
-                LogManger.print(3, "LOG_TAG_TALK", "stopTalkAnimator ");
+                LogManger.print(Log.DEBUG, "LOG_TAG_TALK", 1 == motionEvent.getAction() ? "motionEvent.ACTION_UP" : "motionEvent.ACTION_POINTER_UP");
+                LogManger.print(Log.DEBUG, "LOG_TAG_TALK", "stopTalkAnimator ");
                 stopTalkAnimator();
                 SpeakingStatusWrapper.SpeakingStatusEntity entity = SpeakingStatusWrapper.instance().topLevelSpeaking();
                 if (entity != null && entity.meSpeaking) {
@@ -786,7 +787,7 @@ public class MainActivity  extends PocBaseActivity<MainPresenter, LargeActivityM
         if (intent != null) {
             // Opening from notification type 2000 resets the lock-screen unread count.
             if (2000 == intent.getIntExtra("KEY_NOTIFICATION_TYPE", -1)) {
-                LogManger.print(4, "LOG_TAG_COMM", "msg通知被点击了");
+                LogManger.print(Log.INFO, "LOG_TAG_COMM", "msg通知被点击了");
                 LockScreenNotificationWrapper.instance().unReadMsgCount = 0;
             }
         }
@@ -974,16 +975,16 @@ public class MainActivity  extends PocBaseActivity<MainPresenter, LargeActivityM
                 systemService.unregisterListener(this, sensors.get(0));
         }
         if (((FontPocBaseApplication) BaseApplication.context()).isRecreateActivity()) {
-            LogManger.print(4, TAG, "mainActivity onDestroy is by recreate");
+            LogManger.print(Log.INFO, TAG, "mainActivity onDestroy is by recreate");
             super.onDestroy();
             return;
         }
         if (RWWrapper.getIsRecorderVersion()) {
-            LogManger.print(4, TAG, "is recorder , unneed destroy");
+            LogManger.print(Log.INFO, TAG, "is recorder , unneed destroy");
             super.onDestroy();
             return;
         }
-        LogManger.print(4, TAG, "mainActivity onDestroy is by user: " + CommUtils.isLoginOutByUser);
+        LogManger.print(Log.INFO, TAG, "mainActivity onDestroy is by user: " + CommUtils.isLoginOutByUser);
         if (CommUtils.isLoginOutByUser) {
             UploadLogService.stop();
             AudioChannelManager.getInstance().unRegisterAudioReceivers();
@@ -1050,7 +1051,7 @@ public class MainActivity  extends PocBaseActivity<MainPresenter, LargeActivityM
         // Code 305 closes an SOS. The dialog is dismissed only when the closed uuid equals the one
         // this device reported, but fall detection restarts for any close.
         if (event.code == 305) {//关闭sos
-            LogManger.print(4, "LOG_TAG_MANDOWN", "SOS_HANDLE lastReceivedSosUUid: " + lastMandownSosUUID + "/closedSosUuid: " + event.closedSosUuid);
+            LogManger.print(Log.INFO, "LOG_TAG_MANDOWN", "SOS_HANDLE lastReceivedSosUUid: " + lastMandownSosUUID + "/closedSosUuid: " + event.closedSosUuid);
             if (lastMandownSosUUID == event.closedSosUuid) {//关闭的是自己的报警，就关闭报警框
                 if (alarmDialog != null && alarmDialog.isShowing()) alarmDialog.dismiss();
             }
@@ -1066,7 +1067,7 @@ public class MainActivity  extends PocBaseActivity<MainPresenter, LargeActivityM
         // can close that exact SOS.
         if (slEvent.id() == 96) {
             this.lastMandownSosUUID = slEvent.uuid();
-            LogManger.print(4, "LOG_TAG_MANDOWN", "SOS_HANDLE I_REPORT_SOS: " + lastMandownSosUUID);
+            LogManger.print(Log.INFO, "LOG_TAG_MANDOWN", "SOS_HANDLE I_REPORT_SOS: " + lastMandownSosUUID);
         }
     }
 
@@ -1130,7 +1131,7 @@ public class MainActivity  extends PocBaseActivity<MainPresenter, LargeActivityM
         // last reminder can be cancelled. The board text set here is protected from resetMsgTip.
         if (event.type == 0) {
             Intent intent = new Intent();
-            LogManger.print(3, "LOG_TAG_TALK", "巡更通知："+ patrol.getPlanname() +"  "+ patrol.getJobid());
+            LogManger.print(Log.DEBUG, "LOG_TAG_TALK", "巡更通知："+ patrol.getPlanname() +"  "+ patrol.getJobid());
             intent.setClass(this, PatrolDetailsActivity.class)
                     .putExtra("jobid",patrol.getJobid());
             String startT = DateTimeUtil.getTime(patrol.getStarttime(), DateTimeUtil.DATE_FORMAT_HHMM);

@@ -1,5 +1,6 @@
 package com.galdetia.pocstar.large.ui.activity;
 
+import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -341,7 +342,7 @@ public class MemberActivity extends PocBaseActivity<MemberPresenter, LargeActivi
                     // The duplex mode is set before the call is placed. An unmatched item leaves
                     // the mode as it was before.
                     startSingleCallConfirm();
-                    LogManger.print(3, "LOG_TAG_MEMBER", "全双工=" + RWWrapper.isFullDuplex());
+                    LogManger.print(Log.DEBUG, "LOG_TAG_MEMBER", "全双工=" + RWWrapper.isFullDuplex());
                 }
 
                 @Override
@@ -515,9 +516,9 @@ public class MemberActivity extends PocBaseActivity<MemberPresenter, LargeActivi
     private void refreshUserAudioEnable(List<String> uidList, Types.Member target) {
         for (String uid : uidList) {
             if (target != null && StringUtil.equals("" + target.user.uid, uid)) {
-                LogManger.print(3, "LOG_TAG_MEMBER", target.user.toString());
+                LogManger.print(Log.DEBUG, "LOG_TAG_MEMBER", target.user.toString());
                 target.user = AccountWrapper.instance().getUser(target.user.uid, true);
-                LogManger.print(4, "LOG_TAG_MEMBER", target.user);
+                LogManger.print(Log.INFO, "LOG_TAG_MEMBER", target.user);
             }
         }
     }
@@ -696,7 +697,7 @@ public class MemberActivity extends PocBaseActivity<MemberPresenter, LargeActivi
 
     @Override
     public void clearRecyclerChecked() {
-        LogManger.print(3, "LOG_TAG_MEMBER", "语音呼叫接通后，将选中的数据清空");
+        LogManger.print(Log.DEBUG, "LOG_TAG_MEMBER", "语音呼叫接通后，将选中的数据清空");
         // Clears only the preselection. The page lists are left alone until setFgTypeData runs
         // again.
         if (fromDefCheckedMember != null) {
@@ -794,7 +795,7 @@ public class MemberActivity extends PocBaseActivity<MemberPresenter, LargeActivi
             // Per the log text, this is a user data update. The matching users in all three
             // checked lists are refetched.
             case 32:
-                LogManger.print(3, "LOG_TAG_MEMBER", "用户数据更新 " + BizUtil.convertSLEventJson(slEvent));
+                LogManger.print(Log.DEBUG, "LOG_TAG_MEMBER", "用户数据更新 " + BizUtil.convertSLEventJson(slEvent));
                 List<String> updateIdList = slEvent.update_id_list();
                 if (updateIdList != null && updateIdList.size() != 0) {
                     //更新 联系人中的权限
@@ -830,19 +831,19 @@ public class MemberActivity extends PocBaseActivity<MemberPresenter, LargeActivi
                 // Key input is dropped entirely unless PTT call was enabled when this screen
                 // opened.
                 if (!pttCall) {
-                    LogManger.print(6, "LOG_TAG_INPUT_JSON", "pttCall 为false , 屏蔽按键");
+                    LogManger.print(Log.ERROR, "LOG_TAG_INPUT_JSON", "pttCall 为false , 屏蔽按键");
                     return;
                 }
                 // prev and next must match exactly, but ptt_up matches any name that contains it.
                 // Each case is only logged, and every key is forwarded below.
                 if (ObjectUtils.equals(slEvent.name(), "prev")) {
-                    LogManger.print(4, "LOG_TAG_INPUT_JSON", "prev ");
+                    LogManger.print(Log.INFO, "LOG_TAG_INPUT_JSON", "prev ");
                 } else if (ObjectUtils.equals(slEvent.name(), "next")) {
-                    LogManger.print(6, "LOG_TAG_INPUT_JSON", "next ");
+                    LogManger.print(Log.ERROR, "LOG_TAG_INPUT_JSON", "next ");
                 } else if (slEvent.name() != null && slEvent.name().contains("ptt_up")) {
-                    LogManger.print(6, "LOG_TAG_INPUT_JSON", "pttUP");
+                    LogManger.print(Log.ERROR, "LOG_TAG_INPUT_JSON", "pttUP");
                 } else {
-                    LogManger.print(6, "LOG_TAG_INPUT_JSON", "un need ");
+                    LogManger.print(Log.ERROR, "LOG_TAG_INPUT_JSON", "un need ");
                 }
                 // Forwards the key name with the current page index so the visible page can react
                 // to it.

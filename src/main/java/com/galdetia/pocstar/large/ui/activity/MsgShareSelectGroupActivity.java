@@ -1,5 +1,6 @@
 package com.galdetia.pocstar.large.ui.activity;
 
+import android.util.Log;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -77,7 +78,7 @@ public class MsgShareSelectGroupActivity extends PocBaseActivity<MsgShareSelectG
                     @Override
                     public void addClickListener(LargeItemMsgShareSelectGroupBinding binding, Types.Group item) {
                         binding.rlItem.setOnClickListener(v->{
-                            LogManger.print(3,"LOG_TAG_MEDIA_MSG","share to group is "+item.toString());
+                            LogManger.print(Log.DEBUG,"LOG_TAG_MEDIA_MSG","share to group is "+item.toString());
                             MsgShareSendPreviewDialog dialog = new MsgShareSendPreviewDialog(mActivity, item ,msgEntity,()->{
                                // Runs from the dialog callback and closes the group list.
                                finish();

@@ -1,5 +1,6 @@
 package com.galdetia.pocstar.large.ui.activity;
 
+import android.util.Log;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -102,7 +103,7 @@ public class PatrolActivity extends PocBaseActivity<PatrolPresenter, LargeActivi
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void patrolNotifyEvent(PatrolNotifyEvent event) {
-        LogManger.print(4, "LOG_TAG_PATROL", "/patrolNotifyEvent serviceType=" + event.type);
+        LogManger.print(Log.INFO, "LOG_TAG_PATROL", "/patrolNotifyEvent serviceType=" + event.type);
         // 巡检任务相关的通知类型 0~4
         if (event.type == 0 || event.type == 1 || event.type == 2 ||
                 event.type == 3 || event.type == 4) {

@@ -1,5 +1,6 @@
 package com.galdetia.pocstar.large.ui.activity;
 
+import android.util.Log;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -71,7 +72,7 @@ public class ReceiveFireTipMiddleActivity extends PocBaseActivity<EmptyPresenter
         timer = new CountDownTimer(30000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                LogManger.print(2, "LOG_TAG_COMM", "收到火情提醒后, 未确认倒计时 "+(millisUntilFinished/1000));
+                LogManger.print(Log.VERBOSE, "LOG_TAG_COMM", "收到火情提醒后, 未确认倒计时 "+(millisUntilFinished/1000));
             }
 
             @Override

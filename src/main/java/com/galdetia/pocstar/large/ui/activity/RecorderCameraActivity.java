@@ -1,5 +1,6 @@
 package com.galdetia.pocstar.large.ui.activity;
 
+import android.util.Log;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
@@ -922,8 +923,8 @@ public class RecorderCameraActivity extends PocBaseActivity<RecorderCameraPresen
     public void onEvent(VideoEvent event) {
         // Code 1 closes the page. onStop then stops any recording in progress.
         if (event.code == 1) {
-            LogManger.print(3, "LOG_TAG_VIDEO_CHAT", VideoWrapper.instance().stateString());
-            LogManger.print(4, "LOG_TAG_VIDEO_CHAT", "正在被视频强拉");
+            LogManger.print(Log.DEBUG, "LOG_TAG_VIDEO_CHAT", VideoWrapper.instance().stateString());
+            LogManger.print(Log.INFO, "LOG_TAG_VIDEO_CHAT", "正在被视频强拉");
             ToastUtils.showShort(R.string.DISPATCHER_IS_PULLING_THE_VIDEO);
             ActivityUtils.finishActivity(this);
         }
@@ -939,7 +940,7 @@ public class RecorderCameraActivity extends PocBaseActivity<RecorderCameraPresen
         int blackTime = 3;
         if (sensorEvent.sensor.getType() == Sensor.TYPE_LIGHT) {
             float value = sensorEvent.values[0];
-            LogManger.print(4, "LOG_TAG_VIDEO_CHAT", "光感值：" + value);
+            LogManger.print(Log.INFO, "LOG_TAG_VIDEO_CHAT", "光感值：" + value);
 
             if (value < 40) {
                 nightCheckTimes++;

@@ -1,5 +1,6 @@
 package com.galdetia.pocstar.large.ui.activity;
 
+import android.util.Log;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -522,7 +523,7 @@ public class RecorderHomeActivity extends PocBaseActivity<RecorderHomePresenter,
 
     @Override
     protected void onDestroy() {
-        LogManger.print(4, TAG, "recorderhomeactivity onDestroy");
+        LogManger.print(Log.INFO, TAG, "recorderhomeactivity onDestroy");
         // The "misscall_count" entry is removed on every destroy, whether or not the user logged
         // out.
         SPStaticUtils.remove("misscall_count");

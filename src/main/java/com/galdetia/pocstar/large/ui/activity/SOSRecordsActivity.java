@@ -1,5 +1,6 @@
 package com.galdetia.pocstar.large.ui.activity;
 
+import android.util.Log;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -65,7 +66,7 @@ public class SOSRecordsActivity extends PocBaseActivity< SosRecordsPresenter, La
         viewBinding.vgSearch.etContent.addTextChangedListener(new TextChangeListener() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                LogManger.print(3, "LOG_TAG_SOS", "search text changed "+ s);
+                LogManger.print(Log.DEBUG, "LOG_TAG_SOS", "search text changed "+ s);
                 // Each edit posts one event, and cleared text is posted as an empty string.
                 EventBusUtil.post(MapSosEvent.sosRecordSearchWord(s.toString()));
             }

@@ -1,5 +1,6 @@
 package com.galdetia.pocstar.large.ui.activity;
 
+import android.util.Log;
 import android.view.LayoutInflater;
 
 import com.galdetia.pocstar.common.base.PocBaseActivity;
@@ -60,7 +61,7 @@ public class SwitchLoginModeActivity extends PocBaseActivity<SwitchLoginModePres
 
     @Override
     public void startLoginActivity(String loginMode) {
-        LogManger.print(3, "LOG_TAG_LOGIN", "用户从设置切换登录方式,进入到登录UI loginMode=" + loginMode);
+        LogManger.print(Log.DEBUG, "LOG_TAG_LOGIN", "用户从设置切换登录方式,进入到登录UI loginMode=" + loginMode);
         LoginActivity.start(loginMode);
     }
 

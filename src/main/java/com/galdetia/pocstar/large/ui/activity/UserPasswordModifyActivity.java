@@ -1,5 +1,6 @@
 package com.galdetia.pocstar.large.ui.activity;
 
+import android.util.Log;
 import android.content.Intent;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
@@ -50,7 +51,7 @@ public class UserPasswordModifyActivity extends PocBaseActivity<UserPasswordModi
         viewBinding.llSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LogManger.print(3, "LOG_TAG_COMM", "commit change pwd");
+                LogManger.print(Log.DEBUG, "LOG_TAG_COMM", "commit change pwd");
                 // The values are taken untrimmed and are not checked here, so spaces count as part
                 // of the password.
                 String pwdOld = viewBinding.etPwdOld.getText().toString();

@@ -1,5 +1,6 @@
 package com.galdetia.pocstar.large.ui.activity;
 
+import android.util.Log;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -67,7 +68,7 @@ public class VoiceCallReceivedInviteActivity extends PocBaseActivity<VoiceCallRe
         timer = new CountDownTimer(timeout, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                LogManger.print(2, "LOG_TAG_TALK", "收到语音邀请后, 未接倒计时 " + millisUntilFinished / 1000);
+                LogManger.print(Log.VERBOSE, "LOG_TAG_TALK", "收到语音邀请后, 未接倒计时 " + millisUntilFinished / 1000);
             }
 
             @Override
@@ -120,7 +121,7 @@ public class VoiceCallReceivedInviteActivity extends PocBaseActivity<VoiceCallRe
         // 67: the inviter cancelled the call
         if (67 == event.slEvent().id()) {
             ToastUtils.showShort(R.string.call_canceled_message);
-            LogManger.print(3, "LOG_TAG_TALK", "对方取消邀请 toast 对方已挂断，您可以通过发消息给对方留言");
+            LogManger.print(Log.DEBUG, "LOG_TAG_TALK", "对方取消邀请 toast 对方已挂断，您可以通过发消息给对方留言");
 
             if (CallManager.getInstance().getCallState() != CallManager.CallState.CONNECTED) {
                 CallManager.getInstance().reset();
@@ -204,7 +205,7 @@ public class VoiceCallReceivedInviteActivity extends PocBaseActivity<VoiceCallRe
 
         if (mBundle != null) {
             newCallInviteEntity = (NewCallInviteEntity) mBundle.getSerializable("data");
-            LogManger.print(3, "LOG_TAG_TALK", "收到邀请 getIntent().getExtras() " + newCallInviteEntity);
+            LogManger.print(Log.DEBUG, "LOG_TAG_TALK", "收到邀请 getIntent().getExtras() " + newCallInviteEntity);
             if (newCallInviteEntity != null) {
                 viewBinding.tvUser.setText(newCallInviteEntity.inviterName);
                 VoiceCallWrapper.instance().chatMemberName = newCallInviteEntity.inviterName;

@@ -1,5 +1,6 @@
 package com.galdetia.pocstar.large.ui.adapter;
 
+import android.util.Log;
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.text.TextUtils;
@@ -356,7 +357,7 @@ public class ChatMsgAdapter extends RecyclerView.Adapter<ChatMsgHolder> {
         viewBinding.imgFail.setVisibility(View.GONE);
         //查看定位
         viewBinding.rlMsg.setOnClickListener(v -> {
-            LogManger.print(3, "LOG_TAG_SOS", "点击了定位消息 " + model);
+            LogManger.print(Log.DEBUG, "LOG_TAG_SOS", "点击了定位消息 " + model);
             MapActivity.startLocationMsg(model);
         });
         //转发保存
@@ -378,7 +379,7 @@ public class ChatMsgAdapter extends RecyclerView.Adapter<ChatMsgHolder> {
             viewBinding.rlMsg.setOnLongClickListener(null);
             return;
         }
-        LogManger.print(4, "LOG_TAG_TRANSMIT_MSG", "bindFileLeft " + messageModel);
+        LogManger.print(Log.INFO, "LOG_TAG_TRANSMIT_MSG", "bindFileLeft " + messageModel);
         viewBinding.tvName.setText(messageModel.fromName);
         setTimeMsg(viewBinding.tvTime, messageModel.timestamp);
         // Session-mode messages show msgContent as the file name; others show the last path
@@ -573,7 +574,7 @@ public class ChatMsgAdapter extends RecyclerView.Adapter<ChatMsgHolder> {
         setMsgStatus(messageModel, viewBinding.btnResend, viewBinding.pbStatus);
         //查看定位
         viewBinding.rlMsg.setOnClickListener(v -> {
-            LogManger.print(3, "LOG_TAG_SOS", "点击了定位消息 " + model);
+            LogManger.print(Log.DEBUG, "LOG_TAG_SOS", "点击了定位消息 " + model);
             MapActivity.startLocationMsg(model);
         });
         //重新发送
@@ -620,7 +621,7 @@ public class ChatMsgAdapter extends RecyclerView.Adapter<ChatMsgHolder> {
 
     public void loadFileImg(MsgEntity msgEntity, ImageView ivImg) {
         String fileName = msgEntity.getFilename();
-        LogManger.print(3, "LOG_TAG_MEDIA_MSG", "loadFileImg::加载消息视频 msgEntity=" + msgEntity);
+        LogManger.print(Log.DEBUG, "LOG_TAG_MEDIA_MSG", "loadFileImg::加载消息视频 msgEntity=" + msgEntity);
         // This is the suffix after the last dot, matched case-sensitively. "a.tar.zip" gives
         // "zip", "REPORT.PDF" gives "PDF" with no icon match, and a name without a dot gives "".
         // Unmatched suffixes leave resId at 0. A non-null file name is required; the file binders

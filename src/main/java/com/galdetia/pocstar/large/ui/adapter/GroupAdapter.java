@@ -1,5 +1,6 @@
 package com.galdetia.pocstar.large.ui.adapter;
 
+import android.util.Log;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -80,7 +81,7 @@ public class GroupAdapter extends CommAdapter<Types.Group, LargeItemGroupBinding
             // Area groups cannot stop being watched (the log says so), so tapping their toggle
             // only logs.
             if(GroupWrapper.instance().isAreaGroup(group)){
-                LogManger.print(4, "LOG_TAG_GROUP", "区域群组不可以取消监听");
+                LogManger.print(Log.INFO, "LOG_TAG_GROUP", "区域群组不可以取消监听");
             } else {
                 BizUtil.watchGroupOrCancel(group);
             }

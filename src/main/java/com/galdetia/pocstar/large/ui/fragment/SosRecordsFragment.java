@@ -1,5 +1,6 @@
 package com.galdetia.pocstar.large.ui.fragment;
 
+import android.util.Log;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -78,7 +79,7 @@ public class SosRecordsFragment extends PocBaseFragment<SosRecordsFgPresenter, L
             @Override
             public void onSOSRecordClick(Types.Alarm alarm) {
                 if (alarm.location == null || (alarm.location.latitude == -361 || alarm.location.longitude == -361)) {
-                    LogManger.print(3, "LOG_TAG_SOS", "无定位信息");
+                    LogManger.print(Log.DEBUG, "LOG_TAG_SOS", "无定位信息");
                     ToastUtils.showLong(getString(R.string.account_item_NoLocation));
                     return;
                 }
@@ -86,7 +87,7 @@ public class SosRecordsFragment extends PocBaseFragment<SosRecordsFgPresenter, L
                 // 将该警报作为结果返回，并关闭当前界面
                 FragmentActivity activity = getActivity();
                 if (activity == null) {
-                    LogManger.print(3, "LOG_TAG_SOS", "activity is null");
+                    LogManger.print(Log.DEBUG, "LOG_TAG_SOS", "activity is null");
                     return;
                 }
                 Intent intent = activity.getIntent();
@@ -104,7 +105,7 @@ public class SosRecordsFragment extends PocBaseFragment<SosRecordsFgPresenter, L
 
     @Override
     public void searchWordChange(String newWord) {
-        LogManger.print(3, "LOG_TAG_SOS", "searchWordChange " + newWord);
+        LogManger.print(Log.DEBUG, "LOG_TAG_SOS", "searchWordChange " + newWord);
         sosRecordReceiveAdapter.getFilter().filter(newWord);
         sosRecordReceiveAdapter.notifyDataSetChanged();
     }

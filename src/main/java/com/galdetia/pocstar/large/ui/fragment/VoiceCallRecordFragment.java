@@ -1,5 +1,6 @@
 package com.galdetia.pocstar.large.ui.fragment;
 
+import android.util.Log;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -71,7 +72,7 @@ public class VoiceCallRecordFragment extends BaseFragment<VoiceCallRecordFgPrese
         viewBinding.gvCall.setLayoutManager(new LinearLayoutManager(getActivity()));
         viewBinding.gvCall.setAdapter(adapter);
         adapter.setOnItemClickListener((index, record) -> {
-            LogManger.print(3, "LOG_TAG_VOICE_CALL_RECORD",
+            LogManger.print(Log.DEBUG, "LOG_TAG_VOICE_CALL_RECORD",
                     "/myUid=" + AccountWrapper.instance().getMyselfUid()
                             + "/点击的语音呼叫记录: " + record);
             ArrayList<Types.Member> members = CommUtils.generateMembers(record.members);
@@ -83,7 +84,7 @@ public class VoiceCallRecordFragment extends BaseFragment<VoiceCallRecordFgPrese
             // With fewer than two members the click is only logged at level 5, and the member
             // screen is not opened.
             if (members.size() < 2) {
-                LogManger.print(5, "LOG_TAG_VOICE_CALL_RECORD", "/错误的成员=" + record.members);
+                LogManger.print(Log.WARN, "LOG_TAG_VOICE_CALL_RECORD", "/错误的成员=" + record.members);
                 return;
             }
             FragmentActivity activity = getActivity();
@@ -167,7 +168,7 @@ public class VoiceCallRecordFragment extends BaseFragment<VoiceCallRecordFgPrese
         Types.Group currentGroup = GroupWrapper.instance().getCurrentGroup(true);
         boolean singleGroup = GroupWrapper.instance().isSingleGroup(currentGroup, true);
         boolean currentTempAndNotSingleGroup = GroupWrapper.instance().isCurrentTempAndNotSingleGroup(currentGroup, true);
-        LogManger.print(3, "LOG_TAG_GROUP", "/singleGroup=" + singleGroup +
+        LogManger.print(Log.DEBUG, "LOG_TAG_GROUP", "/singleGroup=" + singleGroup +
                 "/currentTempAndNotSingleGroup=" + currentTempAndNotSingleGroup);
         //单呼群组显示挂断按钮
         if (singleGroup) {
@@ -175,7 +176,7 @@ public class VoiceCallRecordFragment extends BaseFragment<VoiceCallRecordFgPrese
         } else if (currentTempAndNotSingleGroup) {
             long creatorUid = currentGroup.creator;
             long myselfUid = AccountWrapper.instance().getMyselfUid(true);
-            LogManger.print(3, "LOG_TAG_GROUP", "主呼人uid: " + creatorUid
+            LogManger.print(Log.DEBUG, "LOG_TAG_GROUP", "主呼人uid: " + creatorUid
                     + " 自己uid: " + myselfUid);
             if (creatorUid == myselfUid) {//自己是主呼, 才显示挂断按钮
                 viewBinding.vgHangup.setVisibility(View.VISIBLE);

@@ -1,5 +1,6 @@
 package com.galdetia.pocstar.small.ui.activity;
 
+import android.util.Log;
 import android.view.LayoutInflater;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -182,7 +183,7 @@ public class AccountActivity extends StdAdapterBaseActivity<SmallAccountPresente
         if (!name.equals(data.getSubTitle())) {
             data.setSubTitle(name);
             accountAdapter.replaceByIndex(0, data);
-            LogManger.print(2, "LOG_TAG_ACCOUNT", "用户信息名称显示：" + name);
+            LogManger.print(Log.VERBOSE, "LOG_TAG_ACCOUNT", "用户信息名称显示：" + name);
         }
     }
 

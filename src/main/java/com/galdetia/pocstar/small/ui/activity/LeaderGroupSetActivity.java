@@ -1,5 +1,6 @@
 package com.galdetia.pocstar.small.ui.activity;
 
+import android.util.Log;
 import android.view.LayoutInflater;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -132,25 +133,25 @@ public class LeaderGroupSetActivity extends StdAdapterBaseActivity<SmallLeaderGr
                 if (null != mPresenter) {
                     mPresenter.loadDataBySdk(false);
                 } else {
-                    LogManger.print(2, "LOG_TAG_GROUP", "群组列表刷新");
+                    LogManger.print(Log.VERBOSE, "LOG_TAG_GROUP", "群组列表刷新");
                 }
                 break;
             case 61:
-                LogManger.print(2, "LOG_TAG_GROUP", "进入群组错误" + msg);
+                LogManger.print(Log.VERBOSE, "LOG_TAG_GROUP", "进入群组错误" + msg);
                 dismissProgressDialog();
                 if (groupAdapter != null) {
                     groupAdapter.joinGroupErrorHandle();
                 }
                 break;
             case 34:
-                LogManger.print(2, "LOG_TAG_GROUP", "成功进入群组" + msg);
+                LogManger.print(Log.VERBOSE, "LOG_TAG_GROUP", "成功进入群组" + msg);
                 dismissProgressDialog();
                 if (groupAdapter != null) {
                     groupAdapter.joinGroupHandle(msg);
                 }
                 break;
             case 35:
-                LogManger.print(2, "LOG_TAG_GROUP", "开始离开群组" + msg);
+                LogManger.print(Log.VERBOSE, "LOG_TAG_GROUP", "开始离开群组" + msg);
                 break;
             default:
                 break;
@@ -226,7 +227,7 @@ public class LeaderGroupSetActivity extends StdAdapterBaseActivity<SmallLeaderGr
         if (groupAdapter != null) {
             groupAdapter.groupListUpdateHandle(data);
         }
-        LogManger.print(2, "LOG_TAG_GROUP", "群组列表刷新：" + data.size());
+        LogManger.print(Log.VERBOSE, "LOG_TAG_GROUP", "群组列表刷新：" + data.size());
     }
 
     @Override

@@ -293,9 +293,9 @@ public class LoginActivity extends StdAdapterBaseActivity<LoginSmallPresenter, S
 
             if (null != mPresenter) {
                 if (mPresenter.goToMain(getIntent())) {
-                    LogManger.print(3, "LOG_TAG_COMM", "启动-登录完成");
+                    LogManger.print(Log.DEBUG, "LOG_TAG_COMM", "启动-登录完成");
                 } else {
-                    LogManger.print(3, "LOG_TAG_COMM", "启动-还没有登录完成");
+                    LogManger.print(Log.DEBUG, "LOG_TAG_COMM", "启动-还没有登录完成");
                 }
             }
         }

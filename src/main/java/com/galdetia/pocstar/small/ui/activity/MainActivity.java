@@ -1,5 +1,6 @@
 package com.galdetia.pocstar.small.ui.activity;
 
+import android.util.Log;
 import android.app.Activity;
 import android.app.Instrumentation;
 import android.app.KeyguardManager;
@@ -104,7 +105,7 @@ public class MainActivity extends StdAdapterBaseActivity<MainSmallPresenter, Sma
 
         AppUtils.wakeUpAndUnlock();
 
-        LogManger.print(3, "LOG_TAG_COMM", "启动-显示主页");
+        LogManger.print(Log.DEBUG, "LOG_TAG_COMM", "启动-显示主页");
     }
 
     @Override
@@ -184,7 +185,7 @@ public class MainActivity extends StdAdapterBaseActivity<MainSmallPresenter, Sma
                         // While this video state check reports true, the video entry is blocked
                         // and a toast is shown instead.
                         if (VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_WHISPER_PASS_BACK)) {
-                            LogManger.print(4, "LOG_TAG_VIDEO_CHAT", "正在被视频强拉");
+                            LogManger.print(Log.INFO, "LOG_TAG_VIDEO_CHAT", "正在被视频强拉");
                             SmallToastUtil.showToast(R.string.DISPATCHER_IS_PULLING_THE_VIDEO);
                             return;
                         }
@@ -282,15 +283,15 @@ public class MainActivity extends StdAdapterBaseActivity<MainSmallPresenter, Sma
             // If the dialog fails to show, the method returns false, so callers see what is
             // actually on screen.
             if (!bShow) {
-                LogManger.print(3, "LOG_TAG_COMM", "显示弹窗失败");
+                LogManger.print(Log.DEBUG, "LOG_TAG_COMM", "显示弹窗失败");
                 showDialog = false;
             } else {
-                LogManger.print(3, "LOG_TAG_COMM", "显示弹窗成功");
+                LogManger.print(Log.DEBUG, "LOG_TAG_COMM", "显示弹窗成功");
             }
         } else if (lockTipsDialog != null) { //关闭
             if (lockTipsDialog.isShowing()) {
                 lockTipsDialog.dismiss();
-                LogManger.print(3, "LOG_TAG_COMM", "隐藏弹窗");
+                LogManger.print(Log.DEBUG, "LOG_TAG_COMM", "隐藏弹窗");
             }
         }
 
@@ -481,7 +482,7 @@ public class MainActivity extends StdAdapterBaseActivity<MainSmallPresenter, Sma
     public void onSosEvent(MapSosEvent mapSosEvent) {
         if (mapSosEvent != null &&
                 mapSosEvent.code == 305) {
-            LogManger.print(4, "LOG_TAG_MANDOWN", "SOS_HANDLE lastReceivedSosUUid: " + lastMandownSosUUID
+            LogManger.print(Log.INFO, "LOG_TAG_MANDOWN", "SOS_HANDLE lastReceivedSosUUid: " + lastMandownSosUUID
                     + "/closedSosUuid: " + mapSosEvent.closedSosUuid);
             // The dialog is dismissed only if the closed SOS is the one this fall raised.
             // Detection restarts for every 305 event.
@@ -506,7 +507,7 @@ public class MainActivity extends StdAdapterBaseActivity<MainSmallPresenter, Sma
         // Only id 96 reports are kept, so a later close can target this SOS.
         if (event.id() == 96) {
             lastMandownSosUUID = event.uuid();
-            LogManger.print(4, "LOG_TAG_MANDOWN", "SOS_HANDLE I_REPORT_SOS: " + lastMandownSosUUID);
+            LogManger.print(Log.INFO, "LOG_TAG_MANDOWN", "SOS_HANDLE I_REPORT_SOS: " + lastMandownSosUUID);
 
         }
     }

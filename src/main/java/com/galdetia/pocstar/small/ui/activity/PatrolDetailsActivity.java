@@ -1,5 +1,6 @@
 package com.galdetia.pocstar.small.ui.activity;
 
+import android.util.Log;
 import android.content.Intent;
 import android.nfc.NfcAdapter;
 import android.os.CountDownTimer;
@@ -269,7 +270,7 @@ public class PatrolDetailsActivity extends StdAdapterBaseActivity<PatrolDetailsP
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void patrolNotifyEvent(PatrolNotifyEvent event) {
-        LogManger.print(4, "LOG_TAG_PATROL", "/patrolNotifyEvent serviceType=" + event.type);
+        LogManger.print(Log.INFO, "LOG_TAG_PATROL", "/patrolNotifyEvent serviceType=" + event.type);
         // Events for other jobs are ignored. Types 1 and 2 reload like a check-in. Any other type
         // is only logged.
         if(event.patrol.getJobid().equals(patrolJobId)){

@@ -1,5 +1,6 @@
 package com.galdetia.pocstar.small.ui.activity;
 
+import android.util.Log;
 import android.content.Intent;
 import android.view.LayoutInflater;
 
@@ -79,7 +80,7 @@ public class PatrolSelectActivity extends StdAdapterBaseActivity<PatrolPresenter
         // Store the new intent before initView, since initView reads its extras through
         // getIntent().
         setIntent(intent);
-        LogManger.print(4, "LOG_TAG_PATROL", "onNewIntent");
+        LogManger.print(Log.INFO, "LOG_TAG_PATROL", "onNewIntent");
         initView();
     }
 

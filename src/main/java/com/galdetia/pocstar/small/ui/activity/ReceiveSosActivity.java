@@ -1,5 +1,6 @@
 package com.galdetia.pocstar.small.ui.activity;
 
+import android.util.Log;
 import android.content.Intent;
 import android.view.LayoutInflater;
 
@@ -58,7 +59,7 @@ public class ReceiveSosActivity extends StdAdapterBaseActivity<ReceiveSosPresent
         } else if (sosDetail != null) {
             String reportUserName = sosDetail.getSosSendName();
             long reportTime = sosDetail.getSosStamp();
-            LogManger.print(5, "LOG_TAG_SOS", "reportUserName:" + reportUserName + " reportTime:" + reportTime);
+            LogManger.print(Log.WARN, "LOG_TAG_SOS", "reportUserName:" + reportUserName + " reportTime:" + reportTime);
             setSosInfoView(reportUserName, reportTime);
         }
         mPresenter.playSosSound();
@@ -77,7 +78,7 @@ public class ReceiveSosActivity extends StdAdapterBaseActivity<ReceiveSosPresent
             lastReceivedSosUUid = intent.getLongExtra("RECEIVED_SOS_UUID_KEY", 0);
             sosDetail = (SosDetailBean) intent.getSerializableExtra("RECEIVED_SOS_MSG_DETAIL");
 
-            LogManger.print(4, "LOG_TAG_SOS", "SOS_RECEIVE uuid: " + lastReceivedSosUUid + " SOS_RECEIVE sosDetail: " + sosDetail);
+            LogManger.print(Log.INFO, "LOG_TAG_SOS", "SOS_RECEIVE uuid: " + lastReceivedSosUUid + " SOS_RECEIVE sosDetail: " + sosDetail);
         }
     }
 
@@ -113,14 +114,14 @@ public class ReceiveSosActivity extends StdAdapterBaseActivity<ReceiveSosPresent
         // the bean's message id narrowed to int.
         if (event.code == 305) {
 
-            LogManger.print(4, "LOG_TAG_SOS", "SOS_HANDLE lastReceivedSosUUid: " + lastReceivedSosUUid + "/closedSosUuid: " + event.closedSosUuid);
+            LogManger.print(Log.INFO, "LOG_TAG_SOS", "SOS_HANDLE lastReceivedSosUUid: " + lastReceivedSosUUid + "/closedSosUuid: " + event.closedSosUuid);
 
             boolean isCurrentActivity = false;
             if (lastReceivedSosUUid == event.closedSosUuid) {
                 isCurrentActivity = true;
             } else if (sosDetail != null && event.closedSosUuid == sosDetail.getSosMsgId().intValue()) {
 
-                LogManger.print(4, "LOG_TAG_SOS", "SOS_HANDLE getSosMsgId: " + sosDetail.getSosMsgId() + "/closedSosUuid: " + event.closedSosUuid);
+                LogManger.print(Log.INFO, "LOG_TAG_SOS", "SOS_HANDLE getSosMsgId: " + sosDetail.getSosMsgId() + "/closedSosUuid: " + event.closedSosUuid);
                 isCurrentActivity = true;
             }
 

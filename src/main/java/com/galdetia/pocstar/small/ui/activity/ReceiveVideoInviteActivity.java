@@ -1,5 +1,6 @@
 package com.galdetia.pocstar.small.ui.activity;
 
+import android.util.Log;
 import android.content.Intent;
 import android.os.CountDownTimer;
 import android.view.KeyEvent;
@@ -73,7 +74,7 @@ public class ReceiveVideoInviteActivity extends StdAdapterBaseActivity<VideoRece
         // remaining seconds, e.g. 29000 ms logs 29.
         timer = new CountDownTimer(30000L, 1000L) {
             public void onTick(final long millisUntilFinished) {
-                LogManger.print(2, "LOG_TAG_VIDEO_CHAT", "收到视频邀请后, 未接倒计时 " + (millisUntilFinished / 1000L) + " " + VideoWrapper.instance().stateString());
+                LogManger.print(Log.VERBOSE, "LOG_TAG_VIDEO_CHAT", "收到视频邀请后, 未接倒计时 " + (millisUntilFinished / 1000L) + " " + VideoWrapper.instance().stateString());
             }
 
             public void onFinish() {
@@ -112,12 +113,12 @@ public class ReceiveVideoInviteActivity extends StdAdapterBaseActivity<VideoRece
     public void onEvent(VideoEvent videoEvent) {
         switch (videoEvent.code) {
             case 10:
-                LogManger.print(3, "LOG_TAG_VIDEO_CHAT", VideoWrapper.instance().stateString());
+                LogManger.print(Log.DEBUG, "LOG_TAG_VIDEO_CHAT", VideoWrapper.instance().stateString());
                 mPresenter.cancelled();
                 break;
             // Code 1 is handled like code 10, plus a toast.
             case 1:
-                LogManger.print(3, "LOG_TAG_VIDEO_CHAT", VideoWrapper.instance().stateString());
+                LogManger.print(Log.DEBUG, "LOG_TAG_VIDEO_CHAT", VideoWrapper.instance().stateString());
                 mPresenter.cancelled();
                 ToastUtils.showShort(R.string.DISPATCHER_IS_PULLING_THE_VIDEO);
                 break;
@@ -133,13 +134,13 @@ public class ReceiveVideoInviteActivity extends StdAdapterBaseActivity<VideoRece
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void kickOutEvent(final KickOutEvent kickOutEvent) {
-        LogManger.print(3, "LOG_TAG_VIDEO_CHAT", "KickOutEvent " + VideoWrapper.instance().stateString());
+        LogManger.print(Log.DEBUG, "LOG_TAG_VIDEO_CHAT", "KickOutEvent " + VideoWrapper.instance().stateString());
         forceOut();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void receiveAccountTransfer(final AccountTransferEvent accountTransferEvent) {
-        LogManger.print(3, "LOG_TAG_VIDEO_CHAT", "AccountTransferEvent " + VideoWrapper.instance().stateString());
+        LogManger.print(Log.DEBUG, "LOG_TAG_VIDEO_CHAT", "AccountTransferEvent " + VideoWrapper.instance().stateString());
         forceOut();
     }
 

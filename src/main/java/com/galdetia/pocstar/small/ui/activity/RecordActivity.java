@@ -1,5 +1,6 @@
 package com.galdetia.pocstar.small.ui.activity;
 
+import android.util.Log;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -150,11 +151,11 @@ public class RecordActivity extends StdAdapterBaseActivity<RecordPresenter, Smal
             return;
         }
         if (event.code != 1) {
-            LogManger.print(3, "LOG_TAG_MEDIA_MSG", "receive other " + event.toString());
+            LogManger.print(Log.DEBUG, "LOG_TAG_MEDIA_MSG", "receive other " + event.toString());
             return;
         }
 
-        LogManger.print(3, "LOG_TAG_MEDIA_MSG", "msgReceiveEvent: " + event.toString());
+        LogManger.print(Log.DEBUG, "LOG_TAG_MEDIA_MSG", "msgReceiveEvent: " + event.toString());
         
         // The cast assumes getAllData returns an ArrayList. The newest message goes to index 0 and
         // the list is capped at 10, e.g. an 11th entry drops the last one.

@@ -1,5 +1,6 @@
 package com.galdetia.pocstar.small.ui.presenter;
 
+import android.util.Log;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.IntentUtils;
 import com.blankj.utilcode.util.SPStaticUtils;
@@ -368,7 +369,7 @@ public class SmallAccountPresenter extends SmallAccountListContract.Presenter {
             expiredTime *= 1000;
         }
 
-        LogManger.print(4, "SMALL", "Account expired time:" + expiredTime);
+        LogManger.print(Log.INFO, "SMALL", "Account expired time:" + expiredTime);
 
         long current = System.currentTimeMillis();
         if (expiredTime > current) {
@@ -398,10 +399,10 @@ public class SmallAccountPresenter extends SmallAccountListContract.Presenter {
         if (files != null && files.length > 0) { //非空文件夹
             for (File tmp : files) {
                 if (tmp.isDirectory()) {
-                    LogManger.print(2, "LOG_TAG_ACCOUNT", "fold:" + tmp.getAbsolutePath());
+                    LogManger.print(Log.VERBOSE, "LOG_TAG_ACCOUNT", "fold:" + tmp.getAbsolutePath());
                     debugPrintFiles(tmp);
                 } else {
-                    LogManger.print(2, "LOG_TAG_ACCOUNT", "file：" + tmp.getAbsolutePath() + "file size=" + tmp.length());
+                    LogManger.print(Log.VERBOSE, "LOG_TAG_ACCOUNT", "file：" + tmp.getAbsolutePath() + "file size=" + tmp.length());
                 }
             }
         }
@@ -414,7 +415,7 @@ public class SmallAccountPresenter extends SmallAccountListContract.Presenter {
             ThreadUtils.cancel(calculationTask);
             calculationTask = null;
         }
-        LogManger.print(2, "LOG_TAG_ACCOUNT", "开始计算缓存大小");
+        LogManger.print(Log.VERBOSE, "LOG_TAG_ACCOUNT", "开始计算缓存大小");
         calculationTask = new ThreadUtils.Task<String>() {
             // Taken when the task is created, so time spent queued counts toward the 200 ms.
             protected long startTimer = System.currentTimeMillis();
@@ -433,7 +434,7 @@ public class SmallAccountPresenter extends SmallAccountListContract.Presenter {
                 // 50 ms and it returns at once.
                 if (System.currentTimeMillis() - startTimer < delay) {
                     Thread.sleep(delay);
-                    LogManger.print(2, "LOG_TAG_ACCOUNT", "计算缓存成功大小，延时：" + delay + "ms");
+                    LogManger.print(Log.VERBOSE, "LOG_TAG_ACCOUNT", "计算缓存成功大小，延时：" + delay + "ms");
                 }
                 return size;
             }
@@ -442,20 +443,20 @@ public class SmallAccountPresenter extends SmallAccountListContract.Presenter {
             public void onSuccess(String result) {
                 // The row is updated through CacheEvent, not by rebuilding the list here.
                 CacheEvent.postGetCacheEvent(result);
-                LogManger.print(2, "LOG_TAG_ACCOUNT", "计算缓存成功大小：" + result);
+                LogManger.print(Log.VERBOSE, "LOG_TAG_ACCOUNT", "计算缓存成功大小：" + result);
                 calculationTask = null;
             }
 
             @Override
             public void onCancel() {
                 calculationTask = null;
-                LogManger.print(2, "LOG_TAG_ACCOUNT", "计算缓存大小取消");
+                LogManger.print(Log.VERBOSE, "LOG_TAG_ACCOUNT", "计算缓存大小取消");
             }
 
             @Override
             public void onFail(Throwable t) {
                 calculationTask = null;
-                LogManger.print(2, "LOG_TAG_ACCOUNT", "计算缓存大小失败");
+                LogManger.print(Log.VERBOSE, "LOG_TAG_ACCOUNT", "计算缓存大小失败");
             }
         };
         // Runs on ThreadUtils' single-thread pool, so it queues behind any clear task submitted
@@ -476,14 +477,14 @@ public class SmallAccountPresenter extends SmallAccountListContract.Presenter {
             ThreadUtils.cancel(clearTask);
             clearTask = null;
         }
-        LogManger.print(2, "LOG_TAG_ACCOUNT", "清理缓存开始");
+        LogManger.print(Log.VERBOSE, "LOG_TAG_ACCOUNT", "清理缓存开始");
         clearTask = new ThreadUtils.Task<String>() {
             @Override
             public String doInBackground() {
                 // The page reports progress only through this task's state, so clearing must stay
                 // inside doInBackground for isClearCache to be accurate.
                 com.galdetia.pocstar.common.utils.FileUtils.manualClearCache(true);
-                LogManger.print(2, "LOG_TAG_ACCOUNT", "清理缓存结束");
+                LogManger.print(Log.VERBOSE, "LOG_TAG_ACCOUNT", "清理缓存结束");
                 return "";
             }
 
@@ -491,19 +492,19 @@ public class SmallAccountPresenter extends SmallAccountListContract.Presenter {
             public void onSuccess(String result) {
                 CacheEvent.postCleanCacheEvent();
                 clearTask = null;
-                LogManger.print(2, "LOG_TAG_ACCOUNT", "清理缓存成功");
+                LogManger.print(Log.VERBOSE, "LOG_TAG_ACCOUNT", "清理缓存成功");
             }
 
             @Override
             public void onCancel() {
                 clearTask = null;
-                LogManger.print(2, "LOG_TAG_ACCOUNT", "清理缓存取消");
+                LogManger.print(Log.VERBOSE, "LOG_TAG_ACCOUNT", "清理缓存取消");
             }
 
             @Override
             public void onFail(Throwable t) {
                 clearTask = null;
-                LogManger.print(2, "LOG_TAG_ACCOUNT", "清理缓存失败");
+                LogManger.print(Log.VERBOSE, "LOG_TAG_ACCOUNT", "清理缓存失败");
             }
         };
         ThreadUtils.executeBySingle(clearTask);
@@ -542,7 +543,7 @@ public class SmallAccountPresenter extends SmallAccountListContract.Presenter {
                     // A second clear request is ignored while one is running, because clearCache
                     // would cancel it.
                     if (isClearCache()) {
-                        LogManger.print(2, "LOG_TAG_ACCOUNT", "正在清理缓存...");
+                        LogManger.print(Log.VERBOSE, "LOG_TAG_ACCOUNT", "正在清理缓存...");
                     } else {
                         clearCache();
                     }

@@ -1,5 +1,6 @@
 package com.galdetia.pocstar.small.ui.presenter;
 
+import android.util.Log;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.galdetia.pocstar.common.bean.event.forward.GroupEvent;
 import com.galdetia.pocstar.common.biz.log.LogManger;
@@ -30,7 +31,7 @@ public class SmallGroupListPresenter extends SmallGroupListContract.Presenter {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void groupEvent(GroupEvent groupEvent) {
         SlEvent slEvent = groupEvent.slEvent();
-        LogManger.print(2, "LOG_TAG_GROUP", "群组事件groupEvent: " + slEvent.id());
+        LogManger.print(Log.VERBOSE, "LOG_TAG_GROUP", "群组事件groupEvent: " + slEvent.id());
         if (mRootView != null) {
             mRootView.handleGroupChangedEvent(slEvent.id(), slEvent.gid());
         }
@@ -47,7 +48,7 @@ public class SmallGroupListPresenter extends SmallGroupListContract.Presenter {
         if (loading) {
             mRootView.showProgressDialog();
         }
-        LogManger.print(2, "LOG_TAG_GROUP", "开始导入群组列表Loading=" + loading);
+        LogManger.print(Log.VERBOSE, "LOG_TAG_GROUP", "开始导入群组列表Loading=" + loading);
 
         loadTask = new ThreadUtils.Task<List<Types.Group>>() {
             @Override

@@ -1,5 +1,6 @@
 package com.galdetia.pocstar.small.ui.presenter;
 
+import android.util.Log;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.galdetia.pocstar.common.bean.event.forward.GroupEvent;
 import com.galdetia.pocstar.common.biz.log.LogManger;
@@ -28,7 +29,7 @@ public class SmallLeaderGroupSetPresenter extends SmallLeaderGroupSetContract.Pr
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void groupEvent(GroupEvent groupEvent) {
         final SlEvent ev = groupEvent.slEvent();
-        LogManger.print(2, "LOG_TAG_GROUP", "群组事件groupEvent: " + ev.id());
+        LogManger.print(Log.VERBOSE, "LOG_TAG_GROUP", "群组事件groupEvent: " + ev.id());
         if (mRootView!=null) {
             mRootView.handleGroupChangedEvent(ev.id(), ev.gid());
         }
@@ -47,7 +48,7 @@ public class SmallLeaderGroupSetPresenter extends SmallLeaderGroupSetContract.Pr
         if (isLoad) {
             mRootView.showProgressDialog();
         }
-        LogManger.print(2, "LOG_TAG_GROUP", "开始导入群组列表Loading=" + isLoad);
+        LogManger.print(Log.VERBOSE, "LOG_TAG_GROUP", "开始导入群组列表Loading=" + isLoad);
         loadTask = new ThreadUtils.Task<List<Types.Group>>() {
             @Override
             public List<Types.Group> doInBackground() {

@@ -1,5 +1,6 @@
 package com.galdetia.pocstar.small.ui.presenter;
 
+import android.util.Log;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ObjectUtils;
@@ -178,7 +179,7 @@ public class SmallMemberListPresenter extends SmallMemberListContract.Presenter 
         }
 
         //2: 被选择的人员为空 长度为0
-        LogManger.print(3, "LOG_TAG_TALK", " call members.size=" + callList.size());
+        LogManger.print(Log.DEBUG, "LOG_TAG_TALK", " call members.size=" + callList.size());
         if (callList.size() == 0) {
             SmallToastUtil.showToast(R.string.member_list_warning);
             return;
@@ -186,18 +187,18 @@ public class SmallMemberListPresenter extends SmallMemberListContract.Presenter 
         //3: 用户自己被禁止了, 无法创建 单呼和临时群组 !! 自己不能执行任何 调度动作
         if (!AccountWrapper.instance().getMyself().audio_enabled) {
             SmallToastUtil.showToast(R.string.close_no_create);
-            LogManger.print(3, "LOG_TAG_TALK", " 当前用户被摇闭，摇闭中，无法创建单呼和临时群组");
+            LogManger.print(Log.DEBUG, "LOG_TAG_TALK", " 当前用户被摇闭，摇闭中，无法创建单呼和临时群组");
             return;
         }
         //4: 当前正在邀请 , 则命令执行失败
         if (VoiceCallWrapper.instance().inviting) {
             // No toast here. The request is only logged and ignored.
-            LogManger.print(3, "LOG_TAG_TALK", "正在发起全双工邀请或者通话中，无法开启新的通话");
+            LogManger.print(Log.DEBUG, "LOG_TAG_TALK", "正在发起全双工邀请或者通话中，无法开启新的通话");
             return;
         }
         //5: 全双工通话中
         if (CallManager.getInstance().getCallState() == CallManager.CallState.CONNECTED) {
-            LogManger.print(3, "LOG_TAG_TALK", "正在全双工通话中，无法开启新的通话");
+            LogManger.print(Log.DEBUG, "LOG_TAG_TALK", "正在全双工通话中，无法开启新的通话");
             return;
         }
         //6 我自己移动除去
@@ -228,12 +229,12 @@ public class SmallMemberListPresenter extends SmallMemberListContract.Presenter 
         // Checks run in order: permission, then the callee's audio. A null user places no call.
         if (!AccountPermissionWrapper.instance().isMemberCreateSingleEnable()) {
             mRootView.showToastById(com.galdetia.pocstar.common.R.string.single_call_failure_as_no_permission);
-            LogManger.print(3, "LOG_TAG_TALK", "单呼权限被关闭");
+            LogManger.print(Log.DEBUG, "LOG_TAG_TALK", "单呼权限被关闭");
             return;
         }
 
         Types.User call = list.get(0).user;
-        LogManger.print(3, "LOG_TAG_TALK", " 当前选择单人呼叫，执行单户逻辑 " + call);
+        LogManger.print(Log.DEBUG, "LOG_TAG_TALK", " 当前选择单人呼叫，执行单户逻辑 " + call);
         if (call != null) {
             long uid = call.uid;
             if (!call.audio_enabled) {
