@@ -7,6 +7,7 @@ import android.view.WindowManager;
 import com.galdetia.pocstar.base.utils.DateTimeUtil;
 import com.galdetia.pocstar.common.base.PocBaseActivity;
 import com.galdetia.pocstar.common.bean.event.LockScreenNotificationEvent;
+import com.galdetia.pocstar.common.biz.wrapper.LockScreenNotificationWrapper;
 import com.galdetia.pocstar.common.biz.log.LogManger;
 import com.galdetia.pocstar.common.contract.LockScreenNotificationContract;
 import com.galdetia.pocstar.common.presenter.LockScreenNotificationPresenter;
@@ -80,7 +81,7 @@ public class LockScreenNotificationActivity extends PocBaseActivity<LockScreenNo
 
         // Only type 2000 shows a time, and that time is taken when the popup is drawn. Other types
         // clear tvTime, so no text is left from an earlier intent.
-        if (notificationType == 2000) {
+        if (notificationType == LockScreenNotificationWrapper.TYPE_MSG) {
             viewBinding.tvTime.setText(DateTimeUtil.getTime(System.currentTimeMillis(), DateTimeUtil.DATE_FORMAT_YYMMDDHHMM));
         } else {
             viewBinding.tvTime.setText("");

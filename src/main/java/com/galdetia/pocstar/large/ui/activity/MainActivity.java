@@ -786,7 +786,7 @@ public class MainActivity  extends PocBaseActivity<MainPresenter, LargeActivityM
         super.onNewIntent(intent);
         if (intent != null) {
             // Opening from notification type 2000 resets the lock-screen unread count.
-            if (2000 == intent.getIntExtra("KEY_NOTIFICATION_TYPE", -1)) {
+            if (LockScreenNotificationWrapper.TYPE_MSG == intent.getIntExtra("KEY_NOTIFICATION_TYPE", -1)) {
                 LogManger.print(Log.INFO, "LOG_TAG_COMM", "msg通知被点击了");
                 LockScreenNotificationWrapper.instance().unReadMsgCount = 0;
             }
@@ -1050,7 +1050,7 @@ public class MainActivity  extends PocBaseActivity<MainPresenter, LargeActivityM
         if (null == event) return;
         // Code 305 closes an SOS. The dialog is dismissed only when the closed uuid equals the one
         // this device reported, but fall detection restarts for any close.
-        if (event.code == 305) {//关闭sos
+        if (event.code == MapSosEvent.CODE_SOS_CLOSED) {//关闭sos
             LogManger.print(Log.INFO, "LOG_TAG_MANDOWN", "SOS_HANDLE lastReceivedSosUUid: " + lastMandownSosUUID + "/closedSosUuid: " + event.closedSosUuid);
             if (lastMandownSosUUID == event.closedSosUuid) {//关闭的是自己的报警，就关闭报警框
                 if (alarmDialog != null && alarmDialog.isShowing()) alarmDialog.dismiss();
@@ -1076,7 +1076,7 @@ public class MainActivity  extends PocBaseActivity<MainPresenter, LargeActivityM
         // This is the fall-detection prompt. The stored uuid is reset so a later close only
         // targets an SOS reported after this point. Detection is stopped until the dialog callback
         // restarts it. An already visible dialog suppresses a second one.
-        if (mandownEvent.type == 0) {//摔倒告警检测
+        if (mandownEvent.type == MandownEvent.TYPE_FALL_DETECTED) {//摔倒告警检测
             this.lastMandownSosUUID = 0;
             MandownManager.getInstance().stop();//停止摔倒检测
             if (null != this.alarmDialog && this.alarmDialog.isShowing()) return;
@@ -1094,7 +1094,7 @@ public class MainActivity  extends PocBaseActivity<MainPresenter, LargeActivityM
             });
             alarmDialog.setCancelClickable(true);
             alarmDialog.show();
-        } else if (mandownEvent.type == 1) {//发送
+        } else if (mandownEvent.type == MandownEvent.TYPE_SEND) {//发送
             lastMandownSosUUID = 0;
             MandownManager.getInstance().stop();//停止摔倒检测
             if (null != this.alarmDialog && this.alarmDialog.isShowing()) return;
@@ -1118,7 +1118,7 @@ public class MainActivity  extends PocBaseActivity<MainPresenter, LargeActivityM
                 PlayToneWrapper.mandownSend();
                 if (!sendSOS) alarmDialog.setCancelClickable(true);
             }, 400);
-        } else if (mandownEvent.type == 2) {
+        } else if (mandownEvent.type == MandownEvent.TYPE_DISMISS) {
             if (null != this.alarmDialog && this.alarmDialog.isShowing()) alarmDialog.dismiss();
         }
     }
@@ -1129,7 +1129,7 @@ public class MainActivity  extends PocBaseActivity<MainPresenter, LargeActivityM
         if (patrol == null)return;
         // Type 0 posts a notification under a random id. Only the latest id is kept, so only the
         // last reminder can be cancelled. The board text set here is protected from resetMsgTip.
-        if (event.type == 0) {
+        if (event.type == PatrolNotifyEvent.TYPE_REMINDER) {
             Intent intent = new Intent();
             LogManger.print(Log.DEBUG, "LOG_TAG_TALK", "巡更通知："+ patrol.getPlanname() +"  "+ patrol.getJobid());
             intent.setClass(this, PatrolDetailsActivity.class)
@@ -1145,7 +1145,7 @@ public class MainActivity  extends PocBaseActivity<MainPresenter, LargeActivityM
             viewBinding.tvTime.setText(startT);
             viewBinding.tvTime.setVisibility(View.VISIBLE);
 
-        }else if(event.type == 1){
+        }else if(event.type == PatrolNotifyEvent.TYPE_STARTED){
             //活动开始 清除通知
             if (notificationUtil != null){
                 notificationUtil.cancelNotification(patrolNotifyId);

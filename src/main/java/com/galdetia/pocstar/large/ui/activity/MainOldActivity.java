@@ -712,7 +712,7 @@ public class MainOldActivity extends PocBaseActivity<MainPresenter, LargeActivit
             int notificationType = intent.getIntExtra("KEY_NOTIFICATION_TYPE", -1);
             // A missing extra yields -1 and changes nothing. Only type 2000 resets the lock-screen
             // unread count.
-            if (2000 == notificationType) {
+            if (LockScreenNotificationWrapper.TYPE_MSG == notificationType) {
                 LogManger.print(Log.INFO, "LOG_TAG_COMM", "msg通知被点击了");
                 LockScreenNotificationWrapper.instance().unReadMsgCount = 0;
             }

@@ -63,7 +63,7 @@ public class NoneMainPresenter extends MainPresenter {
     public void onSosEvent(MapSosEvent event) {
         // The log tags show 304 is handled as a received SOS and 305 as a handled one; any other
         // code is ignored.
-        if (event.code == 304) {
+        if (event.code == MapSosEvent.CODE_SOS_RECEIVED) {
             //接收到SOS消息以后，根据云控判断是否可以打开SOS报警
             if (CloudControlWrapper.getSosGetOtherEnable()) {
                 // Stops an alarm that is still playing first, so a new SOS replaces it instead of
@@ -75,7 +75,7 @@ public class NoneMainPresenter extends MainPresenter {
                 lastReceivedSosUUid = event.receivedSosUuid;
                 LogManger.print(Log.INFO, "LOG_TAG_SOS", "SOS_RECEIVE uuid: " + lastReceivedSosUUid);
             }
-        } else if (event.code == 305) {
+        } else if (event.code == MapSosEvent.CODE_SOS_CLOSED) {
             LogManger.print(Log.INFO, "LOG_TAG_SOS", "SOS_HANDLE lastReceivedSosUUid: " + lastReceivedSosUUid + "/closedSosUuid: " + event.closedSosUuid);
             // Only a close for the last received SOS silences the alarm and announces the sender;
             // any other close is only logged.

@@ -369,13 +369,13 @@ public class MainActivity extends StdAdapterBaseActivity<MainSmallPresenter, Sma
         PatrolNotifyBean patrolNotify = patrolNotifyEvent.patrol;
         // Type 0 replaces any open patrol dialog and speaks the countdown minutes. Type 1 opens
         // details only for a non-empty job id. Other types are ignored.
-        if (patrolNotifyEvent.type == 0) {
+        if (patrolNotifyEvent.type == PatrolNotifyEvent.TYPE_REMINDER) {
             dismissPatrolDialog();
             patrolNotifyDialog = new PatrolNotifyDialog(context, patrolNotify);
             patrolNotifyDialog.show();
             TtsManager.playNormalTts(String.format(getString(R.string.patrol_task_start_reminder_time),
                     patrolNotify.getCountdownminutes()), true);
-        } else if (patrolNotifyEvent.type == 1) {
+        } else if (patrolNotifyEvent.type == PatrolNotifyEvent.TYPE_STARTED) {
             dismissPatrolDialog();
             String jobId;
             if (patrolNotify != null && !TextUtils.isEmpty((jobId = patrolNotify.getJobid()))) {
@@ -426,7 +426,7 @@ public class MainActivity extends StdAdapterBaseActivity<MainSmallPresenter, Sma
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMandownEvent(MandownEvent event) {
-        if (event.type == 0) { //开始检测到了摔倒
+        if (event.type == MandownEvent.TYPE_FALL_DETECTED) { //开始检测到了摔倒
             // Detection is stopped and the id reset even when a dialog is already showing and the
             // method returns early.
             lastMandownSosUUID = 0;
@@ -444,7 +444,7 @@ public class MainActivity extends StdAdapterBaseActivity<MainSmallPresenter, Sma
             });
             alarmDialog.setCancelClickable(true);
             alarmDialog.show();
-        } else if (event.type == 1) {//检测到摔倒后自动告警
+        } else if (event.type == MandownEvent.TYPE_SEND) {//检测到摔倒后自动告警
             lastMandownSosUUID = 0;
             MandownManager.getInstance().stop();
             if (alarmDialog != null && alarmDialog.isShowing()) {
@@ -471,7 +471,7 @@ public class MainActivity extends StdAdapterBaseActivity<MainSmallPresenter, Sma
                 PlayToneWrapper.mandownSend();
                 if (!b) alarmDialog.setCancelClickable(true);
             }, 400);
-        } else if (event.type == 2) {//关闭告警弹窗
+        } else if (event.type == MandownEvent.TYPE_DISMISS) {//关闭告警弹窗
             if (alarmDialog != null && alarmDialog.isShowing()) {
                 alarmDialog.dismiss();
             }
@@ -481,7 +481,7 @@ public class MainActivity extends StdAdapterBaseActivity<MainSmallPresenter, Sma
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSosEvent(MapSosEvent mapSosEvent) {
         if (mapSosEvent != null &&
-                mapSosEvent.code == 305) {
+                mapSosEvent.code == MapSosEvent.CODE_SOS_CLOSED) {
             LogManger.print(Log.INFO, "LOG_TAG_MANDOWN", "SOS_HANDLE lastReceivedSosUUid: " + lastMandownSosUUID
                     + "/closedSosUuid: " + mapSosEvent.closedSosUuid);
             // The dialog is dismissed only if the closed SOS is the one this fall raised.

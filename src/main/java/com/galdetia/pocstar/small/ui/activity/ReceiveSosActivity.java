@@ -112,7 +112,7 @@ public class ReceiveSosActivity extends StdAdapterBaseActivity<ReceiveSosPresent
         }
         // Only code 305 is handled. The closed id is matched against the uuid first, then against
         // the bean's message id narrowed to int.
-        if (event.code == 305) {
+        if (event.code == MapSosEvent.CODE_SOS_CLOSED) {
 
             LogManger.print(Log.INFO, "LOG_TAG_SOS", "SOS_HANDLE lastReceivedSosUUid: " + lastReceivedSosUUid + "/closedSosUuid: " + event.closedSosUuid);
 
