@@ -199,7 +199,7 @@ public class SOSWrapper {
                 return;
             }
             Intent intent = new Intent(BaseApplication.context(), MapActivity.class);
-            intent.putExtra(LocationUtil.MAP_BIZ_KEY_STRING, 202);
+            intent.putExtra(LocationUtil.MAP_BIZ_KEY_STRING, LocationUtil.SOS_RECEIVED);
             intent.putExtra("RECEIVED_SOS_UUID_KEY", e.uuid());
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             ActivityUtils.startActivity(intent);

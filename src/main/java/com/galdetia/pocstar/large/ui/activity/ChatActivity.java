@@ -54,6 +54,7 @@ import com.galdetia.pocstar.large.biz.widget.ChatInputView;
 import com.galdetia.pocstar.large.databinding.LargeActivityChatBinding;
 import com.galdetia.pocstar.large.databinding.LargeLayoutMsgTitleBinding;
 import com.galdetia.pocstar.large.ui.fragment.MsgFragment;
+import com.galdetia.pocstar.large.utils.LocationUtil;
 import com.ixlanex.slclient.Types;
 
 import java.util.ArrayList;
@@ -308,7 +309,7 @@ public class ChatActivity extends PocBaseActivity<ChatPresenter, LargeActivityCh
                 }
                 Intent intent = new Intent(ChatActivity.this, MapActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putInt("MAP_BIZ_KEY", 301);
+                bundle.putInt(LocationUtil.MAP_BIZ_KEY_STRING, LocationUtil.LOCATION_SEND);
                 intent.putExtras(bundle);
                 startActivityForResult(intent, 18);
             }

@@ -74,7 +74,7 @@ public class MapActivity extends PocBaseActivity<MapPresenter, LargeActivityMapB
                             + StringUtil.bundle2String(bundle) + "/mapBiz=" + LocationUtil.mapBizString(mapBiz));
                     // The mode must be set before initTitleAndBottom, because its switch reads
                     // mapBiz.
-                    mapBiz = 202;
+                    mapBiz = LocationUtil.SOS_RECEIVED;
                     initTitleAndBottom(bundle);
                     // Posted after initTitleAndBottom because receivedSos is assigned there. If
                     // the lookup found nothing, the event carries null.
@@ -102,7 +102,7 @@ public class MapActivity extends PocBaseActivity<MapPresenter, LargeActivityMapB
         if (RWWrapper.offlineMapIsEnable() && !Switcher.offline_map_is_loadfinish) {
             ToastUtils.showShort(R.string.offline_map_isloading);
         } else {
-            LocationUtil.startMapActivity(100, null);
+            LocationUtil.startMapActivity(LocationUtil.MAP_DEFAULT, null);
         }
     }
 
@@ -110,7 +110,7 @@ public class MapActivity extends PocBaseActivity<MapPresenter, LargeActivityMapB
         if (RWWrapper.offlineMapIsEnable() && !Switcher.offline_map_is_loadfinish) {
             ToastUtils.showShort(R.string.offline_map_isloading);
         } else {
-            LocationUtil.startMapActivity(200, null);
+            LocationUtil.startMapActivity(LocationUtil.SOS_DEFAULT, null);
         }
     }
 
@@ -118,7 +118,7 @@ public class MapActivity extends PocBaseActivity<MapPresenter, LargeActivityMapB
         if (RWWrapper.offlineMapIsEnable() && !Switcher.offline_map_is_loadfinish) {
             ToastUtils.showShort(R.string.offline_map_isloading);
         } else {
-            LocationUtil.startMapActivity(300, data);
+            LocationUtil.startMapActivity(LocationUtil.LOCATION_MSG, data);
         }
     }
 
@@ -175,21 +175,21 @@ public class MapActivity extends PocBaseActivity<MapPresenter, LargeActivityMapB
      */
     private void initTitleAndBottom(Bundle bundle) {
         switch (mapBiz) {
-            case 100:
+            case LocationUtil.MAP_DEFAULT:
                 viewBinding.tvTitle.setText(R.string.map_text);
                 viewBinding.mapOperate.setVisibility(View.VISIBLE);
                 viewBinding.ivSelectedLocationFlag.setVisibility(View.GONE);
                 break;
-            case 200:
-            case 201:
-            case 202:
+            case LocationUtil.SOS_DEFAULT:
+            case LocationUtil.SOS_SELECTED_FROM_RECORD:
+            case LocationUtil.SOS_RECEIVED:
                 viewBinding.tvTitle.setText(R.string.ps_sos);
                 viewBinding.vgSosRecordsEntrance.setVisibility(View.VISIBLE);
                 viewBinding.mapOperate.setVisibility(View.GONE);
                 viewBinding.tvSend.setVisibility(View.GONE);
                 viewBinding.tvAddress.setVisibility(View.GONE);
                 viewBinding.ivSelectedLocationFlag.setVisibility(View.GONE);
-                if (202 == mapBiz) {
+                if (LocationUtil.SOS_RECEIVED == mapBiz) {
                     viewBinding.vgSosRecordsEntrance.setVisibility(View.GONE);
 
                     // The uuid falls back to 0 when the key is missing, and a failed lookup
@@ -213,8 +213,8 @@ public class MapActivity extends PocBaseActivity<MapPresenter, LargeActivityMapB
                     viewBinding.vgReceivedSos.setVisibility(View.VISIBLE);
                 }
                 break;
-            case 300:
-            case 301:
+            case LocationUtil.LOCATION_MSG:
+            case LocationUtil.LOCATION_SEND:
                 viewBinding.tvTitle.setText(R.string.location_locate);
                 viewBinding.speakingView.setVisibility(View.GONE);
                 viewBinding.mapOperate.setVisibility(View.VISIBLE);
@@ -223,9 +223,9 @@ public class MapActivity extends PocBaseActivity<MapPresenter, LargeActivityMapB
                 viewBinding.tvAddress.setVisibility(isBaiduMap || isTiandituMap ? View.VISIBLE : View.GONE);
                 // Mode 300 only displays a location. Mode 301 also shows the send button and the
                 // selected-location flag.
-                viewBinding.tvSend.setVisibility(300 == mapBiz ? View.GONE : View.VISIBLE);
-                viewBinding.ivSelectedLocationFlag.setVisibility(300 == mapBiz ? View.GONE : View.VISIBLE);
-                if (300 == mapBiz) {
+                viewBinding.tvSend.setVisibility(LocationUtil.LOCATION_MSG == mapBiz ? View.GONE : View.VISIBLE);
+                viewBinding.ivSelectedLocationFlag.setVisibility(LocationUtil.LOCATION_MSG == mapBiz ? View.GONE : View.VISIBLE);
+                if (LocationUtil.LOCATION_MSG == mapBiz) {
                     MsgLocEntity msgLoc = (MsgLocEntity) bundle.getSerializable("data");
                     if (null == msgLoc
                             || msgLoc.lat == -361.0
@@ -345,7 +345,7 @@ public class MapActivity extends PocBaseActivity<MapPresenter, LargeActivityMapB
         // 19: request code of the SOS records page
         if (requestCode == 19 && resultCode == RESULT_OK && returnIntent != null) {
             LogManger.print(Log.DEBUG, "LOG_TAG_SOS", "从sosRecord 页面进入地图页面");
-            mapBiz = 201;
+            mapBiz = LocationUtil.SOS_SELECTED_FROM_RECORD;
             Types.Alarm sos = returnIntent.getParcelableExtra("SOS_RECORD_TO_MAP_EXTRA_KEY");
             EventBusUtil.post(MapSosEvent.switchSosDetail(sos));
         }
@@ -380,7 +380,7 @@ public class MapActivity extends PocBaseActivity<MapPresenter, LargeActivityMapB
         LogManger.print("refreshDesc : " + nickName + "|" + distance + "|" + time + "|" + mapBiz);
         // Only mode 100 makes the panel visible here. In other modes the text is updated, but the
         // panel's visibility is left as it was.
-        if (mapBiz == 100) {
+        if (mapBiz == LocationUtil.MAP_DEFAULT) {
             viewBinding.svDesc.setVisibility(View.VISIBLE);
         }
 

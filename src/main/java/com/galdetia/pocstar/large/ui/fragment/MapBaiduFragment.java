@@ -157,7 +157,7 @@ public class MapBaiduFragment extends BaseFragment<MapFgPresenter, LargeFragment
             mPresenter.focusedLocationLat = location.getLatitude();
             mPresenter.focusedLocationLon = location.getLongitude();
 
-            if (mPresenter.mapBiz == 100) {
+            if (mPresenter.mapBiz == LocationUtil.MAP_DEFAULT) {
                 // Remember the requested point before the lookup returns, so a failed reverse
                 // geocode can still show raw coordinates instead of nothing.
                 mGeoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(cachePos = parseDouble2LatLon(
@@ -175,7 +175,7 @@ public class MapBaiduFragment extends BaseFragment<MapFgPresenter, LargeFragment
                 focusMapCenter(mPresenter.focusedLocationLat, mPresenter.focusedLocationLon);
             }
 
-            if (mPresenter.mapBiz == 301) {
+            if (mPresenter.mapBiz == LocationUtil.LOCATION_SEND) {
 
                 // In this mode every fix clears all overlays. Only the first fix seeds the send
                 // location, centres the map and requests its address. Later fixes leave the
@@ -216,7 +216,7 @@ public class MapBaiduFragment extends BaseFragment<MapFgPresenter, LargeFragment
             // REASON_GESTURE	手势操作地图
             // REASON_API_ANIMATION	api调用动画将地图移向某地
             // REASON_DEVELOPER_ANIMATION	开发者调用,导致的动画
-            if (mPresenter.mapBiz == 301) {
+            if (mPresenter.mapBiz == LocationUtil.LOCATION_SEND) {
                 // Only a gesture marks the move as user driven. Animations started by
                 // focusMapCenter report another reason, so they never overwrite the send location.
                 isMoveByUser = reason == BaiduMap.OnMapStatusChangeListener.REASON_GESTURE;
@@ -226,7 +226,7 @@ public class MapBaiduFragment extends BaseFragment<MapFgPresenter, LargeFragment
 
         @Override
         public void onMapStatusChangeFinish(MapStatus mapStatus) {
-            if (mPresenter.mapBiz == 301) {
+            if (mPresenter.mapBiz == LocationUtil.LOCATION_SEND) {
                 // The send location and its address follow the map centre only after a user drag.
                 // The flag is reset once consumed so the next programmatic move is ignored.
                 if (isMoveByUser) {
@@ -250,14 +250,14 @@ public class MapBaiduFragment extends BaseFragment<MapFgPresenter, LargeFragment
     private BaiduMap.OnMapLoadedCallback onMapLoadedCallback = new BaiduMap.OnMapLoadedCallback() {
         @Override
         public void onMapLoaded() {
-            if (mPresenter.mapBiz == 100) {
+            if (mPresenter.mapBiz == LocationUtil.MAP_DEFAULT) {
                 initMapLocation();
                 initGeoCoder();
             }
-            if (mPresenter.mapBiz == 200) {
+            if (mPresenter.mapBiz == LocationUtil.SOS_DEFAULT) {
                 initGeoCoder();
             }
-            if (mPresenter.mapBiz == 202) {
+            if (mPresenter.mapBiz == LocationUtil.SOS_RECEIVED) {
                 initGeoCoder();
                 focusMapCenter(mPresenter.focusedLocationLat, mPresenter.focusedLocationLon);
                 if (mPresenter.receivedSos != null && MapFgPresenter.hasLocation(mPresenter.receivedSos)) {
@@ -268,12 +268,12 @@ public class MapBaiduFragment extends BaseFragment<MapFgPresenter, LargeFragment
                     }
                 }
             }
-            if (mPresenter.mapBiz == 301) {
+            if (mPresenter.mapBiz == LocationUtil.LOCATION_SEND) {
                 initMapLocation();
                 initGeoCoder();
                 focusMapCenter(mPresenter.focusedLocationLat, mPresenter.focusedLocationLon);
             }
-            if (mPresenter.mapBiz == 300) {
+            if (mPresenter.mapBiz == LocationUtil.LOCATION_MSG) {
                 focusMapCenter(mPresenter.focusedLocationLat, mPresenter.focusedLocationLon);
                 drawMarker(R.mipmap.map__ic__my_location, mPresenter.focusedLocationLat, mPresenter.focusedLocationLon);
             }
@@ -321,18 +321,18 @@ public class MapBaiduFragment extends BaseFragment<MapFgPresenter, LargeFragment
             LogManger.print(Log.VERBOSE, "LOG_TAG_SOS", "百度经纬度转地址的回调: " + address);
 
 
-            if (mPresenter.mapBiz == 301) {
+            if (mPresenter.mapBiz == LocationUtil.LOCATION_SEND) {
                 MapSosEvent mapSosEvent = MapSosEvent.refreshAddress(
                         mPresenter.sendLocationLat,
                         mPresenter.sendLocationLon,
                         address);
                 EventBusUtil.post(mapSosEvent);
-            } else if (mPresenter.mapBiz == 100) {
+            } else if (mPresenter.mapBiz == LocationUtil.MAP_DEFAULT) {
                 if (infoWindowWhenSosMarkerClickedBinding != null)
                     infoWindowWhenSosMarkerClickedBinding.tvLocation.setText(StringUtil.contact(BaseApplication.context().getString(R.string.location), address));
-            } else if (mPresenter.mapBiz == 200
-                    || mPresenter.mapBiz == 201
-                    || mPresenter.mapBiz == 202
+            } else if (mPresenter.mapBiz == LocationUtil.SOS_DEFAULT
+                    || mPresenter.mapBiz == LocationUtil.SOS_SELECTED_FROM_RECORD
+                    || mPresenter.mapBiz == LocationUtil.SOS_RECEIVED
             ) {
                 if (infoWindowWhenSosMarkerClickedBinding != null) {
                     infoWindowWhenSosMarkerClickedBinding.tvLocation.setText(StringUtil.contact(BaseApplication.context().getString(R.string.location), address));
@@ -351,7 +351,7 @@ public class MapBaiduFragment extends BaseFragment<MapFgPresenter, LargeFragment
             }
             final Bundle markerExtraInfo = marker.getExtraInfo();
             LogManger.print(Log.DEBUG, "LOG_TAG_SOS", "OnMarkerClickListener mapBiz " + LocationUtil.mapBizString(mPresenter.mapBiz));
-            if (mPresenter.mapBiz == 100) {
+            if (mPresenter.mapBiz == LocationUtil.MAP_DEFAULT) {
                 LogManger.print(Log.DEBUG, "LOG_TAG_SOS", "点击了成员的marker图标 " + StringUtil.bundle2String(markerExtraInfo));
                 final MapMarkerEntity.MapMarkerExtraEntity defaultMapBizMarkerExtra = LocationUtil.getDefaultMapBizMarkerExtra(markerExtraInfo);
                 if (defaultMapBizMarkerExtra == null) {
@@ -399,9 +399,9 @@ public class MapBaiduFragment extends BaseFragment<MapFgPresenter, LargeFragment
                         );
                         break;
                 }
-            } else if (mPresenter.mapBiz == 200
-                    || mPresenter.mapBiz == 201
-                    || mPresenter.mapBiz == 202
+            } else if (mPresenter.mapBiz == LocationUtil.SOS_DEFAULT
+                    || mPresenter.mapBiz == LocationUtil.SOS_SELECTED_FROM_RECORD
+                    || mPresenter.mapBiz == LocationUtil.SOS_RECEIVED
             ) {
                 LogManger.print(Log.DEBUG, "LOG_TAG_SOS", "点击了sos的marker图标 " + StringUtil.bundle2String(markerExtraInfo));
                 Types.Alarm alarm;
@@ -601,7 +601,7 @@ public class MapBaiduFragment extends BaseFragment<MapFgPresenter, LargeFragment
         if (mBaiduMap == null)
             return;
         focusMapCenter(mPresenter.focusedLocationLat, mPresenter.focusedLocationLon);
-        if (mPresenter.mapBiz == 301) {
+        if (mPresenter.mapBiz == LocationUtil.LOCATION_SEND) {
             mPresenter.sendLocationLat = mPresenter.focusedLocationLat;
             mPresenter.sendLocationLon = mPresenter.focusedLocationLon;
             // focusMapCenter animates the map, which is not a gesture, so onMapStatusChangeFinish

@@ -99,14 +99,14 @@ public class MapGoogleFragment extends BaseFragment<MapFgPresenter, LargeFragmen
             // mapBiz selects the setup: 100 and 301 start live location, 202 draws the presenter's
             // SOS marker, and 300 draws a fixed my-location marker. loadBizData runs last, so the
             // refresh callbacks find mGoogleMap set.
-            if (mPresenter.mapBiz == 100) {
+            if (mPresenter.mapBiz == LocationUtil.MAP_DEFAULT) {
                 initMapLocation();
                 initGeoCoder();
             }
-            if (mPresenter.mapBiz == 200) {
+            if (mPresenter.mapBiz == LocationUtil.SOS_DEFAULT) {
                 initGeoCoder();
             }
-            if (mPresenter.mapBiz == 202) {
+            if (mPresenter.mapBiz == LocationUtil.SOS_RECEIVED) {
                 initGeoCoder();
                 focusMapCenter(mPresenter.focusedLocationLat, mPresenter.focusedLocationLon);
                 // A z-index of 9999 keeps the SOS marker drawn above the my-location marker
@@ -119,12 +119,12 @@ public class MapGoogleFragment extends BaseFragment<MapFgPresenter, LargeFragmen
                     }
                 }
             }
-            if (mPresenter.mapBiz == 301) {
+            if (mPresenter.mapBiz == LocationUtil.LOCATION_SEND) {
                 initMapLocation();
                 initGeoCoder();
             }
 
-            if (mPresenter.mapBiz == 300) {
+            if (mPresenter.mapBiz == LocationUtil.LOCATION_MSG) {
                 focusMapCenter(mPresenter.focusedLocationLat, mPresenter.focusedLocationLon);
                 this.drawMarker(R.mipmap.map__ic__my_location, mPresenter.focusedLocationLat, mPresenter.focusedLocationLon);
             }
@@ -224,7 +224,7 @@ public class MapGoogleFragment extends BaseFragment<MapFgPresenter, LargeFragmen
             mPresenter.focusedLocationLon = location.getLongitude();
             // In mode 100 every fix updates the self entry, closes any open SOS info window,
             // redraws the self marker and recenters the map.
-            if (100 == mPresenter.mapBiz) {
+            if (LocationUtil.MAP_DEFAULT == mPresenter.mapBiz) {
                 // 更新界面上的成员信息的经纬度
                 MapMarkerEntity.MapMarkerExtraEntity.MemberLocation memberLocation = new MapMarkerEntity.MapMarkerExtraEntity.MemberLocation();
                 memberLocation.userInfo = mPresenter.self.name + "(" + UserStateUtil.userStateString(mPresenter.self) + ")";
@@ -245,7 +245,7 @@ public class MapGoogleFragment extends BaseFragment<MapFgPresenter, LargeFragmen
 
                 focusMapCenter(mPresenter.focusedLocationLat, mPresenter.focusedLocationLon);
             }
-            if (301 == mPresenter.mapBiz) {
+            if (LocationUtil.LOCATION_SEND == mPresenter.mapBiz) {
                 // Every fix in mode 301 removes all markers and info windows from the map.
                 mGoogleMap.clear();
                 // 只在首次定位时确定发送位置
@@ -270,7 +270,7 @@ public class MapGoogleFragment extends BaseFragment<MapFgPresenter, LargeFragmen
     private GoogleMap.OnCameraChangeListener onCameraChangeListener = new GoogleMap.OnCameraChangeListener() {
         @Override
         public void onCameraChange(CameraPosition cameraPosition) {
-            if (mPresenter.mapBiz == 301) {
+            if (mPresenter.mapBiz == LocationUtil.LOCATION_SEND) {
                 if (isMoveByUser) {
                     LogManger.print(Log.DEBUG, "LOG_TAG_SOS", "onMapStatusChangeFinish "
                             + cameraPosition.target.latitude
@@ -287,7 +287,7 @@ public class MapGoogleFragment extends BaseFragment<MapFgPresenter, LargeFragmen
     private GoogleMap.OnCameraMoveStartedListener cameraMoveStartedListener = new GoogleMap.OnCameraMoveStartedListener() {
         @Override
         public void onCameraMoveStarted(int reason) {
-            if (mPresenter.mapBiz == 301) {
+            if (mPresenter.mapBiz == LocationUtil.LOCATION_SEND) {
                 // Any non-gesture start, such as an animation from focusMapCenter or zoom, sets
                 // the flag false, so onCameraChange ignores that move.
                 isMoveByUser = reason == GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE;
@@ -305,7 +305,7 @@ public class MapGoogleFragment extends BaseFragment<MapFgPresenter, LargeFragmen
                 Bundle extra = (Bundle) marker.getTag();
                 if (null != extra) {
                     LogManger.print(Log.DEBUG, "LOG_TAG_SOS", "mapBiz " + LocationUtil.mapBizString(mPresenter.mapBiz));
-                    if (mPresenter.mapBiz == 100) {
+                    if (mPresenter.mapBiz == LocationUtil.MAP_DEFAULT) {
                         LogManger.print(Log.DEBUG, "LOG_TAG_SOS", "点击了成员的marker图标 " + StringUtil.bundle2String(extra));
 
                         MapMarkerEntity.MapMarkerExtraEntity mapMarkerExtraEntity = LocationUtil.getDefaultMapBizMarkerExtra(extra);
@@ -358,8 +358,8 @@ public class MapGoogleFragment extends BaseFragment<MapFgPresenter, LargeFragmen
                         // Any markType, including values other than 1 and 2, consumes the click.
                         return true;
                     }
-                    if (mPresenter.mapBiz == 200 || mPresenter.mapBiz == 201
-                            || mPresenter.mapBiz == 202) {
+                    if (mPresenter.mapBiz == LocationUtil.SOS_DEFAULT || mPresenter.mapBiz == LocationUtil.SOS_SELECTED_FROM_RECORD
+                            || mPresenter.mapBiz == LocationUtil.SOS_RECEIVED) {
                         LogManger.print(Log.DEBUG, "LOG_TAG_SOS", "点击了sos的marker图标 " + StringUtil.bundle2String(extra));
                         Types.Alarm alarm = LocationUtil.getSosMarkerExtra(extra);
                         if (null == alarm) {
@@ -540,7 +540,7 @@ public class MapGoogleFragment extends BaseFragment<MapFgPresenter, LargeFragmen
         focusMapCenter(mPresenter.focusedLocationLat, mPresenter.focusedLocationLon);
         // In mode 301 locating moves the send location back to the focused location, and the
         // posted address is for it.
-        if (mPresenter.mapBiz == 301) {
+        if (mPresenter.mapBiz == LocationUtil.LOCATION_SEND) {
             mPresenter.sendLocationLat = mPresenter.focusedLocationLat;
             mPresenter.sendLocationLon = mPresenter.focusedLocationLon;
             EventBusUtil.post(MapSosEvent.refreshAddress(mPresenter.sendLocationLat, mPresenter.sendLocationLon, ""));
