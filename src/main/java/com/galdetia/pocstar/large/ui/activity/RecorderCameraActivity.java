@@ -1,6 +1,7 @@
 package com.galdetia.pocstar.large.ui.activity;
 
 import android.util.Log;
+import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
@@ -175,7 +176,7 @@ public class RecorderCameraActivity extends PocBaseActivity<RecorderCameraPresen
         DeviceAdapterHelper.initCameraView(viewBinding.camera);
         if (RWWrapper.getVideoSensorFlip()) {
             // 加速度传感器
-            systemService = (SensorManager) getSystemService("sensor");
+            systemService = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
             List<Sensor> sensorList = systemService.getSensorList(Sensor.TYPE_ACCELEROMETER);
             if (sensorList != null && !sensorList.isEmpty()) {
                 Sensor sensor = sensorList.get(0);
@@ -544,7 +545,7 @@ public class RecorderCameraActivity extends PocBaseActivity<RecorderCameraPresen
             ThreadUtils.runOnUiThread(brightnessNightTask);
         } else if (nightMode == 3) {
             if (systemService == null) {
-                systemService = (SensorManager) getSystemService("sensor");
+                systemService = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
             }
             if (flashSensors == null) {
                 flashSensors = systemService.getSensorList(Sensor.TYPE_LIGHT);

@@ -14,6 +14,7 @@ import com.galdetia.pocstar.common.manager.SingleConstantUtils;
 import com.galdetia.pocstar.common.presenter.SettingCustomPttKeyPresenter;
 import com.galdetia.pocstar.large.R;
 import com.galdetia.pocstar.large.databinding.LargeActivityCustomPttKeyBinding;
+import com.galdetia.pocstar.common.SpConstants;
 
 public class SettingCustomPttKeyActivity extends PocBaseActivity<SettingCustomPttKeyPresenter, LargeActivityCustomPttKeyBinding>
         implements SettingCustomPttKeyContract.View {
@@ -55,7 +56,7 @@ public class SettingCustomPttKeyActivity extends PocBaseActivity<SettingCustomPt
             LogManger.print(LogUtils.I, "LOG_TAG_COMM", "删除ptt快捷键");
             // A key code of 0 marks the custom PTT key as removed. It uses the same preference key
             // that onKeyDown writes.
-            SPStaticUtils.put("CUSTOM_PTT_KEYCODE", 0);
+            SPStaticUtils.put(SpConstants.CUSTOM_PTT_KEYCODE, 0);
             finish();
         });
     }
@@ -72,7 +73,7 @@ public class SettingCustomPttKeyActivity extends PocBaseActivity<SettingCustomPt
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         LogManger.print(LogUtils.I, "LOG_TAG_COMM", "设置ptt快捷键为 " + keyCode);
-        SPStaticUtils.put("CUSTOM_PTT_KEYCODE", keyCode);
+        SPStaticUtils.put(SpConstants.CUSTOM_PTT_KEYCODE, keyCode);
         finish();
         return true;
     }

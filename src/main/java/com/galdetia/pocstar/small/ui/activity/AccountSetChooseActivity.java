@@ -27,6 +27,7 @@ import com.galdetia.pocstar.small.databinding.SmallActivityAccountBinding;
 import com.galdetia.pocstar.small.ui.adapter.AccountChooseAdapter;
 import com.galdetia.pocstar.small.ui.contract.AccountSetChooseContract;
 import com.galdetia.pocstar.small.ui.presenter.AccountSetChoosePresenter;
+import com.galdetia.pocstar.common.SpConstants;
 
 /**
  * 设置中 点击所选择的item 进入的选择 activity
@@ -110,7 +111,7 @@ public class AccountSetChooseActivity extends StdAdapterBaseActivity<AccountSetC
             } else if (settingItem.getAction() == 2) {//群组SOS
                 CloudControlWrapper.setSosGetOtherEnable((Boolean) item.getValue());
             } else if (settingItem.getAction() == 48) {//跌倒开关
-                SPStaticUtils.put("MAN_DOWN", (Boolean) item.getValue());
+                SPStaticUtils.put(SpConstants.MAN_DOWN, (Boolean) item.getValue());
             } else if (settingItem.getAction() == 4) {  //免打扰模式
                 RWWrapper.setUnDisturbedMode((Boolean) item.getValue(), false);
             } else if (settingItem.getAction() == 5) {  //自动接听模式

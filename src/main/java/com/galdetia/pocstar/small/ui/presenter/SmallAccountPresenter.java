@@ -32,6 +32,7 @@ import com.galdetia.pocstar.small.bean.entity.SettingItemEvent;
 import com.galdetia.pocstar.small.bean.event.AccountItemChangeEvent;
 import com.galdetia.pocstar.small.ui.contract.SmallAccountListContract;
 import com.galdetia.pocstar.small.utils.SlClientUtil;
+import com.galdetia.pocstar.common.SpConstants;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -209,7 +210,7 @@ public class SmallAccountPresenter extends SmallAccountListContract.Presenter {
         boolean manDownServiceEnable = SOSWrapper.instance().manDownServiceEnable;
         if (manDownServiceEnable) {
             // Defaults to on when no MAN_DOWN value has been stored.
-            boolean enable = SPStaticUtils.getBoolean("MAN_DOWN", true);
+            boolean enable = SPStaticUtils.getBoolean(SpConstants.MAN_DOWN, true);
             String str = getSwitchStr(enable);
             accountList.add(new SettingItemEvent(StringUtils.getString(R.string.man_down), str, enable, 48));
         }
