@@ -35,10 +35,8 @@ public class Utils {
      */
     public static List<ConfigEntity> loadDictionary() {
         String json = Utils.getFromAssets(BaseApplication.context(), Constants.DICTIONARY);
-        List<ConfigEntity> configEntities = GsonUtils.fromJson(json, new TypeToken<List<ConfigEntity>>() {
+        return GsonUtils.fromJson(json, new TypeToken<List<ConfigEntity>>() {
         }.getType());
-
-        return configEntities;
     }
 
 

@@ -59,8 +59,7 @@ public class LocationUtil {
         s = s * 1000;
         // The cast truncates toward zero. Half the Earth's circumference is about 20,015,000 m, so
         // the value always fits in an int.
-        int res = (int) s;
-        return res;
+        return (int) s;
     }
 
     /**

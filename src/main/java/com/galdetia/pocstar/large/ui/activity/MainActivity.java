@@ -996,8 +996,7 @@ public class MainActivity  extends PocBaseActivity<MainPresenter, LargeActivityM
     }
 
     private boolean isLockScreen() {
-        boolean isLock = this.lock;
-        return isLock;
+        return this.lock;
     }
 
     private int Degree = 0;

@@ -103,8 +103,7 @@ public class ChatMsgAdapter extends RecyclerView.Adapter<ChatMsgHolder> {
 
     @Override
     public ChatMsgHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ChatMsgHolder myHolder = getViewBinding(parent, viewType);
-        return myHolder;
+        return getViewBinding(parent, viewType);
     }
 
 

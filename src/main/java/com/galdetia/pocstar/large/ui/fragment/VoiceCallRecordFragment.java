@@ -50,8 +50,7 @@ public class VoiceCallRecordFragment extends BaseFragment<VoiceCallRecordFgPrese
     private VoiceCallRecordAdapter adapter;
 
     public static VoiceCallRecordFragment newInstance() {
-        VoiceCallRecordFragment fragment = new VoiceCallRecordFragment();
-        return fragment;
+        return new VoiceCallRecordFragment();
     }
 
     @Override

@@ -98,8 +98,7 @@ public class WatchGroupActivity extends StdAdapterBaseActivity<EmptyPresenter, S
         loadTask = new ThreadUtils.Task<List<Types.Group>>() {
             @Override
             public List<Types.Group> doInBackground() {
-                List<Types.Group> list = GroupWrapper.instance().getGroupList();
-                return list;
+                return GroupWrapper.instance().getGroupList();
             }
 
             @Override
