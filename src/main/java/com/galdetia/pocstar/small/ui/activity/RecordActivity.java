@@ -94,10 +94,6 @@ public class RecordActivity extends StdAdapterBaseActivity<RecordPresenter, Smal
 
     }
 
-    private void stop() {
-        MediaWrapper.instance().stopVoiceMsg();
-    }
-
     /**
      * Current playback is always stopped and pending delayed plays are dropped first. Moving
      * across three items within 1 s therefore plays only the third, and null just stops.
