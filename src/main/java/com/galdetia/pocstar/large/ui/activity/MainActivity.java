@@ -220,10 +220,10 @@ public class MainActivity  extends PocBaseActivity<MainPresenter, LargeActivityM
         // Only the first accelerometer is registered. onDestroy unregisters that same sensor under
         // the same flip setting.
         if (RWWrapper.getVideoSensorFlip()) {
-            systemService = (SensorManager) getSystemService(SENSOR_SERVICE);
-            sensors = systemService.getSensorList(Sensor.TYPE_ACCELEROMETER);
+            sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
+            sensors = sensorManager.getSensorList(Sensor.TYPE_ACCELEROMETER);
             if (sensors != null && sensors.size() > 0)
-                systemService.registerListener(this, sensors.get(0), SensorManager.SENSOR_DELAY_GAME);
+                sensorManager.registerListener(this, sensors.get(0), SensorManager.SENSOR_DELAY_GAME);
         }
         UpgradeWrapper.requestVersionUpdate((b, versionUpgradeBean) -> {
             // The upgrade result can arrive after the activity has started finishing, and then no
@@ -971,8 +971,8 @@ public class MainActivity  extends PocBaseActivity<MainPresenter, LargeActivityM
     @Override
     protected void onDestroy() {
         if (RWWrapper.getVideoSensorFlip()) {
-            if (systemService != null && sensors != null && sensors.size() > 0)
-                systemService.unregisterListener(this, sensors.get(0));
+            if (sensorManager != null && sensors != null && sensors.size() > 0)
+                sensorManager.unregisterListener(this, sensors.get(0));
         }
         if (((FontPocBaseApplication) BaseApplication.context()).isRecreateActivity()) {
             LogManger.print(Log.INFO, TAG, "mainActivity onDestroy is by recreate");
@@ -1000,7 +1000,7 @@ public class MainActivity  extends PocBaseActivity<MainPresenter, LargeActivityM
     }
 
     private int Degree = 0;
-    private SensorManager systemService;
+    private SensorManager sensorManager;
     private List<Sensor> sensors;
     private int startDegree = 0;
 

@@ -123,9 +123,9 @@ public class RecorderCameraActivity extends PocBaseActivity<RecorderCameraPresen
 
     private int startDegree = 0;
 
-    private List<Sensor> flashSensors;
+    private List<Sensor> lightSensors;
 
-    private SensorManager systemService;
+    private SensorManager sensorManager;
 
     /**
      * Time of the last light-on in brightnessNightTask, used for its 3.5 s hold.
@@ -176,11 +176,11 @@ public class RecorderCameraActivity extends PocBaseActivity<RecorderCameraPresen
         DeviceAdapterHelper.initCameraView(viewBinding.camera);
         if (RWWrapper.getVideoSensorFlip()) {
             // 加速度传感器
-            systemService = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
-            List<Sensor> sensorList = systemService.getSensorList(Sensor.TYPE_ACCELEROMETER);
+            sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
+            List<Sensor> sensorList = sensorManager.getSensorList(Sensor.TYPE_ACCELEROMETER);
             if (sensorList != null && !sensorList.isEmpty()) {
                 Sensor sensor = sensorList.get(0);
-                systemService.registerListener(this, sensor, SensorManager.SENSOR_DELAY_GAME);
+                sensorManager.registerListener(this, sensor, SensorManager.SENSOR_DELAY_GAME);
             }
         }
 
@@ -544,14 +544,14 @@ public class RecorderCameraActivity extends PocBaseActivity<RecorderCameraPresen
         } else if (nightMode == 2) {
             ThreadUtils.runOnUiThread(brightnessNightTask);
         } else if (nightMode == 3) {
-            if (systemService == null) {
-                systemService = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
+            if (sensorManager == null) {
+                sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
             }
-            if (flashSensors == null) {
-                flashSensors = systemService.getSensorList(Sensor.TYPE_LIGHT);
+            if (lightSensors == null) {
+                lightSensors = sensorManager.getSensorList(Sensor.TYPE_LIGHT);
             }
-            if (flashSensors != null && !flashSensors.isEmpty()) {
-                systemService.registerListener(this, systemService.getDefaultSensor(Sensor.TYPE_LIGHT), SensorManager.SENSOR_DELAY_NORMAL);
+            if (lightSensors != null && !lightSensors.isEmpty()) {
+                sensorManager.registerListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_LIGHT), SensorManager.SENSOR_DELAY_NORMAL);
             }
         } else if (nightMode == 4) {
             LedUtils.irAutoControlVT980Q(true);
@@ -888,8 +888,8 @@ public class RecorderCameraActivity extends PocBaseActivity<RecorderCameraPresen
 
         CommandSetWrapper.ledControl("ON_STANDBY", CloudControlWrapper.getLedThemeLoop(false));
 
-        if (systemService != null) {
-            systemService.unregisterListener(this);
+        if (sensorManager != null) {
+            sensorManager.unregisterListener(this);
         }
         super.onDestroy();
     }

@@ -25,7 +25,7 @@ import org.webrtc.VideoCapturerAndroid;
 public class RecorderVideoPlayActivity extends PocBaseActivity< RecorderVideoPlayPresenter, LargeActivityRecorderVideoplayBinding>
         implements RecorderVideoPlayContract.View, SensorEventListener {
 
-    private SensorManager systemService;
+    private SensorManager sensorManager;
     private List< Sensor > sensors;
     private int Degree   = 0;
     private int startDegree = 0;
@@ -65,7 +65,7 @@ public class RecorderVideoPlayActivity extends PocBaseActivity< RecorderVideoPla
         //2.文件不存在则退出
         File file = new File(path);
         // A missing file finishes the activity before the sensor listener or playback is set up,
-        // so onDestroy then finds systemService null.
+        // so onDestroy then finds sensorManager null.
         if (!file.exists()) {
             ActivityUtils.finishActivity(this);
             return;
@@ -73,12 +73,12 @@ public class RecorderVideoPlayActivity extends PocBaseActivity< RecorderVideoPla
 
         //监听方向传感器以调整录像旋转方向
         if (RWWrapper.getVideoSensorFlip()) {
-            systemService = (SensorManager) getSystemService(SENSOR_SERVICE);
+            sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
             // The first accelerometer in this list is the one registered here and unregistered in
             // onDestroy.
-            sensors = systemService.getSensorList(Sensor.TYPE_ACCELEROMETER);
+            sensors = sensorManager.getSensorList(Sensor.TYPE_ACCELEROMETER);
             // 参数三，采样频率
-            systemService.registerListener(this, sensors.get(0), SensorManager.SENSOR_DELAY_GAME);
+            sensorManager.registerListener(this, sensors.get(0), SensorManager.SENSOR_DELAY_GAME);
         }
 
         //3.设置视频路径
@@ -102,11 +102,11 @@ public class RecorderVideoPlayActivity extends PocBaseActivity< RecorderVideoPla
         //停止播放
         viewBinding.video.stopPlayback();
 
-        // systemService is set only when the flag was on and the file existed, so this skips
+        // sensorManager is set only when the flag was on and the file existed, so this skips
         // unregistering a listener that was never registered.
-        if (RWWrapper.getVideoSensorFlip() && systemService != null) {
+        if (RWWrapper.getVideoSensorFlip() && sensorManager != null) {
             if (sensors != null && sensors.size() > 0) {
-                systemService.unregisterListener(this, sensors.get(0));
+                sensorManager.unregisterListener(this, sensors.get(0));
             }
         }
 
