@@ -88,7 +88,7 @@ public class SoSImageView extends AppCompatImageView {
                         // long one.
                         actionDownTimeMillis = System.currentTimeMillis();
                         // Schedules the long-press result. With duration 3 this fires 3000 ms
-                        // after DOWN unless UP removes it first.
+                        // after DOWN unless UP or CANCEL removes it first.
                         myHandler.sendEmptyMessageDelayed(sos_time, TimeUnit.SECONDS.toMillis(duration));
                         break;
                     case MotionEvent.ACTION_UP:

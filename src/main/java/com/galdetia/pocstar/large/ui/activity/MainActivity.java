@@ -720,7 +720,8 @@ public class MainActivity  extends PocBaseActivity<MainPresenter, LargeActivityM
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_POINTER_UP:
-                // The value 1 is ACTION_UP, so the log names which release ended the press.
+                // The value 1 is ACTION_UP; any other release, a cancel included, logs as
+                // ACTION_POINTER_UP.
                 LogManger.print(Log.DEBUG, "LOG_TAG_TALK", 1 == motionEvent.getAction() ? "motionEvent.ACTION_UP" : "motionEvent.ACTION_POINTER_UP");
                 LogManger.print(Log.DEBUG, "LOG_TAG_TALK", "stopTalkAnimator ");
                 stopTalkAnimator();

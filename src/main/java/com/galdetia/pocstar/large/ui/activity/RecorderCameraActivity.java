@@ -642,8 +642,8 @@ public class RecorderCameraActivity extends PocBaseActivity<RecorderCameraPresen
             // 存储空间不足
             ToastUtils.showLong(R.string.recorder_file_space_insufficient);
         }
-        // Cleared one second after the picture file is saved. Until then, capture intents and
-        // video intents from onNewIntent are ignored.
+        // Cleared one second after the picture file is saved, or at once if taking or saving it
+        // fails. Until then, capture intents and video intents from onNewIntent are ignored.
         if (isTakingPhoto) {
             return;
         }
@@ -718,8 +718,8 @@ public class RecorderCameraActivity extends PocBaseActivity<RecorderCameraPresen
                 // 切换画面
                 viewBinding.camera.setMode(Mode.VIDEO);
             }
-            // Set before recording starts. It is cleared only in onVideoTaken on a normal stop
-            // (reason 0).
+            // Set before recording starts. It is cleared in onVideoTaken on a normal stop (reason 0)
+            // and in startRecordVideo when a looping step stops for lack of space.
             VideoWrapper.instance().setVideoState(VideoWrapper.STATE_RECORDING, true);
             // Kept in fields because the recording starts later, from the first-frame callback in
             // realRecordVideo.

@@ -130,8 +130,8 @@ public class VideoCallRecordActivity extends PocBaseActivity<VideoCallRecordPres
             mPresenter.requestDimData(currentPage, pageSize, trim);
         });
 
-        // Loads the next page when scrolling stops, the list is not at the top and the last row is
-        // visible. For example, with 30 rows and last visible position 29, 29 + 1 == 30, so page 2
+        // Loads the next page when scrolling stops, the list is not at the top, the last row is
+        // visible and no page request is pending. For example, with 30 rows and last visible position 29, 29 + 1 == 30, so page 2
         // is requested.
         viewBinding.rvRecord.addOnScrollListener(new RecyclerView.OnScrollListener() {
             int lastVisibleItem;

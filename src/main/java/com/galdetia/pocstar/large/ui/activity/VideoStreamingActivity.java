@@ -57,7 +57,7 @@ public class VideoStreamingActivity extends PocBaseActivity<VideoStreamingPresen
                 @Override
                 public void onTick(long millisUntilFinished) {
                     // Cancelling stops onFinish from running. The field stays set until
-                    // onConnected or the next onDisconnected clears it.
+                    // onConnected, the next onDisconnected or onDestroy clears it.
                     if (NetworkUtils.isConnected()) {
                         offlineCountDownTimer.cancel();
                     }

@@ -227,7 +227,7 @@ public class MapBaiduFragment extends BaseFragment<MapFgPresenter, LargeFragment
         @Override
         public void onMapStatusChangeFinish(MapStatus mapStatus) {
             if (mPresenter.mapBiz == LocationUtil.LOCATION_SEND) {
-                // The send location and its address follow the map centre only after a user drag.
+                // After a user drag the send location and its address follow the map centre.
                 // The flag is reset once consumed so the next programmatic move is ignored.
                 if (isMoveByUser) {
                     LogManger.print(Log.DEBUG, "LOG_TAG_SOS", "onMapStatusChangeFinish " + mapStatus.target.latitude + "/" + mapStatus.target.longitude);

@@ -97,7 +97,7 @@ public class MapGoogleFragment extends BaseFragment<MapFgPresenter, LargeFragmen
             initMap();
 
             // mapBiz selects the setup: 100 and 301 start live location, 202 draws the presenter's
-            // SOS marker, and 300 draws a fixed my-location marker. loadBizData runs last, so the
+            // SOS marker when it has a location, and 300 draws a fixed my-location marker. loadBizData runs last, so the
             // refresh callbacks find mGoogleMap set.
             if (mPresenter.mapBiz == LocationUtil.MAP_DEFAULT) {
                 initMapLocation();

@@ -372,7 +372,7 @@ public class GroupListActivity extends StdAdapterBaseActivity<SmallGroupListPres
     private void mainThreadJoinGroup(Types.Group groupId) {
         // Runs on the main thread after the 1 s delay. It acts only if cursorWaitJoinGroup
         // still equals the group it was posted for, so a runnable whose focus was replaced or
-        // cleared does nothing. The join itself is posted back to the main thread.
+        // cleared does nothing. The join itself is posted to run later on the main thread.
         if (cursorWaitJoinGroup != null && groupHandler != null && groupId != null && ObjectUtils.equals(cursorWaitJoinGroup, groupId)) {
             cursorWaitJoinGroup = null;
             if (canCursorJoinGroup()) {
@@ -397,8 +397,8 @@ public class GroupListActivity extends StdAdapterBaseActivity<SmallGroupListPres
 
     @Override
     protected void onDestroy() {
-        // Clearing the waiting group first makes any delayed runnable already running exit without
-        // joining.
+        // Clearing the waiting group first makes any delayed join already posted to the main thread
+        // exit without joining.
         cursorWaitJoinGroup = null;
         if (groupAdapter != null) {
             groupAdapter.onDestroy();

@@ -62,7 +62,7 @@ public class PatrolDetailsAdapter extends CommAdapter<PatrolDetailBean.Locations
         } else if (item.getLocationstatus() == TaskStatusEnum.failed.getValue()) {
             binding.itemTime.setVisibility(View.VISIBLE);
             binding.itemTime.setText(getStringByResId(R.string.patrol_point_not_check));
-            // Only the failed branch sets a text colour, marking missed checkpoints in red.
+            // The failed branch marks missed checkpoints in red; success restores the default colour.
             binding.itemTime.setTextColor(ColorUtils.getColor(android.R.color.holo_red_light));
         } else {
             // Any other status hides the time view entirely.
