@@ -10,12 +10,16 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.galdetia.pocstar.AppHost;
+import com.galdetia.pocstar.common.bean.entity.MenuMainEntity;
 import com.galdetia.pocstar.large.R;
 import com.galdetia.pocstar.large.biz.dialog.VolumePopup;
 import com.galdetia.pocstar.large.ui.activity.MainActivity;
 import com.galdetia.pocstar.large.ui.activity.MainOldActivity;
+import com.galdetia.pocstar.large.ui.adapter.MainPageAdapter;
 import com.ixlanex.slclient.server.PocServer;
 
 import org.junit.Test;
@@ -75,6 +79,14 @@ public class HomeTest {
             ptt.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
             AppHost.idle();
             assertEquals(0, PocServer.instance().speaker(100));
+
+            // a missed voice message from Bob shows on the missed-call tile
+            PocServer.instance().sendMessage(1002, "user", 1001, "audio", "1500", null);
+            AppHost.idle();
+            RecyclerView tiles = main.findViewById(R.id.recycler);
+            int index = ((MainPageAdapter) tiles.getAdapter()).getAllData().indexOf(new MenuMainEntity(7));
+            assertTrue(index >= 0);
+            assertEquals(1, ((MainPageAdapter) tiles.getAdapter()).getItem(index).unread);
         } finally {
             SPStaticUtils.put("ptt360_old_version", false);
         }

@@ -394,7 +394,12 @@ public class MainOldActivity extends PocBaseActivity<MainPresenter, LargeActivit
             entities.add(new MenuMainEntity(MapActivity.class, R.mipmap.main__menu__map, 6));
         }
 
-        AccountPermissionWrapper.instance().isMiscallEnable();
+        // 漏话
+        if (AccountPermissionWrapper.instance().isMiscallEnable()) {
+            MenuMainEntity miscall = new MenuMainEntity(ChatActivity.class, R.mipmap.main__menu__miscall, 7);
+            miscall.unread = SPStaticUtils.getInt("misscall_count", 0);
+            entities.add(miscall);
+        }
         // patrol 巡更
         if (PatrolWrapper.isPatrolV2Enable()) {
             // The patrol tile's target class is SettingActivity, so the settings exemptions in the
