@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -14,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.blankj.utilcode.util.SPStaticUtils;
+import com.blankj.utilcode.util.ThreadUtils;
+import com.galdetia.pocstar.common.SpConstants;
 import com.galdetia.pocstar.common.biz.wrapper.SLPocWrapper;
 import com.galdetia.pocstar.common.utils.RecorderStorageUtils;
 import com.galdetia.pocstar.large.R;
@@ -22,16 +25,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicInteger;
 
-/** Body camera: the recorder launcher's menu, a photo by the capture key, the photo in the file browser. */
+/** Body camera: the recorder launcher's menu, a photo by the capture key, the photo in the file browser, the audio recorder. */
 @RunWith(RobolectricTestRunner.class)
 public class RecorderTest {
 
@@ -69,6 +76,46 @@ public class RecorderTest {
         List<String> shown = AppHost.shownTexts(day.getWindow().getDecorView());
         File photo = new File(day.getIntent().getStringExtra("path"), shown.get(1));
         assertTrue(shown + " " + photo, photo.getName().startsWith(today) && photo.getName().endsWith(".jpg") && photo.length() > 0);
+    }
+
+    @Test
+    public void audioRecorderLeavesTheMicrophoneWhenClosedDuringARollover() throws Exception {
+        AppHost.runStartedServices();
+        SPStaticUtils.put("recorder_version", true);
+        SPStaticUtils.put(SpConstants.RECORDER_FILE_LENGTH, 1000L);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 19, 1 << 19);
+        // the microphone gives 10 ms of sound per read
+        AtomicInteger reads = new AtomicInteger();
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
+                reads.incrementAndGet();
+                AppHost.pause(10);
+                return 320;
+            }
+        });
+        try {
+            Activity audio = tap(AppHost.launch(".large.ui.activity.RecorderHomeActivity"), 4);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            // the first file is full while the recorder's worker is still busy; then the user taps stop
+            CountDownLatch busy = new CountDownLatch(1);
+            ThreadUtils.getSinglePool().execute(() -> {
+                try {
+                    busy.await();
+                } catch (InterruptedException ignored) {
+                }
+            });
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
+            audio.findViewById(R.id.iv_btn).performClick();
+            busy.countDown();
+            ThreadUtils.getSinglePool().submit(() -> {}).get();
+            AppHost.idle();
+            int read = reads.get();
+            AppHost.pause(200);
+            assertEquals(read, reads.get());
+        } finally {
+            ShadowAudioRecord.clearSource();
+        }
     }
 
     private static Activity tap(Activity screen, int position) {

@@ -31,7 +31,7 @@ public class RecorderAudioActivity extends PocBaseActivity<RecorderAudioPresente
 
                 // The wait for the idle status runs on the single pool so the UI thread is not
                 // blocked. It polls every 100 ms and has no upper limit, then starts the next file
-                // back on the UI thread.
+                // back on the UI thread, unless the screen has been closed meanwhile.
                 ThreadUtils.getSinglePool().execute(() -> {
                     while (mPresenter.audioRecordStatus != RecorderAudioPresenter.AudioRecordStatus.AUDIO_RECORD_IDLE) {
                         try {
@@ -40,7 +40,11 @@ public class RecorderAudioActivity extends PocBaseActivity<RecorderAudioPresente
                             e.printStackTrace();
                         }
                     }
-                    ThreadUtils.runOnUiThread(() -> mPresenter.startRecord(true));
+                    ThreadUtils.runOnUiThread(() -> {
+                        if (!isFinishing()) {
+                            mPresenter.startRecord(true);
+                        }
+                    });
                 });
             } else {
                 // Not due yet, so the check polls again in 100 ms. stopCheckTime removes this
