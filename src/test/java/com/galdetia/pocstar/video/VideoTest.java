@@ -6,7 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.Chronometer;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.galdetia.pocstar.AppHost;
 import com.galdetia.pocstar.common.biz.wrapper.VideoWrapper;
@@ -20,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 /** Video call, pass-back and monitoring streams, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +48,13 @@ public class VideoTest {
         assertTrue(invite.isFinishing());
         assertTrue(VideoWrapper.instance().isVideoStateProgress(VideoWrapper.STATE_CHATTING));
         assertEquals(View.VISIBLE, video.findViewById(R.id.vgVideoFootChatting).getVisibility());
+
+        // the page opened again during the call keeps the call's connected time
+        Chronometer connected = video.findViewById(R.id.tvVideoConnectedTime);
+        long base = connected.getBase();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(video, new Intent(video, VideoActivity.class));
+        assertEquals(base, connected.getBase());
 
         // the dispatcher hangs up: the call page closes
         assertTrue(PocServer.instance().videoHangUp(1009));

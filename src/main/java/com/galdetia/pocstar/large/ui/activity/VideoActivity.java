@@ -438,12 +438,14 @@ public class VideoActivity extends PocBaseActivity<VideoPresenter, LargeActivity
         LogManger.print(Log.DEBUG, "LOG_TAG_VIDEO_CHAT", "toggleAudioMute  是否视频静音=" + mute);
     }
 
-    private void refreshVideoConnectedTime() {
-        // The text shows the time since the base. The base is reset to now on every call, so each
-        // state refresh restarts the count at zero.
+    private void refreshVideoConnectedTime(boolean running) {
+        // The text shows the time since the base. The base is reset to now only when the count
+        // was not already running, so a redraw during a call or pass-back keeps its time.
         viewBinding.tvVideoConnectedTime.setOnChronometerTickListener(chronometer -> chronometer.setText(DateTimeUtil.formatVideoConnectedTime(SystemClock.elapsedRealtime() - chronometer.getBase())));
         viewBinding.tvVideoConnectedTime.setVisibility(View.VISIBLE);
-        viewBinding.tvVideoConnectedTime.setBase(SystemClock.elapsedRealtime());
+        if (!running) {
+            viewBinding.tvVideoConnectedTime.setBase(SystemClock.elapsedRealtime());
+        }
         viewBinding.tvVideoConnectedTime.start();
     }
 
@@ -467,7 +469,9 @@ public class VideoActivity extends PocBaseActivity<VideoPresenter, LargeActivity
         }
         // Every state-dependent view is hidden and its chronometer stopped first. Each branch
         // below then turns on only what it needs. A view added to a branch must also be reset
-        // here, or it stays visible after the state changes.
+        // here, or it stays visible after the state changes. A connected time already shown
+        // marks a call or pass-back that is running.
+        boolean running = viewBinding.tvVideoConnectedTime.getVisibility() == View.VISIBLE;
         viewBinding.ivVideoSwitchGroup.setVisibility(View.GONE);
         viewBinding.tvVideoConnectedTime.setVisibility(View.GONE);
         viewBinding.tvVideoConnectedTime.stop();
@@ -497,7 +501,7 @@ public class VideoActivity extends PocBaseActivity<VideoPresenter, LargeActivity
             resetPushStreamVideoViewSize(true);
             viewBinding.pushStreamVideoView.setVisibility(View.VISIBLE);
             viewBinding.ivVideoFootStopPassBack.setVisibility(View.VISIBLE);
-            refreshVideoConnectedTime();
+            refreshVideoConnectedTime(running);
         } else if (inviting) {
             // On recorder builds the push view is full size only when the invited member's user
             // role is 3. An unknown user counts as not role 3 and gets the small view.
@@ -551,11 +555,12 @@ public class VideoActivity extends PocBaseActivity<VideoPresenter, LargeActivity
                     "\n" + "ffplay.exe -fflags nobuffer -analyzeduration 100000 \"" + pullUrl + "\""
             );
             // The pull stream is started before the push stream, and both URLs come from the
-            // shared chatting bean. Every call here restarts both streams and the connected-time
-            // chronometer.
-            viewBinding.pullStreamVideoView.startPlayPullStream(pullUrl);
-            viewBinding.pushStreamVideoView.startPushStream(pushUrl);
-            refreshVideoConnectedTime();
+            // shared chatting bean. A redraw during the running call keeps both streams.
+            if (!running) {
+                viewBinding.pullStreamVideoView.startPlayPullStream(pullUrl);
+                viewBinding.pushStreamVideoView.startPushStream(pushUrl);
+            }
+            refreshVideoConnectedTime(running);
         } else {
             resetPushStreamVideoViewSize(true);
             viewBinding.vgVideoFootNormal.setVisibility(View.VISIBLE);

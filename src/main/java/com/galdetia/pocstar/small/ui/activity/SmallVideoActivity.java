@@ -497,14 +497,16 @@ public class SmallVideoActivity extends StdAdapterBaseActivity<VideoPresenter, S
     }
 
     /**
-     * The base is set to now on every call, so each redraw in chat or passback state restarts the
-     * counter from zero.
+     * The base is set to now only when the counter was not already running, so a redraw in chat
+     * or passback state keeps the time.
      */
-    private void refreshVideoConnectedTime() {
+    private void refreshVideoConnectedTime(boolean running) {
         viewBinding.tvVideoConnectedTime.setOnChronometerTickListener(chronometer ->
                 chronometer.setText(DateTimeUtil.formatVideoConnectedTime(SystemClock.elapsedRealtime() - chronometer.getBase())));
         viewBinding.tvVideoConnectedTime.setVisibility(View.VISIBLE);
-        viewBinding.tvVideoConnectedTime.setBase(SystemClock.elapsedRealtime());
+        if (!running) {
+            viewBinding.tvVideoConnectedTime.setBase(SystemClock.elapsedRealtime());
+        }
         viewBinding.tvVideoConnectedTime.start();
     }
 
@@ -532,6 +534,8 @@ public class SmallVideoActivity extends StdAdapterBaseActivity<VideoPresenter, S
      */
     private void refreshPageState() {
         if (isUIClosed()) return;
+        // A connected time already shown marks a chat or passback that is running.
+        boolean running = viewBinding.tvVideoConnectedTime.getVisibility() == View.VISIBLE;
         viewBinding.tvVideoConnectedTime.setVisibility(View.GONE);
         viewBinding.tvVideoConnectedTime.stop();
 
@@ -558,7 +562,7 @@ public class SmallVideoActivity extends StdAdapterBaseActivity<VideoPresenter, S
             resetPushStreamVideoViewSize(true);
             viewBinding.pushStreamVideoView.setVisibility(View.VISIBLE);
             viewBinding.ivVideoFootStopPassBack.setVisibility(View.VISIBLE);
-            refreshVideoConnectedTime();
+            refreshVideoConnectedTime(running);
             // Sets the D-pad focus step down from switch-camera to the main action button shown in
             // each state.
             viewBinding.ivOnSwitchCameraClicked.setNextFocusDownId(R.id.ivVideoFootStopPassBack);
@@ -604,11 +608,13 @@ public class SmallVideoActivity extends StdAdapterBaseActivity<VideoPresenter, S
                     + "ffplay.exe -fflags nobuffer -analyzeduration 100000 "
                     + "\"" + pullUrl + "\"");
 
-            // Both streams start from the URLs held in videoChattingBean, and each redraw in chat
-            // state calls start again.
-            viewBinding.pullStreamVideoView.startPlayPullStream(pullUrl);
-            viewBinding.pushStreamVideoView.startPushStream(pushUrl);
-            refreshVideoConnectedTime();
+            // Both streams start from the URLs held in videoChattingBean, and a redraw during the
+            // running chat keeps them.
+            if (!running) {
+                viewBinding.pullStreamVideoView.startPlayPullStream(pullUrl);
+                viewBinding.pushStreamVideoView.startPushStream(pushUrl);
+            }
+            refreshVideoConnectedTime(running);
             viewBinding.ivOnSwitchCameraClicked.setNextFocusDownId(R.id.ivVideoHungUp);
         } else {
             resetPushStreamVideoViewSize(true);
