@@ -1,5 +1,6 @@
 package com.galdetia.pocstar.small.biz.dialog;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Build;
@@ -66,6 +67,17 @@ public class PatrolNotifyDialog extends Dialog {
                 dismiss();
             }
         }, 4000);
+    }
+
+    /**
+     * A destroyed host screen has already taken the dialog's window with it, so there is nothing
+     * left to remove; this covers the delayed dismiss as well as the host's own.
+     */
+    @Override
+    public void dismiss() {
+        if (!(mContext instanceof Activity) || !((Activity) mContext).isDestroyed()) {
+            super.dismiss();
+        }
     }
 
     public void updateViewData(){
