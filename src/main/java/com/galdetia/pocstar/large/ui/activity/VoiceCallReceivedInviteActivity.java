@@ -40,9 +40,10 @@ public class VoiceCallReceivedInviteActivity extends PocBaseActivity<VoiceCallRe
     private CountDownTimer timer;
 
 
-    public static void start(long id) {
+    public static void start(NewCallInviteEntity value) {
         Intent intent = new Intent(BaseApplication.context(), VoiceCallReceivedInviteActivity.class);
-        intent.putExtra("id", id);
+        intent.putExtra("id", value.inviter);
+        intent.putExtra("data", value);
         ActivityUtils.startActivity(intent);
     }
 
