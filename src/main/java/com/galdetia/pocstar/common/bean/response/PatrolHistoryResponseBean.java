@@ -13,6 +13,14 @@ public class PatrolHistoryResponseBean {
     public PatrolHistoryResponseBean() {
     }
 
+    public int getTotal() {
+        return total;
+    }
+
+    public List<Item> getList() {
+        return list;
+    }
+
     /** A past task. Times are in milliseconds; the status is a {@link TaskStatusEnum} value. */
     public static class Item {
         private String jobid;
