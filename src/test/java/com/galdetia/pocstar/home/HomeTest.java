@@ -19,6 +19,7 @@ import com.galdetia.pocstar.large.R;
 import com.galdetia.pocstar.large.biz.dialog.VolumePopup;
 import com.galdetia.pocstar.large.ui.activity.MainActivity;
 import com.galdetia.pocstar.large.ui.activity.MainOldActivity;
+import com.galdetia.pocstar.large.ui.activity.PatrolActivity;
 import com.galdetia.pocstar.large.ui.adapter.MainPageAdapter;
 import com.ixlanex.slclient.server.PocServer;
 
@@ -87,6 +88,10 @@ public class HomeTest {
             int index = ((MainPageAdapter) tiles.getAdapter()).getAllData().indexOf(new MenuMainEntity(7));
             assertTrue(index >= 0);
             assertEquals(1, ((MainPageAdapter) tiles.getAdapter()).getItem(index).unread);
+
+            // the patrol tile opens the patrol tasks
+            AppHost.tapTile(main, 9);
+            assertTrue(AppHost.startNext() instanceof PatrolActivity);
         } finally {
             SPStaticUtils.put("ptt360_old_version", false);
         }

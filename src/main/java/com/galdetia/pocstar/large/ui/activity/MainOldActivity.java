@@ -402,9 +402,7 @@ public class MainOldActivity extends PocBaseActivity<MainPresenter, LargeActivit
         }
         // patrol 巡更
         if (PatrolWrapper.isPatrolV2Enable()) {
-            // The patrol tile's target class is SettingActivity, so the settings exemptions in the
-            // click guards (network, login, online) also let this tile through.
-            entities.add(new MenuMainEntity(SettingActivity.class, R.mipmap.main__menu__patrol, 9));
+            entities.add(new MenuMainEntity(PatrolActivity.class, R.mipmap.main__menu__patrol, 9));
         }
         if (ConfigWrapper.instance().isScreenMiddle() && SOSWrapper.instance().sosServiceEnable) {
             // The SOS tile exists only on middle screens. Large screens use ivSos instead, and
