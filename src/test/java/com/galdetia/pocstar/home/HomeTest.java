@@ -81,8 +81,8 @@ public class HomeTest {
             AppHost.idle();
             assertEquals(0, PocServer.instance().speaker(100));
 
-            // a missed voice message from Bob shows on the missed-call tile
-            PocServer.instance().sendMessage(1002, "user", 1001, "audio", "1500", null);
+            // a missed voice message from Carol shows on the missed-call tile
+            PocServer.instance().sendMessage(1003, "user", 1001, "audio", "1500", null);
             AppHost.idle();
             RecyclerView tiles = main.findViewById(R.id.recycler);
             int index = ((MainPageAdapter) tiles.getAdapter()).getAllData().indexOf(new MenuMainEntity(7));
